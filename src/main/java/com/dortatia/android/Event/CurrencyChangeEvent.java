@@ -1,0 +1,7 @@
+package com.dortatia.android.Event;
+
+/**
+ * Simple event for signaling the currency in use has changed.
+ */
+public class CurrencyChangeEvent {
+}

@@ -1,0 +1,6 @@
+package com.dortatia.android.Event
+
+/**
+ * See PageEvents
+ */
+data class PagePauseEvent(val pageId: PageId)

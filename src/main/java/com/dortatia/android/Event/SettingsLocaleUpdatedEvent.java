@@ -1,0 +1,7 @@
+package com.dortatia.android.Event;
+
+/**
+ * This event signifies a change to any locale settings (country, currency etc...)
+ */
+public class SettingsLocaleUpdatedEvent {
+}

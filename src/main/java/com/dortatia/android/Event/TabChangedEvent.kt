@@ -1,0 +1,6 @@
+package com.dortatia.android.Event
+
+/**
+ * See PageEvents
+ */
+data class TabChangedEvent(val fromTab: PageId, val toTab: PageId, val clearImpressionTasks: Boolean? = null)

@@ -1,0 +1,1 @@
+package com.dortatia.android.design

@@ -1,0 +1,11 @@
+package com.dortatia.android.network.dto;
+
+/**
+ * Field names are the JSON keys; keys missing from the JSON leave their fields null.
+ */
+public class Icon {
+    public String imageUrl;
+    public String protocolUri;
+    public String textSpan;
+    public String backgroundColor;
+}
