@@ -4,6 +4,11 @@ import android.net.Uri
 import com.dortatia.android.expresscheckout.business.BraintreeWalletManager
 import com.dortatia.android.util.UriHelper
 
+/**
+ * Private to this file, so no other file can refer to this path.
+ */
+private const val NEW_PAYMENT_SELECTION_URI = "/view/checkout/payment-profiles"
+
 object DrillInV1ViewUriManager {
 
     /**
@@ -17,7 +22,7 @@ object DrillInV1ViewUriManager {
     fun getNavigationUri(protocolUri: String): Uri {
         val uri = Uri.parse(protocolUri)
         // Only this path is rewritten. Every other uri is returned exactly as parsed.
-        if (uri.path == "/view/checkout/payment-profiles") {
+        if (uri.path == NEW_PAYMENT_SELECTION_URI) {
             val cartId = uri.getQueryParameter("cart_id")
 
             // Venmo availability is sent as "1" or "0". A cart_id query parameter selects the Buy
