@@ -42,6 +42,7 @@ import org.joda.time.format.DateTimeFormatterBuilder;
  */
 public class DortatiaPreferences {
   private static final String ALTERNATIVE_SERVER = "alternative_server";
+  private static final String ALTERNATIVE_MOTU_SERVER = "alternative_motu_server";
   private static final String TRUSTED_HOSTS = "trusted_hosts";
   private static final String VPS_HOSTS = "vps_hosts";
   private static final String REMINDERS_ENABLED = "reminders_enabled";
@@ -969,6 +970,13 @@ public class DortatiaPreferences {
   public String getAlternativeServer() {
     // null means no override; resetAlternativeServer removes the key, so this returns null again.
     return prefs.getString(ALTERNATIVE_SERVER, null);
+  }
+
+  /**
+   * @return The alternative MOTU server, or null if none is set.
+   */
+  public String getAlternativeMotuServer() {
+    return prefs.getString(ALTERNATIVE_MOTU_SERVER, null);
   }
 
   /**

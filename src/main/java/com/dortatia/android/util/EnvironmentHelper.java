@@ -68,8 +68,9 @@ public class EnvironmentHelper {
      * @return the URL for the MOTU server to connect to.
      */
     public static String getMotuServerUrl() {
-        // Always returns the production MOTU server.
-        return PRODUCTION_MOTU_SERVER;
+        // A stored alternative MOTU server wins; otherwise the production MOTU server.
+        String result = DortatiaPreferences.getInstance().getAlternativeMotuServer();
+        return result != null ? result : PRODUCTION_MOTU_SERVER;
     }
 
     /**
