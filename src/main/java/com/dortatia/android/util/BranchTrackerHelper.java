@@ -115,7 +115,7 @@ public class BranchTrackerHelper {
 
         BranchUniversalObject contentItem = new BranchUniversalObject()
                 .setContentMetadata(new ContentMetadata()
-                        .setPrice(product.getPriceValue(), CurrencyType.getValue(product.getCurrency()))
+                        .setPrice((double) product.getPriceValue(), CurrencyType.getValue(product.getCurrency()))
                         .setProductName(product.getName())
                         .addCustomMetadata(BRANCH_PRODUCT_ID_TAG, String.valueOf(product.getId()))
                         .addCustomMetadata(BRANCH_EVENT_ID_TAG, String.valueOf(product.activeEventId)));
@@ -131,9 +131,9 @@ public class BranchTrackerHelper {
                     .setContentMetadata(new ContentMetadata()
                             .setSku(String.valueOf(product.styleId))
                             .setProductName(product.name)
-                            .setPrice(product.price, CurrencyType.getValue(currency))
+                            .setPrice((double) product.price, CurrencyType.getValue(currency))
                             .setProductBrand(product.brandName)
-                            .setQuantity(product.quantity)
+                            .setQuantity((double) product.quantity)
                             .setProductVariant(String.valueOf(product.id)));
 
             items.add(branchObject);

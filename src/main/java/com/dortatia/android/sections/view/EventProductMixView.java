@@ -28,7 +28,7 @@ import com.dortatia.android.view.ZuImageView;
  * by device type and orientation. A tap notifies the position-based reporters and then opens the
  * event URI.
  */
-public class EventProductMixView extends PercentRelativeLayout implements OnClickListener, ImageLoaderHelper.ImageLoaderCallback {
+public class EventProductMixView extends PercentRelativeLayout implements View.OnClickListener, ImageLoaderHelper.ImageLoaderCallback {
 
     private SectionsHelper.SectionContext mSectionContext;
     private TextView mTitle;
