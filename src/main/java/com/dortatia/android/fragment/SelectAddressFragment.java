@@ -26,6 +26,7 @@ import com.dortatia.android.network.dto.AddressResponse;
 import com.dortatia.android.network.dto.BaseResponse;
 import com.dortatia.android.network.dto.CartResponse;
 import com.dortatia.android.network.dto.ConfigResponse;
+import com.dortatia.android.network.dto.Settings;
 import com.dortatia.android.network.dto.CustomerResponse;
 import com.dortatia.android.network.dto.EmptyResponse;
 import com.dortatia.android.util.ActivityHelper;
@@ -271,7 +272,7 @@ public class SelectAddressFragment extends Fragment implements ShippingAddresses
 
             ConfigHelper.INSTANCE.updateConfig(cartResponse.getConfig());
 
-            ConfigResponse.Settings settings = cartResponse.getConfig().getSettings();
+            Settings settings = cartResponse.getConfig().getSettings();
             if (settings.showGdprModal()) {
                 showGdprConsentModal(cartResponse.getConfig());
             } else {
@@ -304,8 +305,7 @@ public class SelectAddressFragment extends Fragment implements ShippingAddresses
     }
 
     private void showGdprConsentModal(ConfigResponse.Config config) {
-        String disclaimerText = config.getSettings().getTextStrings().consentSwitchGdpr;
-        GdprHelper.showGdprModal(disclaimerText, onDecisionListener);
+        GdprHelper.showGdprModal(config.getSettings().getTextStrings().consentSwitchGdpr, onDecisionListener);
     }
 
     private void setAddressPostGDPRConsent() {

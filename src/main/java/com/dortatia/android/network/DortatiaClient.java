@@ -1,6 +1,7 @@
 package com.dortatia.android.network;
 
 import android.content.Context;
+import com.dortatia.android.expresscheckout.models.ProcessorProperties;
 
 import com.dortatia.android.network.dto.AddAddressRequest;
 import com.dortatia.android.network.dto.AddAddressResponse;

@@ -47,8 +47,8 @@ fun AddressEntryFormV1ViewState.toAddressEntryFormV1ViewState(model: AddAddressR
  * request from the verify model.
  */
 fun AddressEntryFormV1ViewState.toVerifyAddress() = VerifyAddressModel(
-    firstname = firstName,
-    lastname = lastName,
+    firstName = firstName,
+    lastName = lastName,
     street = street,
     street2 = street2,
     city = city,
@@ -72,8 +72,8 @@ fun AddressEntryFormV1ViewState.toEditAddressRequest(addressId: String): EditAdd
  */
 fun VerifyAddressModel.toEditAddressRequest(firstName: String, lastName: String, addressId: String, telephone: String, isDefaultAddress: Boolean): EditAddressRequest =
     EditAddressRequest(
-        firstname = firstName,
-        lastname = lastName,
+        firstName = firstName,
+        lastName = lastName,
         street = street,
         street2 = street2,
         city = city,
@@ -81,9 +81,9 @@ fun VerifyAddressModel.toEditAddressRequest(firstName: String, lastName: String,
         country = country,
         postcode = postcode,
         telephone = telephone,
-        isDefault = if (isDefaultAddress) 1 else 0,
+        default = if (isDefaultAddress) 1 else 0,
         addressId = addressId,
-        isSuggestionUsed = suggestionUsed
+        suggestionUsed = suggestionUsed
     )
 
 /**

@@ -83,7 +83,7 @@ class AddressFormV1Interactor {
 
                     // A missing fields list becomes an empty list, so ErrorFields may carry only
                     // the message.
-                    val errorFields = addressResponse.error?.fields?.map {
+                    val errorFields = addressResponse.error?.fields?.mapNotNull {
                         AddressErrorFieldModel.create(it)
                     } ?: listOf()
 
@@ -123,7 +123,7 @@ class AddressFormV1Interactor {
                         return
                     }
 
-                    val errorFields = addressResponse.error?.fields?.map {
+                    val errorFields = addressResponse.error?.fields?.mapNotNull {
                         AddressErrorFieldModel.create(it)
                     } ?: listOf()
 

@@ -728,6 +728,7 @@ public class BindHelper {
         SIZE_BUTTONS,
         PRODUCT_TITLE,
         PDP_BUTTONS,
+        BUY_BUTTON,
         AFFILIATE_V1(new AffiliateV1Model.ViewCreator()),
         TOGGLE_V1,
         BRAND_FAVORITE_V1(new BrandFavoriteV1Model.ViewCreator()),

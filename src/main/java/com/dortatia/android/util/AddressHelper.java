@@ -136,7 +136,7 @@ public class AddressHelper {
         dst.putString(COUNTRY, src.getCountry());
         dst.putString(TELEPHONE, src.getTelephone());
         dst.putInt(SUGGESTION_USED, src.getSuggestionUsed());
-        dst.putInt(DEFAULT, src.isDefault());
+        dst.putBoolean(DEFAULT, src.isDefault());
         dst.putString(INCREMENT_ID, src.getIncrement_id());
     }
 

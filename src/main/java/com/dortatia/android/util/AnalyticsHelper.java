@@ -21,6 +21,7 @@ import com.dortatia.android.util.analytics.ClickStreamBehavior;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -717,6 +718,10 @@ public enum AnalyticsHelper {
 
     public void logImpression(AnalyticsEvent.Impression impression, boolean mIsDawnFirstLogin) {
         delivery.addNewEvent(new AnalyticsEvent(impression), mIsDawnFirstLogin);
+    }
+
+    public void logZipAnalyticEvents(List<AnalyticsEvent> events, boolean flush) {
+        delivery.addNewEvents(events, flush);
     }
 
     public AnalyticsEvent.UserAction buildDefaultUserAction(@Nullable String referrerUri,

@@ -6,6 +6,7 @@ import androidx.emoji.bundled.BundledEmojiCompatConfig
 import androidx.emoji.text.EmojiCompat
 import androidx.emoji.text.FontRequestEmojiCompatConfig
 import com.dortatia.android.R
+import com.dortatia.android.util.SafetyHelper.tryCatch
 import java.util.concurrent.TimeUnit
 
 /**

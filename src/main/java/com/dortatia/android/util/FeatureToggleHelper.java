@@ -197,10 +197,10 @@ public enum FeatureToggleHelper {
     /**
      * Same toggle as isDatadogLoggingEnabled; there is no separate key for the SDK.
      */
-    public boolean isDatadogSdkEnabled() { return isDatadogLoggingEnabled(); }
+    public static boolean isDatadogSdkEnabled() { return isDatadogLoggingEnabled(); }
 
-    public boolean isDatadogLoggingEnabled() {
+    public static boolean isDatadogLoggingEnabled() {
         // Defaults to on when the list omits the key.
-        return isEnabled(ANDROID_DATADOG_LOGGING, TRUE);
+        return INSTANCE.isEnabled(ANDROID_DATADOG_LOGGING, TRUE);
     }
 }

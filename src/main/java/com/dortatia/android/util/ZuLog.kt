@@ -26,7 +26,7 @@ class ZuLog {
      * at that moment, this stays null for the rest of the process, even if either changes later.
      */
     private val loggerInitialized: Logger? by lazy {
-      val datadogEnabled = DatadogHelper.isInitialized() &&
+      val datadogEnabled = DatadogHelper.isInitialized &&
         FeatureToggleHelper.isDatadogLoggingEnabled()
       if (datadogEnabled) {
         // The sample rate is read from preferences only once. Later changes to the stored rate do

@@ -253,6 +253,44 @@ public class AnalyticsEvent {
     }
 
     /**
+     * Tile impression of an event, filled field by field by the deprecated impressions logger.
+     */
+    public static class EventImpression implements Data {
+        @SerializedName("eventID")
+        public long eventID;
+        public int position;
+        @SerializedName("srcDate")
+        public long srcDate;
+        public String page;
+        @SerializedName("customerId")
+        public String customerId;
+
+        @Override
+        public String getEventType() {
+            return EVENT_TYPE_IMPRESSION;
+        }
+
+        @Override
+        public long getSrcDate() {
+            return srcDate;
+        }
+
+        @Override
+        @NonNull
+        public Map<String, Object> getTags() {
+            return Collections.emptyMap();
+        }
+    }
+
+    /**
+     * Tile impression of a product style within an event.
+     */
+    public static class StyleImpression extends EventImpression {
+        @SerializedName("styleID")
+        public long styleID;
+    }
+
+    /**
      * Self-contained Data with no visitor, customer, country or OS fields. Only appVersion is
      * filled from config.
      */

@@ -45,7 +45,7 @@ class AffiliateV1View @JvmOverloads constructor(context: Context, attrs: Attribu
     private lateinit var contentContainer: LinearLayout
     private lateinit var affiliateV1: AffiliateV1Model
 
-    private val errorDelegate = object : ErrorDelegate {
+    private val errorDelegate = object : ErrorDelegate() {
         override fun handleError(error: RetrofitError) {
             SafetyHelper.tryCatch { handleAffiliateLinkRequestFailure() }
         }
@@ -141,8 +141,8 @@ class AffiliateV1View @JvmOverloads constructor(context: Context, attrs: Attribu
                 UriHelper.AnalyticsNew.buildAffiliateLinkCopyUriTargetForAnalytics(),
                 null,
                 null,
-                affiliateV1.eventId_2?.toString(),
-                affiliateV1.styleId_2?.toString(),
+                affiliateV1.eventId?.toString(),
+                affiliateV1.styleId?.toString(),
                 null
         )
     }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.dortatia.android.sections.SectionsHelper;
-import com.dortatia.android.sections.model.panel.fullwidth.FullWidthModel;
+import com.dortatia.android.sections.model.panel.PanelModel;
 import com.dortatia.android.util.ErrorHelper;
 import com.dortatia.android.util.HandledException;
 import com.dortatia.android.view.SectionsRecyclerAdapter;
@@ -24,7 +24,7 @@ public class DiffRecyclerView extends SectionsRecyclerViewDecorator{
     }
 
     @Override
-    public void setData(@NonNull List<FullWidthModel> sectionViewModels,
+    public void setData(@NonNull List<? extends PanelModel> sectionViewModels,
                         SectionsHelper.SectionContext inSectionContext,
                         boolean hasNotifiedAdapter) {
         // A caller that already notified the adapter gets a logged report with a stack trace. The
@@ -86,10 +86,10 @@ public class DiffRecyclerView extends SectionsRecyclerViewDecorator{
                     // position is then reported as removed and inserted rather than moved or
                     // changed.
                     try {
-                        final SectionsRecyclerAdapter.SectionForPosition oldSection =
+                        final PanelModel oldSection =
                                 oldSectionsDataProvider.getSectionForPosition(oldItemPosition);
 
-                        final SectionsRecyclerAdapter.SectionForPosition newSection =
+                        final PanelModel newSection =
                                 newSectionsDataProvider.getSectionForPosition(newItemPosition);
 
                         return oldSection.sectionId.equals(newSection.sectionId);
@@ -106,10 +106,10 @@ public class DiffRecyclerView extends SectionsRecyclerViewDecorator{
                     // Content equality is the sectionHash. Equal ids with different hashes produce
                     // a change notification for that position.
                     try {
-                        final SectionsRecyclerAdapter.SectionForPosition oldSection =
+                        final PanelModel oldSection =
                                 oldSectionsDataProvider.getSectionForPosition(oldItemPosition);
 
-                        final SectionsRecyclerAdapter.SectionForPosition newSection =
+                        final PanelModel newSection =
                                 newSectionsDataProvider.getSectionForPosition(newItemPosition);
 
                         return oldSection.sectionHash.equals(newSection.sectionHash);

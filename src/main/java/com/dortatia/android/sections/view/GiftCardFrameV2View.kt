@@ -301,7 +301,7 @@ class GiftCardFrameV2View @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun bindMessage(message: Message) {
-        messageTitleSpan.setHtmlFromString(message.formattedTitle)
+        messageTitleSpan.setHtmlFromString(message.getFormattedTitle())
         messageBodyEditText.hint = message.hint
         messageBodyEditText.setText(message.text)
         // Assigning filters replaces any existing ones, so the length cap is the only filter on

@@ -58,8 +58,8 @@ class ProductV2View @JvmOverloads constructor(
 
         // Corner action view
         binding.productV2CornerActionView.run {
-            visibility = if (model.getCornerAction() != null) View.VISIBLE else View.GONE
-            setData(model.getCornerAction(), model.sectionContext, model.containerAndTilePositionTags, model.getCornerAction()?.smartCart?.suppressModal)
+            visibility = if (model.cornerAction != null) View.VISIBLE else View.GONE
+            setData(model.cornerAction, model.sectionContext, model.getContainerAndTilePositionTags(), model.cornerAction?.smartCart?.suppressModal)
         }
 
         // Badges
@@ -89,7 +89,7 @@ class ProductV2View @JvmOverloads constructor(
         // The spacer shows only when there is neither a corner action nor urgency text, and is
         // gone whenever either one is present.
         binding.productV2BottomSpacer.visibility =
-            if (model.getCornerAction() == null && model.urgencySpan.isNullOrEmpty()) {
+            if (model.cornerAction == null && model.urgencySpan.isNullOrEmpty()) {
                 View.VISIBLE
             } else {
                 View.GONE

@@ -24,7 +24,7 @@ class ShopByBrandIndexItemView @JvmOverloads constructor(context: Context, attrs
     SafetyHelper.tryCatch {
       // The listener is replaced on each bind, so a recycled row reports clicks with the model it
       // was last bound to.
-      setOnClickListener { AnalyticsHelper.performInteraction(model, AnalyticsHelper.DLRAction.CLICK, model.protocolURI) }
+      setOnClickListener { AnalyticsHelper.performInteraction(model, AnalyticsHelper.DLRAction.CLICK, model.getProtocolURI()) }
       indexItemView.setHtmlFromString(model.itemText)
     }
   }

@@ -8,7 +8,7 @@ class DefaultImpressionBehavior : ImpressionBehavior {
   /**
    * Runs once, 1000 ms later, on the timer's background thread.
    */
-  override fun runTask(task: ImpressionsLogger.ImpressionTask) = timer.schedule(task, 1000)
+  override fun runTask(task: ImpressionsLoggerImpl.ImpressionTask) = timer.schedule(task, 1000)
 
   /**
    * Exactly half visible already counts.

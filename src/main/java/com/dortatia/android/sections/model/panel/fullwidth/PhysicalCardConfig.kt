@@ -11,5 +11,5 @@ data class PhysicalCardConfig (
     var cvvTextEntryField: TextEntryFieldDTO?,
     val path: String?,
     val motuExceptions: List<MotuExceptionDTO>?,
-    val requestBody: List<RequestBody> = mutableListOf()
+    val requestBody: MutableList<RequestBody> = mutableListOf()
 )
