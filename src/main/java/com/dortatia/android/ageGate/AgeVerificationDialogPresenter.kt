@@ -49,6 +49,6 @@ constructor(val model: AgeVerificationModal,
 		                    navUri: Uri,
 		                    fragmentManager: FragmentManager,
 		                    dialogListener: AgeGateDialogListener): AgeVerificationDialogPresenter =
-				AgeVerificationDialogPresenter(model, navUri, fragmentManager, dialogListener, DeviceHelper.isPhone())
+				AgeVerificationDialogPresenter(model, navUri, fragmentManager, dialogListener, DeviceHelper.INSTANCE.isPhone())
 	}
 }

@@ -15,18 +15,18 @@ class BlockedAnalytics(private val analyticsAdapter: AnalyticsAdapter) {
         }
 
         analyticsAdapter.logPageView(
-            pageUri = PAGE_URI,
-            pageName = PAGE_NAME,
-            prevUri = currentUri,
-            action = AnalyticsHelper.DLRAction.AUTO,
-            tags = createTags(blockCode)
+            PAGE_URI,
+            PAGE_NAME,
+            currentUri,
+            AnalyticsHelper.DLRAction.AUTO,
+            createTags(blockCode)
         )
 
         // Every page view also records a failure whose summary is the display code, such as
         // "ZU_SS".
         analyticsAdapter.logFailure(
-            cause = "Site App Blocked",
-            summary = blockCode.displayCode
+            "Site App Blocked",
+            blockCode.displayCode
         )
     }
 
@@ -44,11 +44,11 @@ class BlockedAnalytics(private val analyticsAdapter: AnalyticsAdapter) {
      */
     private fun logAction(targetUri: String, blockCode: BlockCode, action: AnalyticsHelper.DLRAction = AnalyticsHelper.DLRAction.CLICK) {
         analyticsAdapter.logUserAction(
-            pageUri = PAGE_URI,
-            pageName = PAGE_NAME,
-            action = action,
-            targetUri = targetUri,
-            tags = createTags(blockCode)
+            PAGE_URI,
+            PAGE_NAME,
+            action,
+            targetUri,
+            createTags(blockCode)
         )
     }
 
@@ -66,7 +66,7 @@ class BlockedAnalytics(private val analyticsAdapter: AnalyticsAdapter) {
         fun create(): BlockedAnalytics {
             return BlockedAnalytics(
                 AnalyticsAdapter(
-                    AnalyticsHelper
+                    AnalyticsHelper.INSTANCE
                 )
             )
         }

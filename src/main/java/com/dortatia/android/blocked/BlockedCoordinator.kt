@@ -49,7 +49,7 @@ class BlockedCoordinator(
 
         // If showing fails, currentError stays empty, so a later event can try again.
         SafetyHelper.tryCatch {
-            val fragment = BlockedErrorDialogFragment.newInstance(event.blockCode, DeviceHelper.isTablet()) {
+            val fragment = BlockedErrorDialogFragment.newInstance(event.blockCode, DeviceHelper.INSTANCE.isTablet()) {
                 currentError.clear()
             }
             fragment.show(fragmentManager, tag)

@@ -22,6 +22,7 @@ import com.squareup.phrase.Phrase;
 import com.dortatia.android.Event.DialogFragmentPopEvent;
 import com.dortatia.android.Event.EventBusProvider;
 import com.dortatia.android.Event.PageId;
+import com.dortatia.android.Event.TabChangedEvent;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.activity.MainActivityVM;
@@ -653,7 +654,7 @@ public class EventListPagerFragment extends Fragment implements MainActivity.Fra
                 Page selectedTab = getPage(position);
                 PageId selectedPage2 = new PageId(selectedTab != null ? selectedTab.name : null, position);
 
-                viewModel.onTabSelected(previousPage, selectedPage2);
+                viewModel.setTabChanged(new TabChangedEvent(previousPage, selectedPage2, null));
 
             } catch (Throwable throwable) {
                 ErrorHelper.log(throwable);

@@ -873,7 +873,6 @@ public class SectionsFragmentCommon implements
     }
 
     @Nullable
-    @Override
     public Map<String, Object> getPageAnalyticsTags() {
         return mFrameSection != null ? mFrameSection.getAnalyticsTags() : null;
     }

@@ -51,7 +51,7 @@ class SectionsNavigationBottomSheet : BottomSheetDialogFragment(),
         return object : BottomSheetDialog(requireActivity(), theme) {
             @Deprecated("Deprecated in Java")
             override fun onBackPressed() {
-                common.onBackPressedClicked(moveOnBackStack = true)
+                common.onBackPressedClicked(fromChrome = true)
             }
         }.apply {
             // Tapping outside the sheet does not close it.
@@ -136,7 +136,7 @@ class SectionsNavigationBottomSheet : BottomSheetDialogFragment(),
         val resourceId: Int =
             resources.getIdentifier("status_bar_height", "dimen", "android")
         if (resourceId > 0) {
-            SafetyHelper.tryCatch(block = {
+            SafetyHelper.tryCatch({
                 result = resources.getDimensionPixelSize(resourceId)
             })
         }

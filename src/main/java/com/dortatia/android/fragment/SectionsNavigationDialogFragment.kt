@@ -47,7 +47,7 @@ class SectionsNavigationDialogFragment : DialogFragment(), UpdateDialogHeaderLis
         return super.onCreateDialog(savedInstanceState).apply {
             // requestFeature must run before the dialog content is set, which is why it happens
             // during dialog creation.
-            SafetyHelper.tryCatch(block = {
+            SafetyHelper.tryCatch({
                 window?.requestFeature(Window.FEATURE_NO_TITLE)
                 setCanceledOnTouchOutside(false)
                 setOnKeyListener(this@SectionsNavigationDialogFragment)
@@ -64,7 +64,7 @@ class SectionsNavigationDialogFragment : DialogFragment(), UpdateDialogHeaderLis
         super.onResume()
         // Sized in onResume, when the dialog window exists, to 75% of each screen dimension. For
         // example, 1080x1920 gives 810x1440.
-        SafetyHelper.tryCatch(block = {
+        SafetyHelper.tryCatch({
             val outMetrics = activity?.resources?.displayMetrics
             val window = dialog?.window
             if (outMetrics != null && window != null) {
@@ -85,10 +85,10 @@ class SectionsNavigationDialogFragment : DialogFragment(), UpdateDialogHeaderLis
 
     override fun onKey(dialogInterface: DialogInterface?, keyCode: Int, keyEvent: KeyEvent): Boolean {
         var result = false
-        SafetyHelper.tryCatch(block = {
+        SafetyHelper.tryCatch({
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (keyEvent.action == KeyEvent.ACTION_DOWN) {
-                    common.onBackPressedClicked(moveOnBackStack = true)
+                    common.onBackPressedClicked(fromChrome = true)
                     result = true
                 }
             }

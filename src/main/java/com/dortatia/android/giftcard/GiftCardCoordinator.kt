@@ -15,7 +15,6 @@ import com.dortatia.android.sections.ProductDetailFrameAnalytics
 import com.dortatia.android.sections.model.frame.GiftCardFrameV2Model
 import com.dortatia.android.util.AnalyticsHelper
 import com.dortatia.android.util.AnalyticsHelper.DLRAction
-import com.dortatia.android.util.AnalyticsHelper.logFailure
 import com.dortatia.android.util.AnalyticsHelper.logHandledUserActionNoPosition
 import com.dortatia.android.util.SafetyHelper
 import com.dortatia.android.util.ShareHelper
@@ -57,7 +56,7 @@ class GiftCardCoordinator(
      */
     fun shareGiftCard(model: GiftCardFrameV2Model) {
         val analyticsUri = logHandledUserActionNoPosition(
-                model.navigationUri, model.pageName, DLRAction.CLICK,
+                model.navigationUri, model.pageName.orEmpty(), DLRAction.CLICK,
                 UriHelper.Analytics.buildSystemShareModalTargetUriForAnalytics(),
                 null, null)
         val sharedUri = UriHelper.Navigation.buildShareTargetUri(ShareHelper.ShareType.PRODUCT, model.product.id,
@@ -74,7 +73,7 @@ class GiftCardCoordinator(
 
     fun reportValidationErrorToClickStream(reason: String, productId: String, eventId: String) {
         // Validation failures are logged under the same addToBasket action key as a real add.
-        logFailure(ADD_TO_BASKET_ACTION_KEY, reason, productId, eventId)
+        AnalyticsHelper.INSTANCE.logFailure(ADD_TO_BASKET_ACTION_KEY, reason, productId, eventId)
     }
 
     private fun addGiftCardToCart() {

@@ -58,11 +58,11 @@ internal class SMSEntryFormView @JvmOverloads constructor(
 			setButton(model.cancelButton, cancelButton)
 			setButton(model.confirmButton, confirmButton)
 
-			// The field's own entryField is kept, but its prepopulatedNumber is replaced with the
-			// one from phoneNumberFieldConfig.
+			// The field's own entryField is kept, but its text is replaced with the prepopulated
+			// number from phoneNumberFieldConfig.
 			val dto = model.phoneNumberField.copy(
 				entryField = model.phoneNumberField.entryField.copy(
-					prepopulatedNumber = model.phoneNumberFieldConfig.prepopulatedNumber))
+					text = model.phoneNumberFieldConfig.prepopulatedNumber))
 			numberEntryField.setData(dto)
 			numberEntryField.editText().addTextChangedListener(object : TextWatcher {
 				override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

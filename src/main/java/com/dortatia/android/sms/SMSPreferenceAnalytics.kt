@@ -34,10 +34,10 @@ class SMSPreferenceAnalytics(val analytics: AnalyticsAdapter) {
 
 	fun logModalPageView() {
 		analytics.logPageView(
-				pageUri = state.pageAnalytics.pageUri,
-				pageName = state.pageAnalytics.pageName,
-				action = DLRAction.CLICK,
-				pageDetails = state.pageAnalytics.tags + mapOf(
+				state.pageAnalytics.pageUri,
+				state.pageAnalytics.pageName,
+				DLRAction.CLICK,
+				state.pageAnalytics.tags + mapOf(
 						TAG_NOTES to state.smsAnalytics.tagNotes.pageView,
 						TAG_IS_NEW to state.isNew.toString()
 				)
@@ -50,11 +50,11 @@ class SMSPreferenceAnalytics(val analytics: AnalyticsAdapter) {
 			// other events, no is_new tag is sent.
 			analytics.logUserAction(
 			DLRAction.CLICK,
-					targetUri = if (enabled)
+					if (enabled)
 						pageAnalytics.pageUri
 					else
 						smsAnalytics.unsubscribeUri,
-					tags = mapOf(TAG_NOTES to
+					mapOf(TAG_NOTES to
 							if (enabled)
 								smsAnalytics.tagNotes.switchToggleOn
 							else
@@ -79,11 +79,11 @@ class SMSPreferenceAnalytics(val analytics: AnalyticsAdapter) {
 	fun logSubmit() {
 		state.run {
 			analytics.logUserAction(
-					pageName = pageAnalytics.pageName,
-					pageUri = pageAnalytics.pageUri,
-					action = DLRAction.CLICK,
-					targetUri = smsAnalytics.subscribeUri,
-					tags = mapOf(
+					pageAnalytics.pageUri,
+					pageAnalytics.pageName,
+					DLRAction.CLICK,
+					smsAnalytics.subscribeUri,
+					mapOf(
 							TAG_NOTES to smsAnalytics.tagNotes.signUpClicked,
 							TAG_IS_NEW to state.isNew.toString()
 					)
@@ -101,11 +101,11 @@ class SMSPreferenceAnalytics(val analytics: AnalyticsAdapter) {
 		val exitPageUri = exitPage?.uri ?: ""
 		state.run {
 			analytics.logUserAction(
-					pageUri = pageAnalytics.pageUri,
-					pageName = pageAnalytics.pageName,
-					action = DLRAction.AUTO,
-					targetUri = exitPageUri,
-					tags = mapOf(
+					pageAnalytics.pageUri,
+					pageAnalytics.pageName,
+					DLRAction.AUTO,
+					exitPageUri,
+					mapOf(
 							TAG_NOTES to smsAnalytics.tagNotes.signUpSuccessDismiss,
 							TAG_IS_NEW to state.isNew.toString()
 					)
@@ -136,11 +136,11 @@ class SMSPreferenceAnalytics(val analytics: AnalyticsAdapter) {
 		val exitPageUri = exitPage?.uri ?: ""
 		state.run {
 			analytics.logUserAction(
-					pageUri = pageAnalytics.pageUri,
-					pageName = pageAnalytics.pageName,
-					action = DLRAction.CLICK,
-					targetUri = exitPageUri,
-					tags = mapOf(
+					pageAnalytics.pageUri,
+					pageAnalytics.pageName,
+					DLRAction.CLICK,
+					exitPageUri,
+					mapOf(
 							TAG_NOTES to smsAnalytics.tagNotes.dismiss,
 							TAG_IS_NEW to state.isNew.toString()
 					)

@@ -35,8 +35,8 @@ class SMSPreferenceViewModel internal constructor(
         model = defaultSMSSwitch(),
         viewState = SMSViewState(switch = SMSViewState.Switch(
             enabled = false,
-            title = "",
-            disclaimer = ""
+            titleSpan = "",
+            editNumberSpan = ""
         ), form = SMSViewState.Form())
     )
 
@@ -146,6 +146,7 @@ class SMSPreferenceViewModel internal constructor(
                 phoneNumber = newState.lastGoodPhoneNumber,
                 viewState = newState.viewState.copy(switch = newState.viewState.switch.copy(enabled= newState.model.enabled))
             )
+            else -> {}
         }
 
         return newState
@@ -167,7 +168,7 @@ class SMSPreferenceViewModel internal constructor(
                     showBottomSheet(this.state.model.smsEntryFormModal)
                 } else {
                     // Unsubscribing sends the stored payload with the number cleared.
-                    val payload = this.state.model.smsRequestPayload.copy(phoneNumber = null)
+                    val payload = this.state.model.smsRequestPayload.copy(smsNumber = null)
                     this.interactor.unsubscribe(payload, callback)
                 }
             }
@@ -175,7 +176,7 @@ class SMSPreferenceViewModel internal constructor(
                 analytics.logSubmit()
 
                 // Sends the number as typed. Only the validity check strips it to digits.
-                val payload = this.state.model.smsRequestPayload.copy(phoneNumber = this.state.phoneNumber)
+                val payload = this.state.model.smsRequestPayload.copy(smsNumber = this.state.phoneNumber)
                 this.interactor.subscribe(payload, callback)
             }
             is RequestError -> errorHandler.receivedError(action.error)
@@ -206,6 +207,7 @@ class SMSPreferenceViewModel internal constructor(
                 dismissBottomsheet()
                 navigateToLegalWebView(state)
             }
+            else -> {}
         }
     }
 
@@ -256,8 +258,8 @@ class SMSPreferenceViewModel internal constructor(
         SMSViewState(
             switch = SMSViewState.Switch(
                 enabled = model.enabled,
-                title = model.titleSpan,
-                disclaimer = model.editNumberSpan
+                titleSpan = model.titleSpan,
+                editNumberSpan = model.editNumberSpan
             ),
             form = SMSViewState.Form(
                 error = if (model.smsEntryFormModal.phoneNumberFieldConfig.showInvalidNumberError) model.smsEntryFormModal.phoneNumberFieldConfig.errorMessage else null
@@ -302,7 +304,7 @@ class SMSPreferenceViewModel internal constructor(
     companion object {
         fun create(): SMSPreferenceViewModel {
             val service = DortatiaClient.getService()
-            val analytics = SMSPreferenceAnalytics(AnalyticsAdapter(AnalyticsHelper))
+            val analytics = SMSPreferenceAnalytics(AnalyticsAdapter(AnalyticsHelper.INSTANCE))
             val interactor = SMSPreferenceInteractor(service)
             val fragmentInteraction = OnFragmentInteractionWrapper(ActivityHelper.I.getMainActivity())
             val errorHandler = object : ErrorHandler {

@@ -90,7 +90,7 @@ public class AdjustableImageView extends ImageView {
      * Any ancestor that delays child pressed state, as scrolling containers do, counts as a
      * scrolling container.
      */
-    private boolean isInScrollingContainer() {
+    public boolean isInScrollingContainer() {
         ViewParent p = getParent();
         while (p != null && p instanceof ViewGroup) {
             if (((ViewGroup) p).shouldDelayChildPressedState()) {

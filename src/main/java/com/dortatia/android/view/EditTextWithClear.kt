@@ -18,20 +18,21 @@ import com.dortatia.android.util.DisplayUtil
  * Shows a clear icon at the end while the text is non-empty and isClearButtonEnabled is true.
  * Tapping the icon empties the text.
  */
-internal class EditTextWithClear @JvmOverloads constructor(
+class EditTextWithClear @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.editTextStyle,
 ) : AppCompatEditText(context, attrs, defStyleAttr) {
 
+    private var isClearButtonEnabled = false
+
     /**
      * Re-checks the current text, so the icon appears or hides at once.
      */
-    var isClearButtonEnabled = false
-        set(value) {
-            field = value
-            checkTextToShowClearButton(text)
-        }
+    fun setClearButtonEnabled(value: Boolean) {
+        isClearButtonEnabled = value
+        checkTextToShowClearButton(text)
+    }
 
     /**
      * Extra pixels added on every side of the clear icon's touch area.

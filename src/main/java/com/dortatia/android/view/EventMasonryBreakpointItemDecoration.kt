@@ -38,7 +38,7 @@ internal class EventMasonryBreakpointItemDecoration(
                             layoutParams.setMargins(0, 0, 0, 0)
                             // A tile wider than the content area is limited to match_parent.
                             if (view is TileCustomWidth
-                                && view.tileWidthPx > parent.getContentWidthPx()) {
+                                && view.getTileWidthPx() > parent.getContentWidthPx()) {
                                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                             }
                             view.layoutParams = layoutParams

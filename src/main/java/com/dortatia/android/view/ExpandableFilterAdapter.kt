@@ -31,9 +31,9 @@ class ExpandableFilterAdapter(
      * collapsible row, so the collapsible rows sit contiguously from position 1 of the full list.
      */
     private val filterBindableListSansItems: List<FilterBindable> =
-        filterBindableListAll.filter { it.filterBindableType.isCollapsableType().not() }
+        filterBindableListAll.filter { it.filterBindableType.isCollapsableType.not() }
     private val filterBindableListItems: List<FilterBindable> =
-        filterBindableListAll.filter { it.filterBindableType.isCollapsableType() }
+        filterBindableListAll.filter { it.filterBindableType.isCollapsableType }
 
     /**
      * Re-evaluated on every access, so counts and positions follow isExpanded right away.

@@ -224,7 +224,7 @@ public class ValidationNumericTextInputLayout extends TextInputLayout implements
                 } else {
                     // Return the sanitized characters
 
-                    Spanned sp;
+                    SpannableString sp;
                     // Copier for the different sequence types
                     if (source instanceof Spanned) {
                         // Keeps the source's spans on the shortened text.

@@ -221,7 +221,7 @@ public class ValidationTextInputLayout extends TextInputLayout implements TextWa
                 } else {
                     // Return the sanitized characters
 
-                    Spanned sp;
+                    SpannableString sp;
                     // Copier for the different sequence types
                     if (source instanceof Spanned) {
                         // Keeps the source's spans on the shortened text.

@@ -52,7 +52,7 @@ class AgeVerificationDialogView {
         // never told about the cancel.
         cancelButton.setOnClickListener {
           dialog.dismiss()
-          dataModel.cancelButton.protocolUri?.let {
+          dataModel.cancelButton.getProtocolUri()?.let {
             val uri = logger.logCancelButtonUserAction(it)
             ageVerificationViewModel.dialogListener.onLegalAgeDialogDismissed(uri)
           }
@@ -62,7 +62,7 @@ class AgeVerificationDialogView {
         // Unlike cancel, a confirm always reaches the listener. The protocolUri only decides
         // whether the action is logged.
         confirmButton.setOnClickListener {
-          dataModel.confirmButton.protocolUri?.let { it ->
+          dataModel.confirmButton.getProtocolUri()?.let { it ->
             logger.logConfirmButtonUserAction(it)
           }
           dialog.dismiss()

@@ -28,7 +28,7 @@ class AgeVerificationTabletDialogFragment : AppCompatDialogFragment() {
       if (isAdded && dialog != null) {
         val screenWidth = resources.displayMetrics.widthPixels
         val screenHeight = resources.displayMetrics.heightPixels
-        if (DeviceHelper.isPortrait()) {
+        if (DeviceHelper.INSTANCE.isPortrait()) {
           dialog!!.window?.setLayout(screenWidth / 2, screenHeight * 2 / 5);
         } else {
           dialog!!.window?.setLayout(screenWidth / 2, screenHeight / 2);
@@ -43,7 +43,7 @@ class AgeVerificationTabletDialogFragment : AppCompatDialogFragment() {
    */
   override fun onSaveInstanceState(outState: Bundle) {
     SafetyHelper.tryCatch {
-      ActivityHelper.I.mainActivity?.retainedFragment?.ageGateModalCache?.showPreviousOrientationModal = true
+      ActivityHelper.I.mainActivity?.retainedFragment?.ageGateModalCache?.setShowPreviousOrientationModal(true)
     }
     super.onSaveInstanceState(outState)
   }

@@ -22,7 +22,7 @@ import com.dortatia.android.view.EditTextWithClear
 import com.dortatia.linden.models.TextEntryFieldDTO
 import com.dortatia.linden.models.TypeRampDTO
 
-class TextEntryFieldView @JvmOverloads constructor(
+open class TextEntryFieldView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
@@ -188,7 +188,7 @@ class TextEntryFieldView @JvmOverloads constructor(
         textWatcher?.let { editText.removeTextChangedListener(it) }
 
         textWatcher = format.formatter.createTextWatcher()
-        (textWatcher as? CreditCardTextWatcher)?.setOnCardTypeChangedListener { type ->
+        (textWatcher as? CreditCardTextWatcher)?.onCardTypeChangedListener = { type ->
             editText.showCreditCardImage(type)
             editText.updateCreditCardCharacterLimit(type)
 

@@ -41,7 +41,7 @@ class ExpressCheckoutAnalyticsCoordinator {
      */
     fun logAutoUserActionOnRedirectToCheckout(currentPageUrl: Uri?, currentPageName: String?, targetUri: String) {
         SafetyHelper.tryCatch {
-            AnalyticsHelper.logUserAction(currentPageUrl, currentPageName ?: ANALYTICS_DEFAULT_PAGE_NAME,
+            AnalyticsHelper.INSTANCE.logUserAction(currentPageUrl, currentPageName ?: ANALYTICS_DEFAULT_PAGE_NAME,
                     DLRAction.AUTO,
                     targetUri, null, null, null,
                     null, true)

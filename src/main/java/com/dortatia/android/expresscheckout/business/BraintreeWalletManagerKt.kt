@@ -196,7 +196,7 @@ internal fun connectToVenmo(
 /**
  * Copies the SDK address field by field. A null input gives null.
  */
-fun convertNonceAddress(postalAddress: PostalAddress?): ZuPostalAddress? {
+internal fun convertNonceAddress(postalAddress: PostalAddress?): ZuPostalAddress? {
     return if (postalAddress != null) {
         ZuPostalAddress(postalAddress.recipientName, postalAddress.streetAddress,
                 postalAddress.extendedAddress, postalAddress.locality,
@@ -211,7 +211,7 @@ fun convertNonceAddress(postalAddress: PostalAddress?): ZuPostalAddress? {
  * monthlyPayment, totalCost and totalInterest go to convertPaypalCreditFinancingAmount, which
  * takes non-null amounts, so each must be present whenever financing is.
  */
-fun convertPaypalCreditFinancing(payPalCreditFinancing: PayPalCreditFinancing?): ZuPaypalCreditFinancing? {
+internal fun convertPaypalCreditFinancing(payPalCreditFinancing: PayPalCreditFinancing?): ZuPaypalCreditFinancing? {
     return if (payPalCreditFinancing != null) {
         val isCardAmountImmutable = payPalCreditFinancing.isCardAmountImmutable
         val monthlyPayment = payPalCreditFinancing.monthlyPayment
@@ -236,7 +236,7 @@ fun convertPaypalCreditFinancing(payPalCreditFinancing: PayPalCreditFinancing?):
 /**
  * Copies currency and value unchanged from the SDK amount.
  */
-fun convertPaypalCreditFinancingAmount(creditFinancingAmount: PayPalCreditFinancingAmount): ZuPaypalCreditFinancingAmount {
+internal fun convertPaypalCreditFinancingAmount(creditFinancingAmount: PayPalCreditFinancingAmount): ZuPaypalCreditFinancingAmount {
     return ZuPaypalCreditFinancingAmount(creditFinancingAmount.currency,
             creditFinancingAmount.value)
 }

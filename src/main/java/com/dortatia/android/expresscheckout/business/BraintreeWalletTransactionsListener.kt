@@ -7,5 +7,5 @@ interface BraintreeWalletTransactionsListener {
     fun onConfigurationChanged()
     fun onTransactionCancelled()
     fun onPaymentSuccessfullyAdded(redirectUriString: String?)
-    fun onTransactionError(errorMessage: String)
+    fun onTransactionError(errorMessage: String?)
 }

@@ -19,17 +19,15 @@ import com.dortatia.android.sections.view.AbstractSectionView
 class OrderConfirmationFrameV1Model(val orderId: String,
                                     val items: List<FullWidthModel>) : FrameModel() {
 
-    override fun getSectionView(layoutInflater: LayoutInflater?, container: ViewGroup?): AbstractSectionView<*> {
-        // Callers must pass a non-null inflater, because a null one makes the safe call yield null
-        // and the non-null cast then throws.
-        return layoutInflater?.inflate(R.layout.section_order_confirmation_frame_v1, container, false) as AbstractSectionView<*>
+    override fun getSectionView(layoutInflater: LayoutInflater, container: ViewGroup): AbstractSectionView<*> {
+        return layoutInflater.inflate(R.layout.section_order_confirmation_frame_v1, container, false) as AbstractSectionView<*>
     }
 
     override fun getFrameType(): FrameModel.FrameType {
         return FrameModel.FrameType.ORDER_CONFIRMATION_FRAME_V1
     }
 
-    override fun bindSection(sectionView: AbstractSectionView<*>?, sectionContext: SectionsHelper.SectionContext?) {
+    override fun bindSection(sectionView: AbstractSectionView<*>, sectionContext: SectionsHelper.SectionContext) {
         // The base binding runs first on every view. Only the order-confirmation specific binding
         // below depends on the view type.
         super.bindSection(sectionView, sectionContext)

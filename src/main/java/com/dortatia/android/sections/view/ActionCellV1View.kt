@@ -34,7 +34,7 @@ class ActionCellV1View @JvmOverloads constructor(context: Context, attrs: Attrib
   }
 
   override fun onLifecycleOwnerAttached() {
-    viewModel.getActionCellUIModelLiveData().observe(this) { uiModel ->
+    viewModel.actionCellUIModelLiveData.observe(this) { uiModel ->
       // set title span
       if (uiModel.titleSpan == null){
         // GONE rather than INVISIBLE, so a missing title takes no layout space.

@@ -80,7 +80,7 @@ class AddressEntryFormFrameV1View @JvmOverloads constructor(
     private val bottomSheetCoordinator: BottomSheetCoordinator = BottomSheetCoordinator(
         activity,
         activity.supportFragmentManager,
-        tablet = DeviceHelper.isTablet()
+        tablet = DeviceHelper.INSTANCE.isTablet()
     )
 
     override fun onFinishInflate() {
@@ -251,8 +251,8 @@ class AddressEntryFormFrameV1View @JvmOverloads constructor(
             showErrorDialog(it, isCountryError = false)
         }
 
-        viewModel.isSaveButtonEnabled().observe(this) {
-            saveButton.setButtonEnabled(it)
+        viewModel.isSaveButtonEnabled.observe(this) {
+            saveButton.isButtonEnabled = it
         }
     }
 
@@ -270,55 +270,55 @@ class AddressEntryFormFrameV1View @JvmOverloads constructor(
         }
 
         countryDropDown.apply {
-            setOnBeforePayloadsSelectorViewShown {
+            onBeforePayloadsSelectorViewShown = {
                 viewModel.onCountryDropDownClicked()
                 // Hides the keyboard before the selector sheet appears so the two do not overlap.
                 hideKeyboard()
             }
-            setOnPayloadsSelectorViewShown {
+            onPayloadsSelectorViewShown = {
                 viewModel.onCountryPayloadsSelectorViewShown()
             }
         }
 
         regionDropdown.apply {
-            setOnBeforePayloadsSelectorViewShown {
+            onBeforePayloadsSelectorViewShown = {
                 viewModel.onRegionDropDownClicked()
                 hideKeyboard()
             }
-            setOnPayloadsSelectorViewShown {
+            onPayloadsSelectorViewShown = {
                 viewModel.onRegionPayloadsSelectorViewShown()
             }
         }
         firstNameTextEntryField.onTextChanged {
-            viewModel.setFirstName(it)
+            viewModel.firstName = it
         }
         lastNameTextEntryField.onTextChanged {
-            viewModel.setLastName(it)
+            viewModel.lastName = it
         }
         streetAddressTextEntryField.onTextChanged {
-            viewModel.setStreetAddress(it)
+            viewModel.streetAddress = it
         }
         street2AddressTextEntryField.onTextChanged {
-            viewModel.setStreet2Address(it)
+            viewModel.street2Address = it
         }
         cityTextEntryField.onTextChanged {
-            viewModel.setCity(it)
+            viewModel.city = it
         }
         regionTextEntryField.onTextChanged {
-            viewModel.setRegion(it)
+            viewModel.region = it
         }
         zipCodeEntryField.onTextChanged {
-            viewModel.setZipCode(it)
+            viewModel.zipCode = it
         }
         phoneNumberTextEntryField.onTextChanged {
-            viewModel.setPhoneNumber(it)
+            viewModel.phoneNumber = it
         }
         // The view model calls launchAddressVerificationFragment only once the address is
         // validated.
         saveButton.onClick {
             viewModel.onSaveButtonClicked(
-                defaultAddressCheckbox.isChecked,
-                onValidatedAddress = ::launchAddressVerificationFragment
+                defaultAddressCheckbox.isChecked(),
+                action = { uri, addressEntryModel -> launchAddressVerificationFragment(uri!!, addressEntryModel) }
             )
         }
         cancelButton.onClick {
@@ -361,20 +361,20 @@ class AddressEntryFormFrameV1View @JvmOverloads constructor(
     private fun setDataToCountryDropDown(model: DropdownModel) {
         // The listener is detached while new data is set, so the programmatic selection does not
         // call back into onCountryChanged. It is reattached afterwards for user picks.
-        countryDropDown.setOnSelectedPayloadChangedListener(null)
+        countryDropDown.onSelectedPayloadChangedListener = null
         countryDropDown.setData(model, bottomSheetCoordinator)
-        countryDropDown.setOnSelectedPayloadChangedListener(countryDropDownPayloadChangeListener)
+        countryDropDown.onSelectedPayloadChangedListener = countryDropDownPayloadChangeListener
     }
 
     private fun setDataToRegionDropDown(model: DropdownModel) {
         regionDropdown.visibility = View.VISIBLE
         regionTextEntryField.visibility = View.GONE
-        regionDropdown.setOnSelectedPayloadChangedListener(null)
+        regionDropdown.onSelectedPayloadChangedListener = null
         // With the listener detached, setData will not report the preselected region. It is pushed
         // to the view model here, or an empty id when nothing is preselected.
-        viewModel.setRegion(model.button.selectedPayload?.id ?: "")
+        viewModel.region = model.button.selectedPayload?.id ?: ""
         regionDropdown.setData(model, bottomSheetCoordinator)
-        regionDropdown.setOnSelectedPayloadChangedListener(regionDropDownPayloadChangeListener)
+        regionDropdown.onSelectedPayloadChangedListener = regionDropDownPayloadChangeListener
     }
 
     private fun showErrorDialog(message: String, isCountryError: Boolean) {

@@ -131,7 +131,7 @@ constructor(context: Context, attrs: AttributeSet? = null) :
 
     // The address entry model is passed to the view model before the navigation URI.
     fun setData(navigationUri: Uri, addressEntryModel: AddressEntryFormV1ViewState) {
-        viewModel.setAddressEntryModel(addressEntryModel)
+        viewModel.addressEntryModel = addressEntryModel
         viewModel.setNavigationUriToAnalytic(navigationUri)
     }
 

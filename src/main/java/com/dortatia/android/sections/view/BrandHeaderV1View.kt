@@ -48,7 +48,7 @@ class BrandHeaderV1View @JvmOverloads constructor(
         // Tablets, and models lacking either the truncated or expanded span, show the full info
         // text with no toggle; otherwise the truncated text is shown and a tap swaps it with the
         // expanded text.
-        if (DeviceHelper.isTablet() ||
+        if (DeviceHelper.INSTANCE.isTablet() ||
                 model.truncatedSpan.isNullOrEmpty() ||
                 model.expandedSpan.isNullOrEmpty()) {
             showTruncatedOrInfoText(model.infoSpan)

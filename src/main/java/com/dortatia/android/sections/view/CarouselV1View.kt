@@ -122,7 +122,7 @@ class CarouselV1View @JvmOverloads constructor(
         // present; the URI is parsed at tap time.
         if (!TextUtils.isEmpty(model.protocolUri) && !TextUtils.isEmpty(model.detailSpan)) {
             headerContainer.setOnClickListener {
-                val dlrUri: Uri? = Uri.parse(model.protocolUri)
+                val dlrUri: Uri = Uri.parse(model.protocolUri)
                 AnalyticsHelper.performInteraction(model, AnalyticsHelper.DLRAction.CLICK, dlrUri)
             }
         }

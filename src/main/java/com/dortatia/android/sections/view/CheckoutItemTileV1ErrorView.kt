@@ -77,19 +77,19 @@ class CheckoutItemTileV1ErrorView @JvmOverloads constructor(context: Context, at
         val roundedShapeModel = ShapeAppearanceModel().toBuilder()
         when(borders) {
             Borders.ALL -> {
-                roundedShapeModel.setAllCorners(CornerFamily.ROUNDED, DisplayUtil.convertDpToPx(CORNER_RADIUS))
+                roundedShapeModel.setAllCorners(CornerFamily.ROUNDED, DisplayUtil.convertDpToPx(CORNER_RADIUS).toFloat())
             }
             Borders.TOP -> {
-                roundedShapeModel.setTopLeftCorner(CornerFamily.ROUNDED, DisplayUtil.convertDpToPx(CORNER_RADIUS))
-                roundedShapeModel.setTopRightCorner(CornerFamily.ROUNDED, DisplayUtil.convertDpToPx(CORNER_RADIUS))
+                roundedShapeModel.setTopLeftCorner(CornerFamily.ROUNDED, DisplayUtil.convertDpToPx(CORNER_RADIUS).toFloat())
+                roundedShapeModel.setTopRightCorner(CornerFamily.ROUNDED, DisplayUtil.convertDpToPx(CORNER_RADIUS).toFloat())
             }
             Borders.BOTTOM -> {
-                roundedShapeModel.setBottomLeftCorner(CornerFamily.ROUNDED, DisplayUtil.convertDpToPx(CORNER_RADIUS))
-                roundedShapeModel.setBottomRightCorner(CornerFamily.ROUNDED, DisplayUtil.convertDpToPx(CORNER_RADIUS))
+                roundedShapeModel.setBottomLeftCorner(CornerFamily.ROUNDED, DisplayUtil.convertDpToPx(CORNER_RADIUS).toFloat())
+                roundedShapeModel.setBottomRightCorner(CornerFamily.ROUNDED, DisplayUtil.convertDpToPx(CORNER_RADIUS).toFloat())
             }
         }
         val drawable = MaterialShapeDrawable(roundedShapeModel.build())
-        drawable.setStroke(DisplayUtil.convertDpToPx(BORDER_DP), ContextCompat.getColor(context, R.color.light_gray))
+        drawable.setStroke(DisplayUtil.convertDpToPx(BORDER_DP).toFloat(), ContextCompat.getColor(context, R.color.light_gray))
         drawable.fillColor = ColorStateList.valueOf(ContextCompat.getColor(context, color))
         return drawable
     }

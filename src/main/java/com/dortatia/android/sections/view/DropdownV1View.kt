@@ -38,7 +38,7 @@ class DropdownV1View @JvmOverloads constructor(context: Context, attrs: Attribut
         bottomSheetCoordinator = BottomSheetCoordinator(
             activity,
             activity.supportFragmentManager,
-            DeviceHelper.isTablet()
+            DeviceHelper.INSTANCE.isTablet()
         )
         // Fills the lateinit viewModel during construction, so onLifecycleOwnerAttached and the
         // listener lambdas can read it without hitting an uninitialized property.
@@ -67,16 +67,16 @@ class DropdownV1View @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun setListeners() {
         // A null selection sets selectedPayloadId back to null.
-        dropdown.setOnSelectedPayloadChangedListener { selectItem, _ ->
+        dropdown.onSelectedPayloadChangedListener = { selectItem, _ ->
             viewModel.selectedPayloadId = selectItem?.id
         }
-        dropdown.setOnBeforePayloadsSelectorViewShown {
+        dropdown.onBeforePayloadsSelectorViewShown = {
             viewModel.onDropdownClicked()
         }
-        dropdown.setOnPayloadsSelectorViewShown {
+        dropdown.onPayloadsSelectorViewShown = {
             viewModel.onDropdownSelectorViewShown()
         }
-        dropdown.setOnPayloadsSelectorViewClosed {
+        dropdown.onPayloadsSelectorViewClosed = {
             viewModel.onDropdownSelectorViewClosed()
         }
     }

@@ -79,7 +79,7 @@ public class EventHorizontalStoryboardV1View extends FrameLayout  {
 		final int margin= getResources().getDimensionPixelSize(R.dimen.section_layout_horizontal_event_margin);
 		final float screenWidthDp = sectionContext.getWidthDp();
 		// Despite its name this value is in pixels, because it comes from convertDpToPx.
-		final float screenWidthPt = DisplayUtil.convertDpToPx(screenWidthDp);
+		final float screenWidthPt = DisplayUtil.convertDpToPx((int) screenWidthDp);
 
 		final float displayedWidthPt = screenWidthPt / factorValue.getFloat();
 		// The cast truncates before the margin is subtracted. Example: 1080 px at factor 2.5 gives

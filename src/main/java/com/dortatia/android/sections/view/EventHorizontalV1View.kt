@@ -152,8 +152,7 @@ class EventHorizontalV1View @JvmOverloads constructor(
         }
     }
 
-    override val targetContext: Context
-        get() = containerFrameBackground.context
+    override fun getTargetContext(): Context = containerFrameBackground.context
 
     /**
      * The bitmap is tiled horizontally across the background view.

@@ -53,13 +53,13 @@ class EventTileV1View @JvmOverloads constructor(
         // If setData has not run yet, the lateinit model throws here, and tryCatch handles it.
         SafetyHelper.tryCatch {
             if (eventTileV1.imageOptimizationReporter != null) {
-                eventTileV1.imageOptimizationReporter.onClick(eventTileV1.contentPosition)
+                eventTileV1.imageOptimizationReporter?.onClick(eventTileV1.contentPosition)
             }
             if (eventTileV1.impressionReporter != null) {
-                eventTileV1.impressionReporter.onClick(eventTileV1.contentPosition)
+                eventTileV1.impressionReporter?.onClick(eventTileV1.contentPosition)
             }
             if (eventTileV1.deprecatedImpressionReporter != null) {
-                eventTileV1.deprecatedImpressionReporter.onClick(eventTileV1.contentPosition)
+                eventTileV1.deprecatedImpressionReporter?.onClick(eventTileV1.contentPosition)
             }
 
             // A non-empty protocolUri wins. Otherwise the URI is built from the event id, so id
@@ -104,7 +104,7 @@ class EventTileV1View @JvmOverloads constructor(
     override fun onSuccess() {
         SafetyHelper.tryCatch {
             if (eventTileV1.imageOptimizationReporter != null) {
-                eventTileV1.imageOptimizationReporter.onImageLoaded(eventTileV1.contentPosition)
+                eventTileV1.imageOptimizationReporter?.onImageLoaded(eventTileV1.contentPosition)
             }
         }
     }

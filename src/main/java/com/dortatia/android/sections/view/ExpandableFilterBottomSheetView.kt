@@ -202,7 +202,7 @@ class ExpandableFilterBottomSheetView : BottomSheetDialogFragment(),
     private fun setNewAdaptersIsExpandedPropertyFromExistingAdapter(newAdapter: ExpandableFilterAdapter) {
         val concatAdapter = recyclerView.adapter as? ConcatAdapter
         val oldAdapter = concatAdapter?.let { getExpandableFilterAdapters(it).firstOrNull { adapter -> adapter.filterType == newAdapter.filterType } }
-        oldAdapter?.let { newAdapter.setExpanded(oldAdapter.isExpanded) }
+        oldAdapter?.let { newAdapter.isExpanded = oldAdapter.isExpanded }
     }
 
     private fun getExpandableFilterAdapters(concatAdapter: ConcatAdapter): List<ExpandableFilterAdapter> {
@@ -300,7 +300,7 @@ class ExpandableFilterBottomSheetView : BottomSheetDialogFragment(),
                         // Only the filter named in the uri can end up expanded and every other one
                         // collapses; a COLLAPSE, or a missing state parameter, collapses all of
                         // them.
-                        adapter.setExpanded(adapter.filterType == positionThatIsActing && onFilterStateChange == OnFilterStateChange.EXPAND)
+                        adapter.isExpanded = adapter.filterType == positionThatIsActing && onFilterStateChange == OnFilterStateChange.EXPAND
                     }
                 }
             }

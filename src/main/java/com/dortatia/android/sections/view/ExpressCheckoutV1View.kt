@@ -81,7 +81,7 @@ class ExpressCheckoutV1View @JvmOverloads constructor(context: Context, attrs: A
         expandedTitleView.setHtmlFromString(model.expandedTitleSpan)
         setBackgroundColor(ColorHelper.parseColor(model.backgroundColor))
         setChevronsColor(model.chevronColor)
-        val validWallets = model.validWallets
+        val validWallets = model.getValidWallets()
         // A single wallet skips the expandable layout. With the default arguments it hides the
         // titles and chevrons and gets a heading above its button instead.
         if (validWallets.size == 1) {
@@ -247,7 +247,7 @@ class ExpressCheckoutV1View @JvmOverloads constructor(context: Context, attrs: A
             button.background = getRoundedBackground(wallet.imageButton.backgroundColor)
             val logo = button.findViewById<AppCompatImageView>(R.id.express_checkout_button_image)
             ImageLoaderHelper.loadImageFromUrl(logo, wallet.imageButton.imageUrl)
-            button.setOnClickListener(getExpandedWalletOnClickListener(wallet.imageButton.protocolUri))
+            button.setOnClickListener(getExpandedWalletOnClickListener(wallet.imageButton.getProtocolUri()))
             expandedWallets.addView(button)
         }
     }
@@ -337,11 +337,11 @@ class ExpressCheckoutV1View @JvmOverloads constructor(context: Context, attrs: A
     override fun onConfigurationChanged() {
     }
 
-    private fun getRoundedBackground(color: String): Drawable {
+    private fun getRoundedBackground(color: String?): Drawable {
         val shapeAppearanceModelBuilder = ShapeAppearanceModel().toBuilder()
         // The radius is converted from dp, so 4 dp becomes 4 px on an mdpi screen and about 12 px
         // at 3x density.
-        shapeAppearanceModelBuilder.setAllCorners(CornerFamily.ROUNDED, DisplayUtil.convertDpToPx(CORNER_RADIUS))
+        shapeAppearanceModelBuilder.setAllCorners(CornerFamily.ROUNDED, DisplayUtil.convertDpToPx(CORNER_RADIUS).toFloat())
         val shapeAppearanceModel = shapeAppearanceModelBuilder.build()
         val shapeDrawable = MaterialShapeDrawable(shapeAppearanceModel)
         shapeDrawable.setFillColor(ColorStateList.valueOf(ColorHelper.parseColor(color)))

@@ -164,11 +164,11 @@ class GiftCardFrameV2View @JvmOverloads constructor(context: Context, attrs: Att
         bindSection(model)
     }
 
-    override fun bindSection(model: GiftCardFrameV2Model) =
+    override fun bindSection(model: GiftCardFrameV2Model) {
         SafetyHelper.tryCatch {
             this.model = model
-            analytics.currentPageName = model.pageName
-            analytics.setCurrentPageUri(model.navigationUri)
+            analytics.currentPageName = model.pageName.orEmpty()
+            analytics.currentPageUri = model.navigationUri
             // A new coordinator is built on every bind, with this view's CartErrorDelegate, so
             // errors route back here.
             coordinator = GiftCardCoordinator.createCoordinator(model, CartErrorDelegate(this), analytics, activity)
@@ -176,7 +176,7 @@ class GiftCardFrameV2View @JvmOverloads constructor(context: Context, attrs: Att
             bindGiftCardImage(model.imageUrl, model.imageUrlAltText)
             // Must run after this.model is assigned, because bindTabletLayout reads model.heightDp
             // and widthDp.
-            with(DeviceHelper) { bindTabletLayout(isTablet, isLandscape) }
+            with(DeviceHelper.INSTANCE) { bindTabletLayout(isTablet, isLandscape) }
             bindTitleAndBody(model)
             bindShareButton(model)
             bindDetails(model)
@@ -192,6 +192,7 @@ class GiftCardFrameV2View @JvmOverloads constructor(context: Context, attrs: Att
             model.buyNowButton?.let { bindBuyNowButton(buttonConverter.convert(it).button) }
             setErrorListener()
         }
+    }
     class CartErrorDelegate(val view: GiftCardFrameV2View) : ErrorDelegate() {
         /**
          * Network and unexpected failures replace the form with the error view; setErrorListener
@@ -260,7 +261,7 @@ class GiftCardFrameV2View @JvmOverloads constructor(context: Context, attrs: Att
                 SafetyHelper.tryCatch {
                     // Typing a custom amount clears every preset, so only one amount source is
                     // active at a time.
-                    if (model.isAmountSelected) {
+                    if (model.isAmountSelected()) {
                         model.amounts.forEach { it.selected = false }
                         bindAmounts(model.chooseAmountSpan, model.amounts)
                     }
@@ -594,13 +595,13 @@ class GiftCardFrameV2View @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun buildCustomOptions(): GiftCardCustomOptions =
         GiftCardCustomOptions(
-            email = DortatiaPreferences.getInstance().email,
+            senderEmail = DortatiaPreferences.getInstance().email,
             senderName = senderNameEditText.text.toString(),
             recipientEmail = recipientEmailEditText.text.toString(),
             recipientName = recipientNameEditText.text.toString(),
             amount = getSelectedAmount(model.amounts),
-            deliveryDate = customOptionDateFormat.format(Date(model.delivery.date)),
-            deliveryMessage = messageBodyEditText.text.toString()
+            sendDate = customOptionDateFormat.format(Date(model.delivery.date)),
+            message = messageBodyEditText.text.toString()
         )
 
     /**
@@ -645,9 +646,9 @@ class GiftCardFrameV2View @JvmOverloads constructor(context: Context, attrs: Att
             // Only fields with a log error are reported, one report per failing field.
             logErrorResId?.let {
                 coordinator.reportValidationErrorToClickStream(
-                    validationMessage = resources.getString(it),
+                    reason = resources.getString(it),
                     productId = model.product.id.toString(),
-                    productActiveEventId = model.product.activeEventId.toString()
+                    eventId = model.product.activeEventId.toString()
                 )
             }
         }

@@ -83,7 +83,7 @@ class GiftCardV2View @JvmOverloads constructor(context: Context, attrs: Attribut
                     // Only resets the general error while one is shown, rather than on every
                     // keystroke.
                     if (errorSpan.text.isNotEmpty()) {
-                        viewModel.setGeneralError("")
+                        viewModel.generalError = ""
                     }
                     // The CVV and expiration fields show only when the code matches the security
                     // prefix. Their saved values stay in the view model while hidden.
@@ -198,7 +198,7 @@ class GiftCardV2View @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun bindPhysicalCardConfig(physicalCardConfig: PhysicalCardConfigUIModel?) {
         // A null config or field leaves the field's previous data in place. It is not reset.
         if (physicalCardConfig?.cvvTextEntryField != null) {
-            cvvTextEntryField.setData(physicalCardConfig.cvvTextEntryField);
+            cvvTextEntryField.setData(physicalCardConfig.cvvTextEntryField!!);
         }
 
         if (physicalCardConfig?.expirationDateTextEntryField != null) {
@@ -238,12 +238,12 @@ class GiftCardV2View @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     private fun GiftCardV2View.setButtonEnabled(view: GiftCardV2View) {
         view.applyButton.isClickable = true
-        view.applyButton.setButtonEnabled(true)
+        view.applyButton.isButtonEnabled = true
     }
 
     private fun GiftCardV2View.setButtonDisabled(view: GiftCardV2View) {
         view.applyButton.isClickable = false
-        view.applyButton.setButtonEnabled(false)
+        view.applyButton.isButtonEnabled = false
     }
 
     /**

@@ -82,7 +82,7 @@ class HeaderV9View @JvmOverloads constructor(
                     binding.headerV9ToggleSwitch.isChecked = !isChecked
                     // Disable everything
                     setEnabledContent(false, false)
-                    viewModel.toggleClicked(isChecked, uiModel.leftAction?.toggle, uiModel.sectionContext)
+                    viewModel.toggleClicked(isChecked, uiModel.leftAction!!.toggle!!, uiModel.sectionContext)
                 }
             } else if (uiModel.leftAction?.description != null) {
                 // Hide the subtitle and show the description view
@@ -122,6 +122,6 @@ class HeaderV9View @JvmOverloads constructor(
 
     private fun setEnabledContent(enableToggle: Boolean, enableButton: Boolean) {
         binding.headerV9ToggleSwitch.isEnabled = enableToggle
-        binding.headerV9ButtonView.setButtonEnabled(enableButton)
+        binding.headerV9ButtonView.isButtonEnabled = enableButton
     }
 }

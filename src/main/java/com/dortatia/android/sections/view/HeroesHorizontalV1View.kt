@@ -111,13 +111,13 @@ class HeroesHorizontalV1View @JvmOverloads constructor(context: Context, attrs: 
     }
 
     internal class HeroesHorizontalV1PagerAdapter :
-        AbstractInfinitePagerAdapter(), ItemsPagerAdapter<FillerTileV1Model> {
+        AbstractInfinitePagerAdapter(), ItemsPagerAdapter {
         override val items: MutableList<FillerTileV1Model> = mutableListOf()
 
         // the items are repeated LOOP_COUNT times so the pager can be swiped endlessly
         override fun getCount(): Int = items.size * LOOP_COUNT
 
-        override val realCount: Int get() = items.size
+        override fun getRealCount(): Int = items.size
 
         /**
          * Maps a looped pager index back into items. Example: with 4 items, index 1001 is item 1.
@@ -165,7 +165,7 @@ class HeroesHorizontalV1View @JvmOverloads constructor(context: Context, attrs: 
         override fun instantiateItem(container: ViewGroup, position: Int): View =
             (LayoutInflater.from(container.context)
                 .inflate(R.layout.section_filler_tile_v1_full_width, container, false) as FillerTileView).apply {
-                this.data = getItemAtPosition(position)
+                this.setData(getItemAtPosition(position))
                 container.addView(this)
             }
 

@@ -299,7 +299,7 @@ public class PDPBottomSheetView extends BottomSheetDialogFragment implements Vie
                     mSectionContext.onFragmentInteraction(UriHelper.Navigation.buildProductRequirementsCompletedUri(), SectionsHelper.NO_POSITION);
                 } else {
                     //record analytics
-                    Map<String, String> staticTypeMap = new HashMap<>();
+                    Map<String, Object> staticTypeMap = new HashMap<>();
                     if(dismissFromOutsideTouch){
                         staticTypeMap.put("staticType", "outside_modal");
                     } else {
@@ -423,7 +423,7 @@ public class PDPBottomSheetView extends BottomSheetDialogFragment implements Vie
                             for (ProductDetailFrameV1Model.ProductRequirements.VariationGroup group : mRequirements.groups) {
                                 for (ProductDetailFrameV1Model.ProductRequirements.VariationGroup.Variation variation : group.variations) {
                                     if (variation.id == selectedVariationId) {
-                                        mRequirements.setSelectedVariation(variation);
+                                        mRequirements.setSelectedVariation(variation, sectionContext);
                                         if (variation.shouldShowNotifyMe()) {
                                             notifyMe = true;
                                         }

@@ -48,7 +48,7 @@ class PaymentEntryFormFrameV1View @JvmOverloads constructor(
     /**
      * The tablet check runs once, when the view is constructed.
      */
-    private val bottomSheetCoordinator = BottomSheetCoordinator(activity, activity.supportFragmentManager, DeviceHelper.isTablet())
+    private val bottomSheetCoordinator = BottomSheetCoordinator(activity, activity.supportFragmentManager, DeviceHelper.INSTANCE.isTablet())
     private var originalSoftInputMode = 0
 
     override lateinit var viewModel: PaymentEntryFormV1ViewModel
@@ -128,10 +128,10 @@ class PaymentEntryFormFrameV1View @JvmOverloads constructor(
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 val text = charSequence?.toString() ?: ""
 
-                viewModel.setCardNumber(text)
+                viewModel.cardNumber = text
                 // The value is sent before its validity, and validity comes from the field's own
                 // validate(), not from the view model.
-                viewModel.setCardNumberValid(cardNumberTextEntryField.validate())
+                viewModel.isCardNumberValid = cardNumberTextEntryField.validate()
             }
 
             override fun afterTextChanged(editable: Editable) {}
@@ -139,7 +139,7 @@ class PaymentEntryFormFrameV1View @JvmOverloads constructor(
 
         // The view model echoes this through isDortatiaCardLiveData, whose observer clears and
         // disables expiration and CVV.
-        cardNumberTextEntryField.setOnDortatiaCardSelectedListener { isDortatiaCard -> viewModel.setIsDortatiaCard(isDortatiaCard) }
+        cardNumberTextEntryField.onDortatiaCardSelectedListener = { isDortatiaCard -> viewModel.setIsDortatiaCard(isDortatiaCard) }
 
         cardExpirationTextEntryField.editText().addTextChangedListener(object : TextWatcher {
 
@@ -148,8 +148,8 @@ class PaymentEntryFormFrameV1View @JvmOverloads constructor(
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 val text = charSequence?.toString() ?: ""
 
-                viewModel.setCardExpiration(text)
-                viewModel.setCardExpirationValid(cardExpirationTextEntryField.validate())
+                viewModel.cardExpiration = text
+                viewModel.isCardExpirationValid = cardExpirationTextEntryField.validate()
             }
 
             override fun afterTextChanged(editable: Editable) {}
@@ -162,31 +162,31 @@ class PaymentEntryFormFrameV1View @JvmOverloads constructor(
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 val text = charSequence?.toString() ?: ""
 
-                viewModel.setCardCvv(text)
-                viewModel.setCardCVVValid(cardCvvTextEntryField.validate())
+                viewModel.cardCvv = text
+                viewModel.isCardCVVValid = cardCvvTextEntryField.validate()
             }
 
             override fun afterTextChanged(editable: Editable) {}
         })
 
-        countryDropdownView.setOnSelectedPayloadChangedListener { model, _ ->
+        countryDropdownView.onSelectedPayloadChangedListener = { model, _ ->
             val id = model?.id ?: ""
-            viewModel.setCountry(id)
+            viewModel.country = id
         }
 
-        countryDropdownView.setOnNewPayloadSelectedByUser {
+        countryDropdownView.onNewPayloadSelectedByUser = {
             viewModel.onCountrySelected()
         }
 
-        regionDropdownView.setOnSelectedPayloadChangedListener { model, _ ->
+        regionDropdownView.onSelectedPayloadChangedListener = { model, _ ->
             if (regionDropdownView.visibility == View.VISIBLE) {
                 val text = model?.text?.text ?: ""
-                viewModel.setState(text)
-                viewModel.setStateValid(regionDropdownView.validate())
+                viewModel.state = text
+                viewModel.isStateValid = regionDropdownView.validate()
             }
         }
 
-        regionDropdownView.setOnNewPayloadSelectedByUser {
+        regionDropdownView.onNewPayloadSelectedByUser = {
             viewModel.onRegionSelected()
         }
 
@@ -199,8 +199,8 @@ class PaymentEntryFormFrameV1View @JvmOverloads constructor(
                 // overwrite the state chosen in the dropdown.
                 if (regionTextEntryField.visibility == View.VISIBLE) {
                     val text = charSequence?.toString() ?: ""
-                    viewModel.setState(text)
-                    viewModel.setStateValid(regionTextEntryField.validate())
+                    viewModel.state = text
+                    viewModel.isStateValid = regionTextEntryField.validate()
                 }
             }
 
@@ -214,8 +214,8 @@ class PaymentEntryFormFrameV1View @JvmOverloads constructor(
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 val text = charSequence?.toString() ?: ""
 
-                viewModel.setFirstName(text)
-                viewModel.setFirstNameValid(firstNameTextEntryField.validate())
+                viewModel.firstName = text
+                viewModel.isFirstNameValid = firstNameTextEntryField.validate()
             }
 
             override fun afterTextChanged(editable: Editable) {}
@@ -228,8 +228,8 @@ class PaymentEntryFormFrameV1View @JvmOverloads constructor(
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 val text = charSequence?.toString() ?: ""
 
-                viewModel.setLastName(text)
-                viewModel.setLastNameValid(lastNameTextEntryField.validate())
+                viewModel.lastName = text
+                viewModel.isLastNameValid = lastNameTextEntryField.validate()
             }
 
             override fun afterTextChanged(editable: Editable) {}
@@ -242,8 +242,8 @@ class PaymentEntryFormFrameV1View @JvmOverloads constructor(
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 val text = charSequence?.toString() ?: ""
 
-                viewModel.setAddressLineOne(text)
-                viewModel.setAddressLineOneNameValid(addressLineOneTextEntryField.validate())
+                viewModel.addressLineOne = text
+                viewModel.isAddressLineOneNameValid = addressLineOneTextEntryField.validate()
             }
 
             override fun afterTextChanged(editable: Editable) {}
@@ -258,7 +258,7 @@ class PaymentEntryFormFrameV1View @JvmOverloads constructor(
 
                 // Line two is optional here; unlike the other fields, no validity is reported for
                 // it.
-                viewModel.setAddressLineTwo(text)
+                viewModel.addressLineTwo = text
             }
 
             override fun afterTextChanged(editable: Editable) {}
@@ -271,9 +271,9 @@ class PaymentEntryFormFrameV1View @JvmOverloads constructor(
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 val text = charSequence?.toString() ?: ""
 
-                viewModel.setAddressCity(text)
+                viewModel.addressCity = text
 
-                viewModel.setCityValid(addressCityTextEntryField.validate())
+                viewModel.isCityValid = addressCityTextEntryField.validate()
             }
 
             override fun afterTextChanged(editable: Editable) {}
@@ -286,8 +286,8 @@ class PaymentEntryFormFrameV1View @JvmOverloads constructor(
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 val text = charSequence?.toString() ?: ""
 
-                viewModel.setAddressPostalCode(text)
-                viewModel.setPostalCodeValid(addressPostalCodeTextEntryField.validate())
+                viewModel.addressPostalCode = text
+                viewModel.isPostalCodeValid = addressPostalCodeTextEntryField.validate()
             }
 
             override fun afterTextChanged(editable: Editable) {}
@@ -300,9 +300,9 @@ class PaymentEntryFormFrameV1View @JvmOverloads constructor(
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 val text = charSequence?.toString() ?: ""
 
-                viewModel.setPhoneNumber(text)
+                viewModel.phoneNumber = text
 
-                viewModel.setPhoneNumberValid(phoneNumberTextEntryField.validate())
+                viewModel.isPhoneNumberValid = phoneNumberTextEntryField.validate()
             }
 
             override fun afterTextChanged(editable: Editable) {}
@@ -319,24 +319,24 @@ class PaymentEntryFormFrameV1View @JvmOverloads constructor(
             viewModel.onCancelButtonClicked()
         }
 
-        countryDropdownView.setOnBeforePayloadsSelectorViewShown {
+        countryDropdownView.onBeforePayloadsSelectorViewShown = {
             viewModel.onCountryDropDownClicked()
         }
 
-        countryDropdownView.setOnPayloadsSelectorViewShown {
+        countryDropdownView.onPayloadsSelectorViewShown = {
             viewModel.onCountryPayloadsSelectorViewShown()
         }
 
-        regionDropdownView.setOnBeforePayloadsSelectorViewShown {
+        regionDropdownView.onBeforePayloadsSelectorViewShown = {
             viewModel.onRegionDropDownClicked()
         }
 
-        regionDropdownView.setOnPayloadsSelectorViewShown {
+        regionDropdownView.onPayloadsSelectorViewShown = {
             viewModel.onRegionPayloadsSelectorViewShown()
         }
 
         billingRadioGroup.setOnOptionIdChangedListener { checkedRadioButtonId ->
-            viewModel.setSelectedAddressOptionId(checkedRadioButtonId)
+            viewModel.selectedAddressOptionId = checkedRadioButtonId
         }
     }
 
@@ -425,7 +425,7 @@ class PaymentEntryFormFrameV1View @JvmOverloads constructor(
                         setDropdownView(regionDropdownView, it.regionDropDown!!)
                         // Validity is pushed at once, without waiting for a user selection. The
                         // text field branch does not do this.
-                        viewModel.setStateValid(regionDropdownView.validate())
+                        viewModel.isStateValid = regionDropdownView.validate()
                     }
                     if (it.regionTextField != null) {
                         regionDropdownView.visibility = View.GONE
@@ -449,7 +449,7 @@ class PaymentEntryFormFrameV1View @JvmOverloads constructor(
                 }
             }
 
-            viewModel.isNewAddress().observe(this) { isNewAddress ->
+            viewModel.isNewAddress.observe(this) { isNewAddress ->
                 SafetyHelper.tryCatch {
                     // When isNewAddress is true the address fields are cleared. Clearing an
                     // Editable fires its TextWatcher, so the view model receives empty values and
@@ -458,7 +458,7 @@ class PaymentEntryFormFrameV1View @JvmOverloads constructor(
                 }
             }
 
-            viewModel.isDortatiaCardLiveData().observe(this) { isDortatiaCard ->
+            viewModel.isDortatiaCardLiveData.observe(this) { isDortatiaCard ->
                 if (isDortatiaCard) {
                     disableFields()
                 } else {
@@ -468,8 +468,8 @@ class PaymentEntryFormFrameV1View @JvmOverloads constructor(
 
             // The view model alone decides whether save is enabled; no click handler here checks
             // validity.
-            viewModel.isSaveButtonEnabledLiveData().observe(this) { isSaveButtonEnabled ->
-                saveButton.setButtonEnabled(isSaveButtonEnabled)
+            viewModel.isSaveButtonEnabledLiveData.observe(this) { isSaveButtonEnabled ->
+                saveButton.isButtonEnabled = isSaveButtonEnabled
             }
         }
     }

@@ -48,7 +48,7 @@ class PaymentSelectionFrameV1View @JvmOverloads constructor(
     private lateinit var additionalPaymentsPanel: ActionCellsPanelView
 
     private lateinit var additionalPaymentToUri: Map<ActionCellModel, Uri>
-    private lateinit var actionCellAnalytic: Map<ActionCellModel, Map<String, Any?>?>
+    private lateinit var actionCellAnalytic: Map<ActionCellModel, Map<String, Any>?>
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -80,13 +80,13 @@ class PaymentSelectionFrameV1View @JvmOverloads constructor(
         }
 
         savedPaymentsRadioGroup.setOnOptionIdChangedListener {
-            viewModel.setSelectedPaymentMethodId(it)
+            viewModel.selectedPaymentMethodId = it
         }
 
         // A cell whose URI is missing from additionalPaymentToUri is ignored. The second path
         // segment of its URI decides the flow: a segment equal to the PAYPAL or VENMO wallet value
         // connects that wallet; any other value navigates.
-        additionalPaymentsPanel.setOnActionCellClickListener { _, model ->
+        additionalPaymentsPanel.onActionCellClickListener = { _, model ->
             additionalPaymentToUri[model]?.let {
                 // Checking if Braintree wallet.
                 if (it.pathSegments[1] == BraintreeWalletManager.WalletType.PAYPAL.value

@@ -58,7 +58,7 @@ public class PlaceHolderRecyclerView extends SectionsRecyclerViewDecorator {
                     public void success(SectionsResponse sectionsResponse, Response response) {
 
                         try {
-                            PanelModel sectionModel = sectionsResponse.getSection();
+                            PanelModel sectionModel = (PanelModel) sectionsResponse.getSection();
 
                             // toss out response if the fragment is shutting down
                             if (!sectionContext.getFragmentId().equals(uriGuid) || (sectionContext.isFragmentAdded() == false)) {

@@ -81,7 +81,7 @@ class ProductDashboardCouponV2View @JvmOverloads constructor(
             this.sectionContext = context
 
             couponLinearLayout.setBackgroundColor(ColorHelper.parseColor(model.backgroundColor))
-            if (DeviceHelper.isTablet) {
+            if (DeviceHelper.INSTANCE.isTablet) {
                 //Align to start in tablet view
                 setLayoutGravityToStart(couponButtonLinearLayout)
             }
@@ -96,7 +96,7 @@ class ProductDashboardCouponV2View @JvmOverloads constructor(
 
             // Details are bound in both states, and their click stays active after the coupon is
             // applied.
-            bindDetails(model.details, DeviceHelper.isTablet)
+            bindDetails(model.details, DeviceHelper.INSTANCE.isTablet)
             BindHelper.setRightMargin(this, context)
         }
     }
@@ -197,7 +197,7 @@ class ProductDashboardCouponV2View @JvmOverloads constructor(
      */
     private fun getRoundedBackground(backgroundColor: String, radius: Int): Drawable {
         val shapeAppearanceModel = ShapeAppearanceModel().toBuilder()
-            .setAllCorners(CornerFamily.ROUNDED, DisplayUtil.convertDpToPx(radius))
+            .setAllCorners(CornerFamily.ROUNDED, DisplayUtil.convertDpToPx(radius).toFloat())
             .build()
         val shape = MaterialShapeDrawable(shapeAppearanceModel)
         shape.fillColor = ColorStateList.valueOf(ColorHelper.parseColor(backgroundColor))
@@ -209,8 +209,8 @@ class ProductDashboardCouponV2View @JvmOverloads constructor(
      */
     private fun getRightRoundedBackground(backgroundColor: String): Drawable {
         val shapeAppearanceModel = ShapeAppearanceModel().toBuilder()
-            .setBottomRightCorner(CornerFamily.ROUNDED, DisplayUtil.convertDpToPx(COUPON_CORNER_RADIUS))
-            .setTopRightCorner(CornerFamily.ROUNDED, DisplayUtil.convertDpToPx(COUPON_CORNER_RADIUS))
+            .setBottomRightCorner(CornerFamily.ROUNDED, DisplayUtil.convertDpToPx(COUPON_CORNER_RADIUS).toFloat())
+            .setTopRightCorner(CornerFamily.ROUNDED, DisplayUtil.convertDpToPx(COUPON_CORNER_RADIUS).toFloat())
             .build()
         val shape = MaterialShapeDrawable(shapeAppearanceModel)
         shape.fillColor = ColorStateList.valueOf(ColorHelper.parseColor(backgroundColor))

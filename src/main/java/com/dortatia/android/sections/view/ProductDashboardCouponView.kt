@@ -132,8 +132,8 @@ class ProductDashboardCouponView @JvmOverloads constructor(
                 drawable.setStroke(
                     DisplayUtil.convertDpToPx(1),
                     ColorHelper.parseColor(borderColor),
-                    DisplayUtil.convertDpToPx(8),
-                    DisplayUtil.convertDpToPx(8)
+                    DisplayUtil.convertDpToPx(8).toFloat(),
+                    DisplayUtil.convertDpToPx(8).toFloat()
                 )
 
                 applicableContainer.background = drawable

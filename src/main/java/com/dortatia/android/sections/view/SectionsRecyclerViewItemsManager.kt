@@ -11,7 +11,7 @@ import com.dortatia.android.util.impressions.ScrollingViewItemsManager
 class SectionsRecyclerViewItemsManager(private val layoutManager: LinearLayoutManager) :
     ScrollingViewItemsManager {
 
-    override fun getScrollingViewType() = ScrollingViewItemsManager.ScrollingViewType.RECYCLER_VIEW
+    override val scrollingViewType = ScrollingViewItemsManager.ScrollingViewType.RECYCLER_VIEW
     override fun findFirstVisibleItemPosition() = layoutManager.findFirstVisibleItemPosition()
     override fun findLastVisibleItemPosition() = layoutManager.findLastVisibleItemPosition()
     override fun findViewByPosition(position: Int): View? = layoutManager.findViewByPosition(position)

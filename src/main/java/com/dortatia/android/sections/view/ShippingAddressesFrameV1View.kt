@@ -81,7 +81,7 @@ class ShippingAddressesFrameV1View @JvmOverloads constructor(
         }
         radioGroup.setOnOptionIdChangedListener {
             // A null option id is sent to the view model as an empty string.
-            viewModel.setSelectionOptionId(it.orEmpty())
+            viewModel.selectionOptionId = it.orEmpty()
         }
         radioGroup.setOnActionClickedListener {
             viewModel.onEditAddressClicked()

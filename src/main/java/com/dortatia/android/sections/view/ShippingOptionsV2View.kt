@@ -86,7 +86,7 @@ class ShippingOptionsV2View @JvmOverloads constructor(
     private fun setListeners() {
         radioGroup.setOnOptionIdChangedListener {
             // A null option id is sent to the view model as an empty string.
-            viewModel.setSelectionOptionId(it.orEmpty())
+            viewModel.selectionOptionId = it.orEmpty()
         }
 
         // Tapping the title is handled as the "learn more" action.

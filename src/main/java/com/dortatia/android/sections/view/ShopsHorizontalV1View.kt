@@ -38,7 +38,7 @@ class ShopsHorizontalV1View @JvmOverloads constructor(
         super.onFinishInflate()
         binding = SectionShopsHorizontalV1Binding.bind(this)
         sectionsRecyclerView =
-            findViewById<SectionsHelper.SectionsRecyclerView>(R.id.shopsHorizontalV1ItemsRecyclerView)
+            findViewById<View>(R.id.shopsHorizontalV1ItemsRecyclerView) as SectionsHelper.SectionsRecyclerView
     }
 
     fun setData(shopsHorizontalV1: ShopsHorizontalV1Model) {

@@ -9,7 +9,7 @@ import com.dortatia.android.sections.mvvm.SectionViewModel
 
 private const val PAGE_NAME = "checkout"
 
-class ActionCellV1ViewModel(
+class ActionCellV1ViewModel internal constructor(
     private val actionCellConverter: ActionCellDTOWrapperToModelConverter,
     private val analytics: ActionCellV1Analytics
 ) :
@@ -25,9 +25,9 @@ class ActionCellV1ViewModel(
     override fun setSection(section: ActionCellV1Model) {
         super.setSection(section)
 
-        analytics.setCurrentPageUri(section.navigationUri)
+        analytics.currentPageUri = section.navigationUri
         // Falls back to "checkout" when the section gives no page name.
-        analytics.setCurrentPageName(section.pageName ?: PAGE_NAME)
+        analytics.currentPageName = section.pageName ?: PAGE_NAME
 
         // keep this for onClick later
         protocolUri = section.actionCellWrapper.protocolUri

@@ -136,8 +136,8 @@ class AddressEntryFormV1ViewModel(
     override fun setSection(section: AddressEntryFormFrameV1Model) {
         super.setSection(section)
         sectionLiveData.value?.let {
-            analytics.setCurrentPageUri(it.navigationUri)
-            analytics.setCurrentPageName(it.analytics.pageName)
+            analytics.currentPageUri = it.navigationUri
+            analytics.currentPageName = it.analytics.pageName
             // Present only for buy-now; it is forwarded to analytics, the shipping-address call
             // and the cancel URI.
             buyNowCartId = it.navigationUri?.getQueryParameter("cart_id")
@@ -164,14 +164,14 @@ class AddressEntryFormV1ViewModel(
             this.cachedAddressRequest?.let { addAddressRequest ->
                 viewState = viewState.toAddressEntryFormV1ViewState(addAddressRequest)
                 firstNameTextEntryModel =
-                    firstNameTextEntryModel.copy(entryField = firstNameTextEntryModel.entryField.copy(value = firstName))
+                    firstNameTextEntryModel.copy(entryField = firstNameTextEntryModel.entryField.copy(text = firstName))
                 lastNameTextEntryModel =
-                    lastNameTextEntryModel.copy(entryField = lastNameTextEntryModel.entryField.copy(value = lastName))
+                    lastNameTextEntryModel.copy(entryField = lastNameTextEntryModel.entryField.copy(text = lastName))
                 streetAddressTextEntryModel =
-                    streetAddressTextEntryModel.copy(entryField = streetAddressTextEntryModel.entryField.copy(value = streetAddress))
+                    streetAddressTextEntryModel.copy(entryField = streetAddressTextEntryModel.entryField.copy(text = streetAddress))
                 streetAddressTextEntryModel2 =
-                    streetAddressTextEntryModel2.copy(entryField = streetAddressTextEntryModel2.entryField.copy(value = street2Address))
-                cityTextEntryModel = cityTextEntryModel.copy(entryField = cityTextEntryModel.entryField.copy(value = city))
+                    streetAddressTextEntryModel2.copy(entryField = streetAddressTextEntryModel2.entryField.copy(text = street2Address))
+                cityTextEntryModel = cityTextEntryModel.copy(entryField = cityTextEntryModel.entryField.copy(text = city))
                 // Region dropdown ids and region text belong to the previous country, so they are
                 // restored only when the country is unchanged.
                 if (!isCountryChanged) {
@@ -184,11 +184,11 @@ class AddressEntryFormV1ViewModel(
                         dropdown.copy(button = updatedButton)
                     }
                     regionTextEntryModel = regionTextEntryModel?.let { textEntryModel ->
-                        textEntryModel.copy(entryField = textEntryModel.entryField.copy(value = region))
+                        textEntryModel.copy(entryField = textEntryModel.entryField.copy(text = region))
                     }
                 }
-                zipCodeTextEntryModel = zipCodeTextEntryModel.copy(entryField = zipCodeTextEntryModel.entryField.copy(value = zipCode))
-                phoneNumberTextEntryModel = phoneNumberTextEntryModel.copy(entryField = phoneNumberTextEntryModel.entryField.copy(value = phoneNumber))
+                zipCodeTextEntryModel = zipCodeTextEntryModel.copy(entryField = zipCodeTextEntryModel.entryField.copy(text = zipCode))
+                phoneNumberTextEntryModel = phoneNumberTextEntryModel.copy(entryField = phoneNumberTextEntryModel.entryField.copy(text = phoneNumber))
             }
 
             // Goes through the setter, so the save button is re-evaluated and the cache rewritten
@@ -197,11 +197,11 @@ class AddressEntryFormV1ViewModel(
             // empty string.
             country = countryDropdownModel.button.selectedPayload?.id ?: ""
             val addressEntryFormUIModel = AddressEntryFormUIModel(
-                title = it.titleSpan,
-                requirementsText = it.requirementSpan,
-                countryDropdown = countryDropdownModel,
+                titleSpan = it.titleSpan,
+                requirementSpan = it.requirementSpan,
+                country = countryDropdownModel,
                 regionDropDown = regionDropdownModel,
-                regionTextEntryField = regionTextEntryModel,
+                regionTextField = regionTextEntryModel,
                 firstName = firstNameTextEntryModel,
                 lastName = lastNameTextEntryModel,
                 street = streetAddressTextEntryModel,
@@ -209,7 +209,7 @@ class AddressEntryFormV1ViewModel(
                 city = cityTextEntryModel,
                 zipCode = zipCodeTextEntryModel,
                 phoneNumber = phoneNumberTextEntryModel,
-                phoneNumberCheckbox = defaultAddressCheckbox,
+                defaultShippingAddressCheckbox = defaultAddressCheckbox,
                 saveButton = buttonDTOConverter.convert(it.saveButtonWrapper),
                 cancelButton = buttonDTOConverter.convert(it.cancelButtonWrapper)
             )
@@ -232,7 +232,7 @@ class AddressEntryFormV1ViewModel(
             UriHelper.AnalyticsNew.buildCartAddressEditTargetUriForAnalytics().toString()
 
         // Stored before dispatch so the verify, add and edit paths all see the checkbox state.
-        viewState = viewState.copy(defaultAddressCheckbox = defaultAddressCheckboxState)
+        viewState = viewState.copy(defaultShippingAddressCheckbox = defaultAddressCheckboxState)
 
         // The save button's URI string selects the action by exact match with the analytics
         // targets. A URI matching none of them does nothing.

@@ -64,7 +64,7 @@ class AddressVerificationFrameV1ViewModel (
                 showProgressLiveData.value = false
                 addressId = it.addressId
                 addressVerificationUIModelLiveData.value = AddressVerificationUIModel(
-                    title = model.title,
+                    pageTitle = model.title,
                     addresses = it.addresses,
                     titleSpan = it.titleSpan,
                     descriptionSpan = it.descriptionSpan,
@@ -77,11 +77,11 @@ class AddressVerificationFrameV1ViewModel (
             } ?: run {
                 // No verification data yet: submit the entered address first
                 addressEntryModel.addressId?.let {
-                    editAddress(toEditAddressRequest(addressEntryModel, it))
+                    editAddress(addressEntryModel.toEditAddressRequest(it))
                     // Return so that only one request is sent per call.
                     return
                 }
-                addNewAddress(toAddAddressRequest(addressEntryModel))
+                addNewAddress(addressEntryModel.toAddAddressRequest())
 
             }
         }
@@ -116,7 +116,7 @@ class AddressVerificationFrameV1ViewModel (
     }
 
     fun setNavigationUriToAnalytic(navUri: Uri) {
-        analytics.setNavigationUri(navUri)
+        analytics.navigationUri = navUri
         // Null when the uri has no cart_id; that null is passed to setNewShippingAddress and
         // analytics.
         buyNowCartId = navUri.getQueryParameter("cart_id")
@@ -128,8 +128,7 @@ class AddressVerificationFrameV1ViewModel (
         addressVerificationUIModelLiveData.value?.addresses?.forEach {
             if (it.optionId == selectionOptionId) {
                 editAddress(
-                    toEditAddressRequest(
-                        it,
+                    it.toEditAddressRequest(
                         addressEntryModel.firstName,
                         addressEntryModel.lastName,
                         addressId ?: "",
@@ -146,8 +145,7 @@ class AddressVerificationFrameV1ViewModel (
         addressVerificationUIModelLiveData.value?.addresses?.forEach {
             if (it.optionId == selectionOptionId) {
                 addNewAddress(
-                    toAddAddressRequest(
-                        it,
+                    it.toAddAddressRequest(
                         addressEntryModel.firstName,
                         addressEntryModel.lastName,
                         addressEntryModel.phoneNumber,

@@ -58,14 +58,14 @@ class DropdownV1ViewModel(
         super.setSection(section)
         // Each rebind starts a new initial load, so restoring the bound selection sends no PATCH.
         isInitialLoad = true
-        analytics.setCurrentPageUri(section.navigationUri)
-        analytics.setCurrentPageName(section.pageName ?: PAGE_NAME)
+        analytics.currentPageUri = section.navigationUri
+        analytics.currentPageName = section.pageName ?: PAGE_NAME
 
         val dropDownComponentAnalytics = section.dropdownComponentWrapper.analyticsData
         dropdownModalAnalytics = dropDownComponentAnalytics.dropdownModalViewAnalytics
         val dropdownPageUri: Uri = Uri.parse(dropDownComponentAnalytics.dropdownModalViewAnalytics.pageUri)
-        analytics.setDropdownPageUri(dropdownPageUri)
-        analytics.setDropdownPageName(dropDownComponentAnalytics.dropdownModalViewAnalytics.pageName)
+        analytics.dropdownPageUri = dropdownPageUri
+        analytics.dropdownPageName = dropDownComponentAnalytics.dropdownModalViewAnalytics.pageName
         payloadAnalytic = dropDownComponentAnalytics.dropdownPayloadAnalytics
 
         dropdownUIModelLiveData.value = DropdownUIModel(
@@ -76,8 +76,8 @@ class DropdownV1ViewModel(
             backgroundColor = section.backgroundColor,
             bandColor = section.bandColor,
             protocolUri = section.protocolUri,
-            pageViewUri = section.navigationUri,
-            analyticsContainer = section.analytics
+            navUri = section.navigationUri,
+            analytics = section.analytics
         )
     }
 

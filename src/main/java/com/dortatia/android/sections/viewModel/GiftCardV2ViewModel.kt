@@ -108,7 +108,7 @@ class GiftCardV2ViewModel(
     }
 
     private fun getUIModel(section: GiftCardV2Model): GiftCardV2UIModel {
-        val buttonModel = buttonDTOToModelConverter.convert(section.applyButton.getButton())
+        val buttonModel = buttonDTOToModelConverter.convert(section.applyButton.button)
         val cardUIModel = getPhysicalCardUIModel(section.physicalCardConfig)
         return GiftCardV2UIModel(
             section.titleSpan,
@@ -197,7 +197,7 @@ class GiftCardV2ViewModel(
                     null
                 ), SectionsHelper.NO_POSITION
             )
-            AnalyticsHelper.logZip(
+            AnalyticsHelper.INSTANCE.logZip(
                 UriHelper.AnalyticsNew.buildReferrerUriForAnalytics(
                     model.navigationUri,
                     AnalyticsHelper.ActionZip.TAP,
@@ -248,7 +248,7 @@ class GiftCardV2ViewModel(
                         ), SectionsHelper.NO_POSITION
                     )
                 }
-                AnalyticsHelper.logZip(
+                AnalyticsHelper.INSTANCE.logZip(
                     UriHelper.AnalyticsNew.buildReferrerUriForAnalytics(
                         model.navigationUri,
                         AnalyticsHelper.ActionZip.TAP,

@@ -98,7 +98,7 @@ class PaymentEntryFormV1ViewModel(
      * On success, the analytics action is forwarded to the section as a fragment interaction with
      * no position. The status is published afterwards in either case.
      */
-    private val cardAddedListener = { isSuccessful: Boolean, errorMsg: String? ->
+    private val cardAddedListener: (Boolean, String?) -> Unit = { isSuccessful, errorMsg ->
         tryCatch {
             if (isSuccessful) {
                 val action = analytics.logAddPaymentMethodSuccessUserAction(buyNowCartId)
@@ -239,8 +239,8 @@ class PaymentEntryFormV1ViewModel(
         super.setSection(section)
         sectionLiveData.value?.let { model ->
             tryCatch {
-                analytics.setCurrentPageUri(model.navigationUri)
-                analytics.setPageName(model.pageName)
+                analytics.currentPageUri = model.navigationUri
+                analytics.pageName = model.pageName ?: analytics.pageName
 
                 // Null when the navigation URI lacks cart_id. It is passed to analytics and the
                 // interactor, and appended to the cancel URI.
@@ -248,7 +248,7 @@ class PaymentEntryFormV1ViewModel(
 
                 viewState = viewState.copy(
                     email = model.email,
-                    currencyCode = model.currencyCode
+                    currency = model.currencyCode
                 )
 
                 var cardNumberModel = TextEntryFieldModel(model.cardNumberTextEntryField)
@@ -275,17 +275,17 @@ class PaymentEntryFormV1ViewModel(
 
                 // refill the fields with the values already entered
                 if (section.viewState != null) {
-                    cardNumberModel = cardNumberModel.copy(entryField = cardNumberModel.entryField.copy(value = cardNumber))
-                    cardExpirationModel = cardExpirationModel.copy(entryField = cardExpirationModel.entryField.copy(value = cardExpiration))
-                    cardCvvModel = cardCvvModel.copy(entryField = cardCvvModel.entryField.copy(value = cardCvv))
+                    cardNumberModel = cardNumberModel.copy(entryField = cardNumberModel.entryField.copy(text = cardNumber))
+                    cardExpirationModel = cardExpirationModel.copy(entryField = cardExpirationModel.entryField.copy(text = cardExpiration))
+                    cardCvvModel = cardCvvModel.copy(entryField = cardCvvModel.entryField.copy(text = cardCvv))
 
-                    firstNameModel = firstNameModel.copy(entryField = firstNameModel.entryField.copy(value = firstName))
-                    lastNameModel = lastNameModel.copy(entryField = lastNameModel.entryField.copy(value = lastName))
-                    addressModelOne = addressModelOne.copy(entryField = addressModelOne.entryField.copy(value = addressLineOne))
-                    addressModelTwo = addressModelTwo.copy(entryField = addressModelTwo.entryField.copy(value = addressLineTwo))
-                    cityModel = cityModel.copy(entryField = cityModel.entryField.copy(value = addressCity))
-                    postalCodeModel = postalCodeModel.copy(entryField = postalCodeModel.entryField.copy(value = addressPostalCode))
-                    phoneNumberModel = phoneNumberModel.copy(entryField = phoneNumberModel.entryField.copy(value = phoneNumber))
+                    firstNameModel = firstNameModel.copy(entryField = firstNameModel.entryField.copy(text = firstName))
+                    lastNameModel = lastNameModel.copy(entryField = lastNameModel.entryField.copy(text = lastName))
+                    addressModelOne = addressModelOne.copy(entryField = addressModelOne.entryField.copy(text = addressLineOne))
+                    addressModelTwo = addressModelTwo.copy(entryField = addressModelTwo.entryField.copy(text = addressLineTwo))
+                    cityModel = cityModel.copy(entryField = cityModel.entryField.copy(text = addressCity))
+                    postalCodeModel = postalCodeModel.copy(entryField = postalCodeModel.entryField.copy(text = addressPostalCode))
+                    phoneNumberModel = phoneNumberModel.copy(entryField = phoneNumberModel.entryField.copy(text = phoneNumber))
                 }
 
                 // Keep the earlier choice if the new picker still offers it. Otherwise take the
@@ -307,24 +307,24 @@ class PaymentEntryFormV1ViewModel(
                 // if validate has not run yet.
                 val formUIModel = PaymentEntryFormUIModel(
                     titleSpan = model.titleSpan,
-                    requiredFieldsTitleSpan = model.requiredFieldsTitleSpan,
-                    cardNumberTextEntryFieldModel = cardNumberModel,
-                    expirationDateTextEntryFieldModel = cardExpirationModel,
-                    cvvTextEntryFieldModel = cardCvvModel,
-                    billingAddressSelectionRadioGroupModel = addressPickerModel,
+                    requirementsSpan = model.requiredFieldsTitleSpan,
+                    cardNumber = cardNumberModel,
+                    cardExpiration = cardExpirationModel,
+                    cardCvv = cardCvvModel,
+                    billingAddressGroup = addressPickerModel,
                     billingAddressTitleSpan = model.billingAddressTitleSpan,
-                    countryDropdownModel = countryModel,
-                    firstNameTextEntryFieldModel = firstNameModel,
-                    lastNameTextEntryFieldModel = lastNameModel,
-                    streetAddressTextEntryFieldModel = addressModelOne,
-                    apartmentSuiteTextEntryFieldModel = addressModelTwo,
-                    cityTextEntryFieldModel = cityModel,
-                    stateDropdownModel = stateModel,
-                    stateTextEntryFieldModel = stateTextModel,
-                    postalCodeTextEntryFieldModel = postalCodeModel,
-                    phoneNumberTextEntryFieldModel = phoneNumberModel,
-                    saveButtonModel = buttonDTOConverter.convert(model.saveButton).button.copy(isEnabled = isSaveButtonEnabledLiveData.value ?: false),
-                    cancelButtonModel = buttonDTOConverter.convert(model.cancelButton).button
+                    countryDropdown = countryModel,
+                    firstName = firstNameModel,
+                    lastName = lastNameModel,
+                    address = addressModelOne,
+                    apartment = addressModelTwo,
+                    city = cityModel,
+                    regionDropDown = stateModel,
+                    regionTextField = stateTextModel,
+                    zipCode = postalCodeModel,
+                    phoneNumber = phoneNumberModel,
+                    saveButton = buttonDTOConverter.convert(model.saveButton).button.copy(isEnabled = isSaveButtonEnabledLiveData.value ?: false),
+                    cancelButton = buttonDTOConverter.convert(model.cancelButton).button
                 )
 
                 formUILiveData.value = formUIModel

@@ -52,9 +52,9 @@ class PaymentSelectionFrameV1ViewModel(
     // An empty Uri stands in for a missing navigation URI, so the analytics page URI is never
     // null.
     val navigationUri = section.navigationUri ?: Uri.parse("")
-    analytics.setCurrentPageUri(navigationUri)
+    analytics.currentPageUri = navigationUri
     val pageName = section.analytics.pageName
-    analytics.setCurrentPageName(pageName)
+    analytics.currentPageName = pageName
     // Null when there is no navigation URI or no cart_id parameter; the interactor calls receive
     // it as is.
     buyNowCartId = section.navigationUri?.getQueryParameter("cart_id")

@@ -33,9 +33,9 @@ class SearchResultsFrameV1ViewModel(
             // either way.
             model?.let { model ->
                 AnalyticsHelper.logHandledUserAction(
-                        sectionModel = model,
-                        navigationUri = UriHelper.Navigation.buildSearchIntentUri(searchTerm),
-                        extraTags = mapOf(
+                        model,
+                        UriHelper.Navigation.buildSearchIntentUri(searchTerm),
+                        mapOf(
                                 "staticType" to "search_text_box"
                         )
                 )
@@ -64,7 +64,7 @@ class SearchResultsFrameV1ViewModel(
         searchResults.navigationUri = UriHelper.Navigation.buildSearchIntentUri(searchResults.searchTerm)
 
         // log the page view for the screen we transitioned to
-        AnalyticsHelper.logPageView(searchResults.navigationUri.toString(), searchResults.pageName, previousUri, searchResults.analyticsTags)
+        AnalyticsHelper.logPageView(searchResults.navigationUri, searchResults.pageName, previousUri, searchResults.analyticsTags)
 
         // Runs last so the published section already carries the context and navigation URI set
         // above.

@@ -19,7 +19,7 @@ import com.dortatia.android.util.SafetyHelper
  * Keeps the selected address option in the view state and maps the loaded section into a
  * ShippingAddressesUIModel for the screen.
  */
-class ShippingAddressesFrameV1ViewModel(
+class ShippingAddressesFrameV1ViewModel internal constructor(
     private val interactor: ShippingAddressesFormV1Interactor,
     private val radioGroupConverter: RadioGroupDTOToModelConverter,
     private val actionCellConverter: ActionCellDTOWrapperToModelConverter,
@@ -60,8 +60,8 @@ class ShippingAddressesFrameV1ViewModel(
     override fun setSection(section: ShippingAddressesFrameV1Model) {
         super.setSection(section)
 
-        analytics.setCurrentPageUri(section.navigationUri ?: Uri.parse(""))
-        analytics.setCurrentPageName(section.analytics.pageName)
+        analytics.currentPageUri = section.navigationUri ?: Uri.parse("")
+        analytics.currentPageName = section.analytics.pageName
 
         // Null when there is no navigation URI or no cart_id parameter; it is then passed to the
         // interactor as null.
@@ -139,8 +139,8 @@ class ShippingAddressesFrameV1ViewModel(
             analytics.logUserActionWithTargetUri(it.protocolUri, addPageViewTag(it.analytics?.tags))
         }
         interactor.setNewShippingAddress(
-                address_id = getSelectedAddress()?.addressId ?: "",
-                canonical_cart_id = canonical_id
+                addressId = getSelectedAddress()?.addressId ?: "",
+                cartId = canonical_id
         ) {
             when (it) {
                 ShippingAddressesFormV1Interactor.SetShippingAddressResult.Success -> setShippingAddressSuccess()
@@ -151,7 +151,7 @@ class ShippingAddressesFrameV1ViewModel(
 
     private fun setShippingAddressSuccess() {
         onFragmentInteraction(analytics.logSetNewShippingAddressSuccessUserAction(
-                pageViewId = (getModel() as ShippingAddressesFrameV1Model?)?.pageViewId, canonicalCartId = canonical_id
+                pageViewId = (model as ShippingAddressesFrameV1Model?)?.pageViewId, buyNowCartId = canonical_id
         ))
     }
 
@@ -182,7 +182,7 @@ class ShippingAddressesFrameV1ViewModel(
     private fun addPageViewTag(tags: MutableMap<String, Any>?): MutableMap<String, Any>? {
 
         tags?.apply {
-            this["pageViewId"] = (getModel() as ShippingAddressesFrameV1Model?)?.pageViewId ?: ""
+            this["pageViewId"] = (model as ShippingAddressesFrameV1Model?)?.pageViewId ?: ""
         }
 
         return tags

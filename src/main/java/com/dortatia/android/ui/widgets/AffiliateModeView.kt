@@ -76,7 +76,7 @@ class AffiliateModeView @JvmOverloads constructor(
             // Assigned before isChecked is set below, so the switch listener sees the matching
             // state and skips updateToggleState.
             this.data = model
-            if (model.isImpactIdInvalid) scrollDownAndStartEditing()
+            if (model.isImpactIdInvalid()) scrollDownAndStartEditing()
             binding.affiliateModeSwitch.isChecked = model.toggle.isEnabled
 
             binding.affiliateModeTitle.apply {

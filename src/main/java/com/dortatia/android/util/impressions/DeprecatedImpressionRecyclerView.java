@@ -3,9 +3,11 @@ package com.dortatia.android.util.impressions;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortatia.android.sections.SectionsHelper;
+import com.dortatia.android.sections.model.panel.PanelModel;
 import com.dortatia.android.sections.model.panel.fullwidth.FullWidthModel;
 import com.dortatia.android.sections.view.SectionsRecyclerViewDecorator;
 
@@ -36,7 +38,7 @@ public class DeprecatedImpressionRecyclerView extends SectionsRecyclerViewDecora
         ImpressionRecyclerAdapter adapter = (ImpressionRecyclerAdapter) recyclerView.getRecyclerViewAdapter();
         // The logger's constructor calls getCount() on this object, so its array is sized from the
         // sections held at this point.
-        impressionsLogger = new DeprecatedImpressionsLogger(this, recyclerView.getSectionsLayoutManager(), navUri);
+        impressionsLogger = new DeprecatedImpressionsLogger(this, (GridLayoutManager) recyclerView.getSectionsLayoutManager(), navUri);
 
         rv.addOnLayoutChangeListener(impressionsLogger);
         rv.addOnScrollListener(impressionsLogger);
@@ -50,7 +52,7 @@ public class DeprecatedImpressionRecyclerView extends SectionsRecyclerViewDecora
     }
 
     @Override
-    public void setData(@NonNull List<FullWidthModel> data, final SectionsHelper.SectionContext sectionContext, boolean disableAnimationsOnFirstPage)
+    public void setData(@NonNull List<? extends PanelModel> data, final SectionsHelper.SectionContext sectionContext, boolean disableAnimationsOnFirstPage)
     {
 
         // Reports what was collected so far, unless it was already reported since the last refill.
@@ -99,7 +101,7 @@ public class DeprecatedImpressionRecyclerView extends SectionsRecyclerViewDecora
 
         // Must equal the size of getImpressionData(); when the two differ, the logger sends
         // nothing.
-        for (FullWidthModel fullWidthModel : sections)
+        for (FullWidthModel fullWidthModel : (List<FullWidthModel>) sections)
         {
             count += fullWidthModel.size();
         }
@@ -112,7 +114,7 @@ public class DeprecatedImpressionRecyclerView extends SectionsRecyclerViewDecora
     {
         List<ImpressionDataProvider> impressionData = new ArrayList<>();
         // Order must match adapter positions, because the logger looks entries up by position.
-        for (FullWidthModel fullWidthModel : sections)
+        for (FullWidthModel fullWidthModel : (List<FullWidthModel>) sections)
         {
             impressionData.addAll(fullWidthModel.getImpressionDataProviders());
         }

@@ -40,8 +40,8 @@ class CreditDetailsHeaderView @JvmOverloads constructor(
 
     private fun bindView(totalCredit: CreditInfo.TotalCredit) {
         SafetyHelper.tryCatch {
-            ViewHelper.setHtmlTextOrHide(binding.totalCreditLabelTextView, totalCredit.getTotalCreditLabelSpan())
-            ViewHelper.setHtmlTextOrHide(binding.totalCreditAmountTextView, totalCredit.getTotalCreditAmountSpan())
+            ViewHelper.setHtmlTextOrHide(binding.totalCreditLabelTextView, totalCredit.totalCreditLabelSpan)
+            ViewHelper.setHtmlTextOrHide(binding.totalCreditAmountTextView, totalCredit.totalCreditAmountSpan)
         }
     }
 }

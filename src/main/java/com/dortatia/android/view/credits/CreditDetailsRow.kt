@@ -52,10 +52,10 @@ class CreditDetailsRow @JvmOverloads constructor(
             this.navigationUri = navigationUri
             this.pageName = pageName
 
-            ViewHelper.setHtmlTextOrHide(binding.titleTextView, creditItem.getTitleSpan())
-            ViewHelper.setHtmlTextOrHide(binding.subtitleTextView, creditItem.getSubtitleSpan())
-            ViewHelper.setHtmlTextOrHide(binding.detailsTextView, creditItem.getDetailsSpan())
-            ViewHelper.setHtmlTextOrHide(binding.creditAmountTextView, creditItem.getCreditAmountSpan())
+            ViewHelper.setHtmlTextOrHide(binding.titleTextView, creditItem.titleSpan)
+            ViewHelper.setHtmlTextOrHide(binding.subtitleTextView, creditItem.subtitleSpan)
+            ViewHelper.setHtmlTextOrHide(binding.detailsTextView, creditItem.detailsSpan)
+            ViewHelper.setHtmlTextOrHide(binding.creditAmountTextView, creditItem.creditAmountSpan)
 
             // The listener is attached last, so if anything above fails, the row is never
             // clickable.

@@ -14,7 +14,7 @@ class IconDTOConverter(
      */
     override fun convert(dto: IconDTO): Icon {
         return Icon(
-            name = iconNameDTOConverter.convert(dto.name),
+            icon = iconNameDTOConverter.convert(dto.name),
             color = dto.color?.let { iconColorDTOConverter.convert(it) },
         )
     }

@@ -37,7 +37,7 @@ class ActionCellsPanelView
         var topMargin = 0
 
         actionCellModels.forEach {
-            val currentBackgroundEmpty = isEmpty(it.background)
+            val currentBackgroundEmpty = it.background.isEmpty()
 
             // Consecutive cells without background are divided by a separator instead of a margin
             if (prevBackgroundEmpty && currentBackgroundEmpty) {

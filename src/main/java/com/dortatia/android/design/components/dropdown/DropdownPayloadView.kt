@@ -54,7 +54,7 @@ class DropdownPayloadView @JvmOverloads constructor(
      */
     private val emptyLabel = Label(
         text = "",
-        fontTypeRamp = FontTypeRamp(TypeRampDTO.BODY_12_BOOK),
+        typeRamp = FontTypeRamp(TypeRampDTO.BODY_12_BOOK),
         textColor = TextColor(R.color.rich_black)
     )
 
@@ -115,7 +115,7 @@ class DropdownPayloadView @JvmOverloads constructor(
     fun setPlaceholder(text: String?, typeRamp: FontTypeRamp?) {
         Label(
             text = text ?: "",
-            fontTypeRamp = typeRamp ?: FontTypeRamp(TypeRampDTO.BODY_12_BOOK),
+            typeRamp = typeRamp ?: FontTypeRamp(TypeRampDTO.BODY_12_BOOK),
             textColor = TextColor(R.color.rich_black)
         ).applyTo(textView)
         hideIconAndImage()

@@ -95,7 +95,7 @@ class DropdownView @JvmOverloads constructor(
 
         applyModelToHintTextView(model.hint, error = model.isError)
 
-        button.setData(model.button, error = model.isError)
+        button.setData(model.button, isError = model.isError)
         this.bottomSheetCoordinator = bottomSheetCoordinator
         payloads = model.payloads
 
@@ -112,7 +112,7 @@ class DropdownView @JvmOverloads constructor(
             hintTextView.visibility = GONE
         }
 
-        button.setSmall(model.isSmall)
+        button.isSmall = model.isSmall
     }
 
     /** Sets dropdown in error state. */

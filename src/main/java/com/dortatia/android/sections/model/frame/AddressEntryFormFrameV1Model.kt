@@ -35,11 +35,10 @@ class AddressEntryFormFrameV1Model(
     val cancelButtonWrapper: ButtonDTOWrapper,
     val addressId: String?) : FrameModel() {
 
-    override val frameType: FrameType
-        get() = FrameType.ADDRESS_ENTRY_FORM_FRAME_V1
+    override fun getFrameType(): FrameType = FrameType.ADDRESS_ENTRY_FORM_FRAME_V1
 
     override fun getSectionView(layoutInflater: LayoutInflater,
-                                container: ViewGroup?): AbstractSectionView<*> {
+                                container: ViewGroup): AbstractSectionView<*> {
         // attachToRoot is false, so the caller adds the view to the container. The layout's root
         // must be an AbstractSectionView or the cast throws.
         return layoutInflater.inflate(R.layout.section_address_entry_form_v1, container, false) as AbstractSectionView<*>

@@ -15,10 +15,9 @@ import com.dortatia.android.sections.view.AddressVerificationFrameV1View
 @Section(sectionKey = "address_verification_frame_v1")
 class AddressVerificationFrameV1Model(val frameData: FrameData?) : FrameModel() {
 
-    override val frameType: FrameType
-        get() = FrameType.ADDRESS_VERIFICATION_FRAME_V1
+    override fun getFrameType(): FrameType = FrameType.ADDRESS_VERIFICATION_FRAME_V1
 
-    override fun getSectionView(layoutInflater: LayoutInflater, container: ViewGroup?): AbstractSectionView<*> {
+    override fun getSectionView(layoutInflater: LayoutInflater, container: ViewGroup): AbstractSectionView<*> {
         // attachToRoot is false, so the caller adds the view. The layout's root must be an
         // AbstractSectionView or the cast throws.
         return layoutInflater.inflate(R.layout.section_address_verification_frame_v1, container, false) as AbstractSectionView<*>

@@ -38,7 +38,7 @@ data class GiftCardFrameV2Model(
         return FrameModel.FrameType.GIFT_CARD_FRAME_V2
     }
 
-    override fun getSectionView(layoutInflater: LayoutInflater, container: ViewGroup?): AbstractSectionView<*> {
+    override fun getSectionView(layoutInflater: LayoutInflater, container: ViewGroup): AbstractSectionView<*> {
         // attachToRoot is false so the section view is returned, not the container. The cast fails
         // unless the layout's root is an AbstractSectionView.
         return layoutInflater.inflate(R.layout.section_gift_card_frame_v2, container, false) as AbstractSectionView<*>

@@ -48,17 +48,16 @@ class PaymentEntryFormFrameV1Model(
 ) : FrameModel() {
     override fun getFrameType(): FrameType = FrameType.PAYMENT_ENTRY_FORM_FRAME_V1
 
-    override fun getSectionView(layoutInflater: LayoutInflater?,
-                                container: ViewGroup?): AbstractSectionView<*> {
+    override fun getSectionView(layoutInflater: LayoutInflater,
+                                container: ViewGroup): AbstractSectionView<*> {
         // With attachToRoot false, the container only supplies layout params and the caller
-        // attaches the view. A null inflater gives null, and the cast then throws instead of
-        // returning null.
+        // attaches the view. The cast throws unless the layout root is a section view.
         return layoutInflater?.inflate(R.layout.section_payment_entry_form_v1, container,
                 false) as AbstractSectionView<*>
     }
 
-    override fun bindSection(sectionView: AbstractSectionView<*>?,
-                             sectionContext: SectionsHelper.SectionContext?) {
+    override fun bindSection(sectionView: AbstractSectionView<*>,
+                             sectionContext: SectionsHelper.SectionContext) {
         // Base binding runs before the view-specific bind. The cast throws unless the view is a
         // PaymentEntryFormFrameV1View, such as the one this model inflates.
         super.bindSection(sectionView, sectionContext)

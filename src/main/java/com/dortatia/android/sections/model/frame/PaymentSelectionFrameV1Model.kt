@@ -24,15 +24,15 @@ class PaymentSelectionFrameV1Model(
 ) : FrameModel() {
     override fun getFrameType(): FrameType = FrameType.PAYMENT_SELECTION_FRAME_V1
 
-    override fun getSectionView(layoutInflater: LayoutInflater?,
-                                container: ViewGroup?): AbstractSectionView<*> {
-        // A null inflater makes this cast throw. The layout's root must be an AbstractSectionView.
+    override fun getSectionView(layoutInflater: LayoutInflater,
+                                container: ViewGroup): AbstractSectionView<*> {
+        // The layout's root must be an AbstractSectionView.
         return layoutInflater?.inflate(R.layout.payment_selection_frame_v1, container,
                 false) as AbstractSectionView<*>
     }
 
-    override fun bindSection(sectionView: AbstractSectionView<*>?,
-                             sectionContext: SectionsHelper.SectionContext?) {
+    override fun bindSection(sectionView: AbstractSectionView<*>,
+                             sectionContext: SectionsHelper.SectionContext) {
         // The cast throws for any view other than PaymentSelectionFrameV1View.
         super.bindSection(sectionView, sectionContext)
 

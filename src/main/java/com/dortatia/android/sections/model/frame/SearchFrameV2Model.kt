@@ -22,7 +22,7 @@ data class SearchFrameV2Model(
 ) : FrameModel() {
 
     override fun getSectionView(layoutInflater: LayoutInflater,
-                                container: ViewGroup?): AbstractSectionView<*> {
+                                container: ViewGroup): AbstractSectionView<*> {
 
         // The cast assumes the root of fragment_search_frame_v2 is an AbstractSectionView;
         // attachToRoot is false, so the caller adds the view to container.

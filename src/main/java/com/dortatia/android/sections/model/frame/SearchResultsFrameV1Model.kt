@@ -17,8 +17,7 @@ data class SearchResultsFrameV1Model (
         val resultsContent: OneColumnFrameV1Model
 ) : FrameModel() {
 
-    override val frameType: FrameType
-        get() = FrameType.SEARCH_FRAME_V2
+    override fun getFrameType(): FrameType = FrameType.SEARCH_FRAME_V2
 
     override fun getSectionView(layoutInflater: LayoutInflater, container: ViewGroup): AbstractSectionView<*> {
         // The layout root must be an AbstractSectionView or this cast throws. It is not attached

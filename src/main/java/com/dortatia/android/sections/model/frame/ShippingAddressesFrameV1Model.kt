@@ -25,22 +25,21 @@ class ShippingAddressesFrameV1Model(
         val saveButtonWrapper: ButtonDTOWrapper?,
         val cancelButtonWrapper: ButtonDTOWrapper
 ) : FrameModel() {
-    override val frameType
-        get() = FrameType.SHIPPING_ADDRESSES_FRAME_V1
+    override fun getFrameType() = FrameType.SHIPPING_ADDRESSES_FRAME_V1
 
     /**
-     * The container may be null. The view is never attached here, and the cast throws if the
+     * The view is never attached here, and the cast throws if the
      * layout root is not a section view.
      */
-    override fun getSectionView(layoutInflater: LayoutInflater, container: ViewGroup?): AbstractSectionView<*> {
+    override fun getSectionView(layoutInflater: LayoutInflater, container: ViewGroup): AbstractSectionView<*> {
         return layoutInflater.inflate(R.layout.section_shipping_addresses_frame_v1, container, false) as AbstractSectionView<*>
     }
 
     /**
-     * The parameters are nullable, but the cast throws if sectionView is null or not a
+     * The cast throws if sectionView is not a
      * ShippingAddressesFrameV1View.
      */
-    override fun bindSection(sectionView: AbstractSectionView<*>?, sectionContext: SectionsHelper.SectionContext?) {
+    override fun bindSection(sectionView: AbstractSectionView<*>, sectionContext: SectionsHelper.SectionContext) {
         super.bindSection(sectionView, sectionContext)
         (sectionView as ShippingAddressesFrameV1View).bindSection(this)
     }

@@ -17,10 +17,9 @@ import com.dortatia.android.util.UriHelper
 class ShopByBrandFrameV1Model(
         val sections: List<FullWidthModel>
 ): FrameModel() {
-    override val frameType: FrameModel.FrameType
-        get() = FrameModel.FrameType.SHOP_BY_BRAND_FRAME_V1
+    override fun getFrameType(): FrameModel.FrameType = FrameModel.FrameType.SHOP_BY_BRAND_FRAME_V1
 
-    override fun getSectionView(layoutInflater: LayoutInflater, container: ViewGroup?): AbstractSectionView<*> {
+    override fun getSectionView(layoutInflater: LayoutInflater, container: ViewGroup): AbstractSectionView<*> {
         return layoutInflater.inflate(R.layout.section_sbb_frame_v1, container, false) as AbstractSectionView<*>
     }
 

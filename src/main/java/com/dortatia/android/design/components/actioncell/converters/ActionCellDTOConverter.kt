@@ -8,7 +8,7 @@ import com.dortatia.android.design.common.converters.ImageDTOConverter
 import com.dortatia.android.design.components.actioncell.models.ActionCellModel
 import com.dortatia.linden.models.ActionCellDTO
 
-internal class ActionCellDTOConverter(
+class ActionCellDTOConverter(
     private val backgroundDTOConverter: BackgroundDTOConverter,
     private val iconDTOConverter: IconDTOConverter,
     private val imageDTOConverter: ImageDTOConverter

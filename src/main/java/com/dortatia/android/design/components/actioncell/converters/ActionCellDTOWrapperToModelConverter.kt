@@ -4,7 +4,7 @@ import com.dortatia.android.design.DTOToModelConverter
 import com.dortatia.android.util.ActionCellDTOWrapper
 import com.dortatia.android.util.ActionCellModelWrapper
 
-internal class ActionCellDTOWrapperToModelConverter(
+class ActionCellDTOWrapperToModelConverter(
     private val actionCellDTOConverter: ActionCellDTOConverter
 ) : DTOToModelConverter<ActionCellDTOWrapper, ActionCellModelWrapper> {
 
@@ -14,7 +14,7 @@ internal class ActionCellDTOWrapperToModelConverter(
      */
     override fun convert(dto: ActionCellDTOWrapper): ActionCellModelWrapper {
         return ActionCellModelWrapper(
-            actionCellModel = actionCellDTOConverter.convert(dto.actionCell),
+            actionCell = actionCellDTOConverter.convert(dto.actionCell),
             protocolUri = dto.protocolUri,
             analytics = dto.analytics
         )

@@ -17,17 +17,16 @@ public class RadioOptionDTOConverter constructor(
         val name = dto.description
         val nameTypeRamp = dto.descriptionTypeRamp?.let { FontTypeRamp(it) }
 
-        // The DTO heading becomes the model's subName, and actionTitle becomes its accessibility
-        // action string.
-        val header = dto.heading?.let { Label(text = it) }
+        // The DTO heading becomes the model's heading, and actionTitle its actionTitle.
+        val header = dto.heading?.let { Label(it) }
 
         // A missing enabled flag counts as enabled.
         val isEnabled = dto.isEnabled != false
 
         // Null details stay null rather than an empty list. Each entry becomes one Label, in
         // order.
-        val details = dto.details?.map { Label(text = it) }
-        val actionString = dto.actionTitle?.let { Label(text = it) }
+        val details = dto.details?.map { Label(it) }
+        val actionString = dto.actionTitle?.let { Label(it) }
 
         val variant = dto.variant
         // Used as an expression with no else branch, so every Variant must be mapped here or this
@@ -36,34 +35,34 @@ public class RadioOptionDTOConverter constructor(
             // IMAGE requires dto.image, and a null image throws NullPointerException.
             RadioOptionDTO.Variant.IMAGE -> RadioOptionModel.ImageRadioOptionModel(
                 optionId = dto.optionId,
-                name = name,
-                nameFontTypeRamp = nameTypeRamp,
+                description = name,
+                descriptionFontTypeRamp = nameTypeRamp,
                 image = imageDTOConverter.convert(dto.image!!),
                 isEnabled = isEnabled,
-                subName = header,
-                subNameDetail = details,
-                accessibilityActionString = actionString
+                heading = header,
+                details = details,
+                actionTitle = actionString
             )
             // ICON requires dto.icon, and a null icon throws NullPointerException.
             RadioOptionDTO.Variant.ICON -> RadioOptionModel.IconRadioOptionModel(
                 optionId = dto.optionId,
-                name = name,
-                nameFontTypeRamp = nameTypeRamp,
+                description = name,
+                descriptionFontTypeRamp = nameTypeRamp,
                 icon = iconDTOConverter.convert(dto.icon!!),
                 isEnabled = isEnabled,
-                subName = header,
-                subNameDetail = details,
-                accessibilityActionString = actionString
+                heading = header,
+                details = details,
+                actionTitle = actionString
             )
             // Any image or icon on a STANDARD option is dropped.
             RadioOptionDTO.Variant.STANDARD -> RadioOptionModel.TextRadioOptionModel(
                 optionId = dto.optionId,
-                name = name,
-                nameFontTypeRamp = nameTypeRamp,
+                description = name,
+                descriptionFontTypeRamp = nameTypeRamp,
                 isEnabled = isEnabled,
-                subName = header,
-                subNameDetail = details,
-                accessibilityActionString = actionString
+                heading = header,
+                details = details,
+                actionTitle = actionString
             )
         }
     }

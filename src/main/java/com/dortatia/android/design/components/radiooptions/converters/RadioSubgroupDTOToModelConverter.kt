@@ -16,6 +16,6 @@ public class RadioSubgroupDTOToModelConverter constructor(
     override fun convert(dto: RadioSubgroupDTO): RadioSubgroupModel =
         RadioSubgroupModel(
             options = dto.options.map { radioOptionDTOConverter.convert(it) },
-            header = dto.header?.let { Label(text = it) }
+            header = dto.header?.let { Label(it) }
         )
 }

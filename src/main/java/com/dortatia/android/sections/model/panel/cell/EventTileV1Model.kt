@@ -144,7 +144,7 @@ class EventTileV1Model(val icons: List<Icon>? = null,
         override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
             // The layout root must be an EventTileV1View, or this cast throws.
             val view = inflater.inflate(layout, parent, false) as EventTileV1View
-            view.setPortrait(isPortrait)
+            view.isPortrait = isPortrait
             return EventTileV1ViewHolder(view)
         }
     }

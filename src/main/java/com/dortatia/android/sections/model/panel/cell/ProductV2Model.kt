@@ -53,9 +53,9 @@ data class ProductV2Model(
     /**
      * Falls back to the superclass value when either product or its activeEventId is null.
      */
-    override fun getEventId() = product?.activeEventId ?: super.getEventId()
+    override fun getEventId() = product?.activeEventId?.toLong() ?: super.getEventId()
 
-    override fun getStyleId() = product?.id ?: super.getStyleId()
+    override fun getStyleId() = product?.id?.toLong() ?: super.getStyleId()
 
     /**
      * Positions still at NO_POSITION are left out, so the map can be empty or hold just one of the

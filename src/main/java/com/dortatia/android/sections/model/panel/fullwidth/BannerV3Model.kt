@@ -61,7 +61,7 @@ data class BannerV3Model(
     }
 
     fun getStyle(widthDp: Int) =
-        if (DeviceHelper.isPhone(widthDp)) BannerStyle.SHORT else bannerStyle
+        if (DeviceHelper.INSTANCE.isPhone(widthDp)) BannerStyle.SHORT else bannerStyle
 
     /**
      * Defines the height style of the banner

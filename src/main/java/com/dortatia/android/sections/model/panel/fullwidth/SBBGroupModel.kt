@@ -25,9 +25,9 @@ data class SBBGroupModel(val titleSpan: String, val groupId: String, val groupIt
 
         override fun getLayoutId() = R.layout.section_sbb_brand_grid_group_header
 
-        override fun bindView(view: View, sectionContext: SectionsHelper.SectionContext) = SafetyHelper.tryCatch {
+        override fun bindView(view: View, sectionContext: SectionsHelper.SectionContext) { SafetyHelper.tryCatch {
             (view as ShopByBrandGroupItemView).bindView(this)
-        }
+        } }
 
         override fun getItemViewTypeForPosition(position: Int): BindHelper.BindableType =
             BindHelper.BindableType.SHOP_BY_BRAND_GROUP_HEADER

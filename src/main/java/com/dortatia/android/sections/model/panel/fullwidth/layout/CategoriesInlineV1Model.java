@@ -246,7 +246,7 @@ public class CategoriesInlineV1Model extends LayoutModel {
                         AnalyticsHelper.DLRAction action = AnalyticsHelper.DLRAction.CLICK;
                         Uri uri = Uri.parse(mHeader.protocolUri);
                         Map<String, Object> tags = null;
-                        Map<String, Object> impressions = null;
+                        Map<String, String> impressions = null;
                         int position = SectionsHelper.NO_POSITION;
                         int subPosition = SectionsHelper.NO_POSITION;
                         AnalyticsHelper.performInteraction(sc, action, uri, tags, impressions, position, subPosition);
@@ -262,7 +262,7 @@ public class CategoriesInlineV1Model extends LayoutModel {
                     // A null protocolUri makes Uri.parse throw, which ends in the Throwable
                     // handler below.
                     Uri uri = Uri.parse(shopCategory.protocolUri);
-                    Map<String, Object> impressions = null;
+                    Map<String, String> impressions = null;
                     int position = SectionsHelper.NO_POSITION;
                     // Item clicks report the tile's adapter position as the sub-position.
                     int subPosition = analyticsPosition;

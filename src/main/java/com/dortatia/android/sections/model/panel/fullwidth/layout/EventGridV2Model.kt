@@ -8,6 +8,5 @@ class EventGridV2Model : EventMasonryV1Model() {
     /**
      * Same model as EventMasonryV1Model except that it forces the stacked layout policy.
      */
-    override val layoutPolicy: LayoutPolicy.Stacked
-        get() = LayoutPolicy.Stacked
+    override fun getLayoutPolicy(): LayoutPolicy = LayoutPolicy.Stacked
 }

@@ -202,7 +202,7 @@ public class FilterBarV1Model extends LayoutModel implements StickyHeaders {
                 boolean isSelected = "1".equals(uri.getQueryParameter("selected"));
                 Uri uriWithoutSelectedParam = UriHelper.stripUriParam(uri, "selected");
 
-                HashMap<String, String> dlrViewTree = new HashMap<String, String>();
+                HashMap<String, Object> dlrViewTree = new HashMap<String, Object>();
                 dlrViewTree.putAll(getAnalyticsTags());
                 dlrViewTree.put("containerType", ANALYTICS_ALL_REFINEMENTS_LIST);
                 dlrViewTree.put("uiElement", ANALYTICS_SWITCH_UI_ELEMENT_VALUE);
@@ -222,7 +222,7 @@ public class FilterBarV1Model extends LayoutModel implements StickyHeaders {
                 boolean isSelected = "1".equals(uri.getQueryParameter("selected"));
                 Uri uriWithoutSelectedParam = UriHelper.stripUriParam(uri, "selected");
 
-                HashMap<String, String> dlrViewTree = new HashMap<String, String>();
+                HashMap<String, Object> dlrViewTree = new HashMap<String, Object>();
                 dlrViewTree.putAll(getAnalyticsTags());
                 dlrViewTree.put("containerType", ANALYTICS_ALL_REFINEMENTS_LIST);
                 dlrViewTree.put("uiElement", ANALYTICS_SORT_UI_ELEMENT_VALUE);
