@@ -615,7 +615,7 @@ class Pages {
                 "text_strings", o("sign_in", text, "sign_up", text, "sign_in_gdpr", text, "sign_up_gdpr", text,
                         "consent_gdpr", o("notice_span", "We use your data to run the shop.", "cancel_button_txt", "Decline", "proceed_button_txt", "Accept", "title_span", "Privacy")),
                 "homepage_tabs", o("left_tab", o("protocol_uri", U + "view/browse", "title", "Browse", "page_name", "browse", "is_primary_tab", false),
-                        "center_tab", o("protocol_uri", U + "view/newToday", "title", "New Today", "page_name", "new_today", "is_primary_tab", true),
+                        "center_tab", o("protocol_uri", U + "view/newToday", "title", "New Today", "page_name", "newToday", "is_primary_tab", true),
                         "right_tab", o("protocol_uri", U + "view/lastChance", "title", "Last Chance", "page_name", "last_chance", "is_primary_tab", false)),
                 "shipping_address_form", form, "billing_address_form", form, "show_gdpr_modal", 0, "login_mv_test_command", "",
                 "trusted_hosts", a("127.0.0.1", "localhost"), "widgets", widgets, "features", o(),

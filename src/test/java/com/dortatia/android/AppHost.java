@@ -1,0 +1,155 @@
+package com.dortatia.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import com.dortatia.android.activity.MainActivity;
+import com.dortatia.android.network.DortatiaClient;
+import com.dortatia.android.network.DortatiaClientMotu;
+import com.dortatia.android.network.DortatiaClientStronglyCached;
+import com.dortatia.android.util.DortatiaPreferences;
+import com.dortatia.android.view.ZuActionBar;
+import com.dortatia.stub.server.StubServer;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The host's part, for the start example and the tests: the backend stand-in on a free port, the app (already
+ * created by Robolectric from the manifest) pointed at it through its server preferences, MainActivity started
+ * from a launch or VIEW intent, the main looper run until the app is quiet, and the texts that the screen shows.
+ */
+public final class AppHost {
+    private static StubServer server;
+
+    private AppHost() {
+    }
+
+    public static StubServer server() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        return server;
+    }
+
+    /** Points the running app at the stand-in and starts MainActivity; uri null = the launcher's intent. */
+    public static ActivityController<MainActivity> start(String uri) throws Exception {
+        String url = server().url();
+        RuntimeEnvironment.getApplication().getSharedPreferences("dortatia", 0).edit()
+                .putString("alternative_server", url).putString("alternative_motu_server", url).commit();
+        DortatiaClient.resetService();
+        DortatiaClientStronglyCached.resetService();
+        DortatiaClientMotu.resetService();
+        Intent intent = uri == null
+                ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        settle();
+        return controller;
+    }
+
+    /** Runs the main looper until no request has reached the stand-in for a while (at most 30 s). */
+    public static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 30_000, quietSince = System.currentTimeMillis();
+        int seen = -1;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            int count = server.requests().size();
+            if (count != seen) {
+                seen = count;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 1_500) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts a person sees: the action bar's title and the shown texts of the window and its dialogs. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        if (activity instanceof FragmentActivity) {
+            dialogs(((FragmentActivity) activity).getSupportFragmentManager(), texts);
+        }
+        return texts;
+    }
+
+    /** The title and subtitle that MainActivity binds into its action bar's ZuActionBar. */
+    public static String actionBarTitle(Activity activity) {
+        ZuActionBar bar = find(activity.getWindow().getDecorView(), ZuActionBar.class);
+        return bar == null ? "" : (bar.getTitle() + (bar.getSubtitle() == null || bar.getSubtitle().isEmpty() ? "" : " / " + bar.getSubtitle())).trim();
+    }
+
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void dialogs(FragmentManager manager, List<String> texts) {
+        for (Fragment fragment : manager.getFragments()) {
+            Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
+            if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+                collect(dialog.getWindow().getDecorView(), texts);
+            }
+            if (fragment.isAdded()) {
+                dialogs(fragment.getChildFragmentManager(), texts);
+            }
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** A test's app ends with its test: clears what the app set up once per process, for the next test's app. */
+    public static void endProcess() throws Exception {
+        for (Class<?> owner : new Class<?>[] {DortatiaClient.class, DortatiaClientMotu.class, DortatiaClientStronglyCached.class}) {
+            java.lang.reflect.Field field = owner.getDeclaredField("client");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        java.lang.reflect.Field prefs = DortatiaPreferences.class.getDeclaredField("dortatiaPreferences");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+    }
+}
