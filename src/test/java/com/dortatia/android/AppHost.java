@@ -54,6 +54,12 @@ public final class AppHost {
         DortatiaClient.resetService();
         DortatiaClientStronglyCached.resetService();
         DortatiaClientMotu.resetService();
+        // the Facebook SDK is set up by its library's content provider too, from the app id the manifest gives it
+        com.facebook.FacebookSdk.setApplicationId("0");
+        com.facebook.FacebookSdk.setClientToken("0");
+        com.facebook.FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        // Picasso.get() is set up by the library's content provider, which the host doesn't install
+        com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(RuntimeEnvironment.getApplication()).build());
         Intent intent = uri == null
                 ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
@@ -148,6 +154,10 @@ public final class AppHost {
             field.setAccessible(true);
             field.set(null, null);
         }
+        java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
+        com.dortatia.android.util.ConfigHelper.INSTANCE.clearConfigUpdatedForSession();
         java.lang.reflect.Field prefs = DortatiaPreferences.class.getDeclaredField("dortatiaPreferences");
         prefs.setAccessible(true);
         prefs.set(null, null);

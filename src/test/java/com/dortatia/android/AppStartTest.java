@@ -1,0 +1,56 @@
+package com.dortatia.android;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import com.dortatia.android.activity.MainActivity;
+import com.dortatia.android.util.DortatiaPreferences;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 1 (launch and session bootstrap) and signing in through the login screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class AppStartTest {
+    @Before
+    public void resetBackend() throws Exception {
+        AppHost.server().reset();
+    }
+
+    @After
+    public void endApp() throws Exception {
+        AppHost.endProcess();
+    }
+
+    @Test
+    public void firstStartLoadsConfigAndShowsHomeEventsWithoutSession() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        List<String> requests = AppHost.server().requests();
+        assertTrue(requests.toString(), requests.contains("GET /v3.2/customer/validate"));
+        assertTrue(requests.toString(), requests.contains("GET /v3.2/app/config"));
+        assertFalse(DortatiaPreferences.getInstance().isUserAuthenticated());
+        // no session: the login screen waits in the cart drawer, the home page shows the catalog's live events
+        assertTrue(activity.findViewById(R.id.login_email) != null);
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("Kitchen Refresh"));
+    }
+
+    @Test
+    public void signInThroughTheLoginScreenThenHomeShowsCatalogEvents() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        ((EditText) activity.findViewById(R.id.login_email)).setText("demo@example.com");
+        ((EditText) activity.findViewById(R.id.login_password)).setText("password");
+        activity.findViewById(R.id.login_submit).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().contains("POST /v3.2/customer/login"));
+        assertTrue(DortatiaPreferences.getInstance().isUserAuthenticated());
+        activity.onFragmentInteraction(android.net.Uri.parse("dortatia://action.show/default"));
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("Weekend Denim"));
+    }
+}
