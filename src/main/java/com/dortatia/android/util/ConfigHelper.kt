@@ -2,6 +2,7 @@ package com.dortatia.android.util
 
 import com.dortatia.android.Event.AppConfigUpdatedEvent
 import com.dortatia.android.Event.EventBusProvider
+import com.dortatia.android.Event.SettingsLocaleUpdatedEvent
 import com.dortatia.android.network.dto.ConfigResponse
 
 /**
@@ -47,6 +48,7 @@ object ConfigHelper {
             preferences.setCountryFlagImageUrl(locale.countryFlagUrl)
             // The price formatter is built from the stored country and currency.
             LocaleHelper.INSTANCE.clearCache()
+            EventBusProvider.getInstance().post(SettingsLocaleUpdatedEvent())
         }
         settings.textStrings?.let { preferences.settingsTextStrings = it }
         settings.trustedHosts?.let { preferences.trustedHosts = it.toSet() }

@@ -1,0 +1,237 @@
+package com.dortatia.android.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.view.View;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import com.dortatia.android.AppHost;
+import com.dortatia.android.R;
+import com.dortatia.android.activity.MainActivity;
+import com.dortatia.android.fragment.GenericWebViewFragment;
+import com.dortatia.android.fragment.HomepageFragment;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Section A jobs 2-13: deep links, the Uri router, home, drawer, server pages, errors, upgrade, web, dialogs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class ShellJobsTest {
+    private static final String U = "dortatia://action.show/";
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.server().reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        AppHost.endProcess();
+    }
+
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
+
+    /** Starts the app; its activity is destroyed after the test, as the app ends its session (config is fetched once a session). */
+    private MainActivity start(String uri) throws Exception {
+        controller = AppHost.start(uri);
+        return controller.get();
+    }
+
+    private static MainActivity go(MainActivity activity, String path) throws Exception {
+        activity.onFragmentInteraction(Uri.parse(U + path));
+        AppHost.settle();
+        return activity;
+    }
+
+    private static boolean requested(String request) throws Exception {
+        return AppHost.server().requests().contains(request);
+    }
+
+    private static List<Fragment> all(FragmentManager manager) {
+        List<Fragment> out = new ArrayList<>();
+        for (Fragment f : manager.getFragments()) {
+            out.add(f);
+            if (f.isAdded()) {
+                out.addAll(all(f.getChildFragmentManager()));
+            }
+        }
+        return out;
+    }
+
+    private static boolean shows(MainActivity activity, Class<?> type) {
+        for (Fragment f : all(activity.getSupportFragmentManager())) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Job 2: an outside web link is resolved by the backend and opens the screen it maps to.
+    @Test
+    public void webLinkIsResolvedToItsScreen() throws Exception {
+        MainActivity activity = start("https://www.shop.example/event/12");
+        assertTrue(AppHost.server().requests().toString(), requested("POST /v3.2/deeplink"));
+        assertTrue(AppHost.server().requests().toString(), requested("GET /v5.0/view/event/12"));
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("Cozy Knits for Kids"));
+    }
+
+    // Job 3: the router turns a legacy Uri into its current page.
+    @Test
+    public void routerConvertsLegacyUri() throws Exception {
+        MainActivity activity = start(null);
+        go(activity, "event?eventId=15");
+        assertTrue(AppHost.server().requests().toString(), requested("GET /v5.0/view/event/15"));
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("Weekend Denim"));
+    }
+
+    // Job 3: a Uri the router does not know falls back to the home page.
+    @Test
+    public void routerSendsUnknownUriHome() throws Exception {
+        MainActivity activity = start(null);
+        go(activity, "no/such/screen");
+        assertTrue(shows(activity, HomepageFragment.class));
+    }
+
+    // Job 4: the home page shows the config's tabs, loads the primary tab's page and switches tabs.
+    @Test
+    public void homePageShowsTabs() throws Exception {
+        MainActivity activity = start(null);
+        assertTrue(shows(activity, HomepageFragment.class));
+        assertTrue(AppHost.server().requests().toString(), requested("GET /v5.0/view/newToday?homepage_tabs=true"));
+        TabLayout tabs = AppHost.find(activity.getWindow().getDecorView(), TabLayout.class);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Last Chance", String.valueOf(tabs.getTabAt(2).getText()));
+        tabs.getTabAt(2).select();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), requested("GET /v5.0/view/lastChance?homepage_tabs=true"));
+    }
+
+    // Job 5: the drawer shows its legal rows from config, and they navigate.
+    @Test
+    public void navigationDrawerOpensAndNavigates() throws Exception {
+        MainActivity activity = start(null);
+        View terms = activity.findViewById(R.id.nav_terms);
+        assertEquals("Terms", ((android.widget.TextView) terms).getText().toString());
+        terms.performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), requested("GET /v5.0/view/account/customerService"));
+    }
+
+    // Job 6: a view/* Uri loads the server page and shows its content.
+    @Test
+    public void serverPageIsShown() throws Exception {
+        MainActivity activity = go(start(null), "view/event/18");
+        assertTrue(AppHost.server().requests().toString(), requested("GET /v5.0/view/event/18"));
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("Kitchen Refresh"));
+    }
+
+    // Job 6: target=bottomsheet opens the page in a bottom sheet.
+    @Test
+    public void bottomSheetTargetOpensSheet() throws Exception {
+        MainActivity activity = go(start(null), "view/event/21?target=bottomsheet");
+        assertTrue(shows(activity, com.dortatia.android.fragment.SectionsBottomSheetDialogFragment.class));
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("Spring Rain Gear"));
+    }
+
+    // Jobs 6/7: a page the server can't serve shows the error view, and a tap on it retries the request.
+    @Test
+    public void failedPageShowsErrorAndRetries() throws Exception {
+        MainActivity activity = go(start(null), "view/event/99999");
+        View error = shownView(activity.getWindow().getDecorView(), R.id.error_view);
+        assertNotNull(AppHost.visibleTexts(activity).toString(), error);
+        error.performClick();
+        AppHost.settle();
+        int count = 0;
+        for (String request : AppHost.server().requests()) {
+            count += request.equals("GET /v5.0/view/event/99999") ? 1 : 0;
+        }
+        assertEquals(AppHost.server().requests().toString(), 2, count);
+    }
+
+    private static View shownView(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = shownView(((android.view.ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // Job 8: upgrade/nag opens the nag dialog.
+    @Test
+    public void upgradeNagShowsDialog() throws Exception {
+        MainActivity activity = go(start(null), "upgrade/nag");
+        assertTrue(shows(activity, com.dortatia.android.fragment.UpgradeNagDialogFragment.class));
+        assertTrue(AppHost.visibleTexts(activity).toString(),
+                AppHost.visibleTexts(activity).contains(activity.getString(R.string.upgrade_new_version_available)));
+    }
+
+    // Job 9: a web Uri to a trusted host opens the in-app web view.
+    @Test
+    public void trustedWebUriOpensWebView() throws Exception {
+        MainActivity activity = go(start(null), "web?url=" + Uri.encode(AppHost.server().url() + "/help"));
+        assertTrue(shows(activity, GenericWebViewFragment.class));
+    }
+
+    // Job 9: a web Uri to an untrusted host is refused and goes home.
+    @Test
+    public void untrustedWebUriGoesHome() throws Exception {
+        MainActivity activity = go(start(null), "web?url=" + Uri.encode("https://elsewhere.example/x"));
+        assertFalse(shows(activity, GenericWebViewFragment.class));
+        assertTrue(shows(activity, HomepageFragment.class));
+    }
+
+    // Job 10: the server's alert dialog shows its texts and its button opens the button's Uri.
+    @Test
+    public void alertDialogButtonOpensItsUri() throws Exception {
+        MainActivity activity = go(start(null), "alertDialog?title=Heads%20up&message=Event%20ending&positiveButtonTitle=Go"
+                + "&positiveButtonUri=" + Uri.encode(U + "view/event/15") + "&negativeButtonTitle=Later");
+        List<String> texts = AppHost.visibleTexts(activity);
+        assertTrue(texts.toString(), texts.contains("Heads up\n\nEvent ending") && texts.contains("Go") && texts.contains("Later"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), requested("GET /v5.0/view/event/15"));
+    }
+
+    // Job 13: a blocked-request event shows one blocked dialog, however many requests were blocked.
+    @Test
+    public void blockedRequestShowsOneDialog() throws Exception {
+        MainActivity activity = start(null);
+        com.dortatia.android.Event.EventBusProvider.getInstance().post(
+                new com.dortatia.android.blocked.BlockedRequestEvent(com.dortatia.android.blocked.BlockCode.CEQUENCE));
+        com.dortatia.android.Event.EventBusProvider.getInstance().post(
+                new com.dortatia.android.blocked.BlockedRequestEvent(com.dortatia.android.blocked.BlockCode.GENERIC));
+        AppHost.settle();
+        int dialogs = 0;
+        for (Fragment f : all(activity.getSupportFragmentManager())) {
+            dialogs += f instanceof com.dortatia.android.blocked.BlockedErrorDialogFragment ? 1 : 0;
+        }
+        assertEquals(1, dialogs);
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("ZU_CQ"));
+    }
+}
