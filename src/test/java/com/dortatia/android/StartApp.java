@@ -22,4 +22,9 @@ public class StartApp {
             System.out.println("   " + text.replace('\n', ' '));
         }
     }
+
+    @org.junit.After
+    public void end() throws Exception {
+        AppHost.endProcess();
+    }
 }

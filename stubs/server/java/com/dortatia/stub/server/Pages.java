@@ -562,7 +562,7 @@ class Pages {
     // ---- v3.2 bodies ----
     JsonObject customer(Customer c) {
         return o("id", String.valueOf(c.id), "increment_id", c.incrementId, "email", c.email, "firstname", c.firstname, "lastname", c.lastname,
-                "is_admin", 0, "show_gdpr_modal", 0, "locale", c.prefs.country, "currency", c.prefs.currency, "referral_amount", 10, "invite", o("email", "Join me on Dortatia: " + base + "/invite/" + c.incrementId,
+                "is_admin", c.isAdmin, "show_gdpr_modal", 0, "locale", c.prefs.country, "currency", c.prefs.currency, "referral_amount", 10, "invite", o("email", "Join me on Dortatia: " + base + "/invite/" + c.incrementId,
                         "sms", base + "/invite/" + c.incrementId, "generic", base + "/invite/" + c.incrementId));
     }
 

@@ -37,7 +37,7 @@ class Store {
     static class Review { int styleId, rating; String author, title, text; }
     static class Coupon { String code; double amount, minSubtotal; }
     static class GiftCard { String code, pin; double balance; }
-    static class Seed { String email, password, firstname, lastname; List<Address> addresses; List<Profile> profiles; }
+    static class Seed { String email, password, firstname, lastname; int isAdmin; List<Address> addresses; List<Profile> profiles; }
     static class Catalog { List<Brand> brands; List<Event> events; List<Product> products; List<Review> reviews; List<Coupon> coupons; List<GiftCard> giftCards; List<Seed> customers; }
 
     // ---- state ----
@@ -45,7 +45,7 @@ class Store {
     static class Profile { String id, ccType, last4, expMonth, expYear, nickname, processorId = "motu"; long createdAt; }
     static class Prefs { String country = "US", currency = "USD"; Map<String, Integer> toggles = new HashMap<>(); }
     static class Customer {
-        int id; String incrementId, email, password, firstname, lastname, impactId, mobileToken; int gdpr, affiliate;
+        int id; String incrementId, email, password, firstname, lastname, impactId, mobileToken; int gdpr, affiliate, isAdmin;
         List<Address> addresses = new ArrayList<>(); List<Profile> profiles = new ArrayList<>();
         Set<Integer> lovedProducts = new LinkedHashSet<>(), lovedEvents = new LinkedHashSet<>(), lovedBrands = new LinkedHashSet<>();
         Set<Integer> reminders = new LinkedHashSet<>(), notifyMe = new LinkedHashSet<>();
@@ -96,7 +96,7 @@ class Store {
         for (GiftCard g : c.giftCards) giftCards.put(g.code.toUpperCase(Locale.US), g);
         for (Seed s : c.customers) {
             Customer cu = signUp(s.email, s.password);
-            cu.firstname = s.firstname; cu.lastname = s.lastname;
+            cu.firstname = s.firstname; cu.lastname = s.lastname; cu.isAdmin = s.isAdmin;
             for (Address a : s.addresses) { a.id = id(); cu.addresses.add(a); }
             for (Profile p : s.profiles) { p.id = id(); p.createdAt = now / 1000; cu.profiles.add(p); }
         }

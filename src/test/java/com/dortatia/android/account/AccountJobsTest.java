@@ -1,0 +1,145 @@
+package com.dortatia.android.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.Switch;
+import com.dortatia.android.AppHost;
+import com.dortatia.android.R;
+import com.dortatia.android.activity.MainActivity;
+import com.dortatia.android.util.DortatiaPreferences;
+import java.util.Collections;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Jobs 41-48: sign up, forgot password, wrong password refused, email toggles, kid-mode setup, invite friends, customer service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class AccountJobsTest {
+    @Before
+    public void setUp() throws Exception {
+        AppHost.server().reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppHost.endProcess();
+    }
+
+    private static void show(MainActivity activity, String path) throws Exception {
+        activity.onFragmentInteraction(Uri.parse("dortatia://action.show/" + path));
+        AppHost.settle();
+    }
+
+    private static MainActivity typeLogin(String email, String password) throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        show(activity, "account/login");
+        ((EditText) activity.findViewById(R.id.login_email)).setText(email);
+        ((EditText) activity.findViewById(R.id.login_password)).setText(password);
+        return activity;
+    }
+
+    private static MainActivity signIn() throws Exception {
+        MainActivity activity = typeLogin("demo@example.com", "password");
+        activity.findViewById(R.id.login_submit).performClick();
+        AppHost.settle();
+        assertTrue(DortatiaPreferences.getInstance().isUserAuthenticated());
+        return activity;
+    }
+
+    @Test
+    public void signUpCreatesAccountAndSignsIn() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        show(activity, "account/create");
+        ((EditText) activity.findViewById(R.id.login_email)).setText("new@example.com");
+        ((EditText) activity.findViewById(R.id.login_password)).setText("secret12");
+        activity.findViewById(R.id.signup_submit_section).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().contains("POST /v3.2/customer/create"));
+        assertTrue(DortatiaPreferences.getInstance().isUserAuthenticated());
+    }
+
+    @Test
+    public void forgotPasswordSendsEmailAndConfirms() throws Exception {
+        MainActivity activity = typeLogin("demo@example.com", "");
+        activity.findViewById(R.id.login_forgot_password).performClick();
+        AppHost.settle();
+        assertEquals(Collections.singletonList("demo@example.com"), AppHost.server().logs("/v3.2/customer/forgot_password"));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        MainActivity activity = typeLogin("demo@example.com", "wrong");
+        activity.findViewById(R.id.login_submit).performClick();
+        AppHost.settle();
+        assertNotNull(((EditText) activity.findViewById(R.id.login_password)).getError());
+        assertFalse(DortatiaPreferences.getInstance().isUserAuthenticated());
+    }
+
+    @Test
+    public void emailToggleIsSaved() throws Exception {
+        MainActivity activity = signIn();
+        show(activity, "account/newsletter?title=Email&widget_location=" + Uri.encode("dortatia://action.show/email_preferences"));
+        Switch toggle = AppHost.find(activity.findViewById(R.id.account_widgets), Switch.class);
+        assertTrue(toggle.isChecked());
+        toggle.performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().contains("POST /v3.2/toggle/set"));
+        assertFalse(toggle.isChecked());
+    }
+
+    @Test
+    public void kidModeSetupStoresCode() throws Exception {
+        MainActivity activity = signIn();
+        show(activity, "account/myAccount/kids");
+        for (int round = 0; round < 2; round++) {
+            for (int id : new int[] {R.id.kid_mode_digit_edittext_0, R.id.kid_mode_digit_edittext_1, R.id.kid_mode_digit_edittext_2, R.id.kid_mode_digit_edittext_3}) {
+                EditText digit = kidDigit(activity, id);
+                digit.setText("4");
+                AppHost.settle();
+            }
+        }
+        assertTrue(DortatiaPreferences.getInstance().isKidModeEnabled());
+    }
+
+    private static EditText kidDigit(MainActivity activity, int id) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                EditText e = ((androidx.fragment.app.DialogFragment) f).getDialog().findViewById(id);
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return activity.findViewById(id);
+    }
+
+    @Test
+    public void inviteFriendsSubmitsEmails() throws Exception {
+        MainActivity activity = signIn();
+        show(activity, "account/invite");
+        ((EditText) activity.findViewById(R.id.invite_email_edit_text)).setText("friend@example.com");
+        ((EditText) activity.findViewById(R.id.invite_from_edit_text)).setText("Demo");
+        activity.findViewById(R.id.invite_email_submit).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().contains("POST /v3.2/invite/submitEmails"));
+    }
+
+    @Test
+    public void customerServicePageShows() throws Exception {
+        MainActivity activity = signIn();
+        show(activity, "view/account/customerService");
+        assertTrue(AppHost.server().requests().contains("GET /v5.0/view/account/customerService"));
+        assertTrue(String.valueOf(AppHost.visibleTexts(activity)), AppHost.visibleTexts(activity).contains("service@shop.example"));
+    }
+}
