@@ -35,9 +35,9 @@ public class AppStartTest {
         assertTrue(requests.toString(), requests.contains("GET /v3.2/customer/validate"));
         assertTrue(requests.toString(), requests.contains("GET /v3.2/app/config"));
         assertFalse(DortatiaPreferences.getInstance().isUserAuthenticated());
-        // no session: the login screen waits in the cart drawer, the home page shows the catalog's live events
+        // no session: the login screen waits in the cart drawer, the home page shows the stand-in's live events
         assertTrue(activity.findViewById(R.id.login_email) != null);
-        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("Kitchen Refresh"));
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("3 events"));
     }
 
     @Test
