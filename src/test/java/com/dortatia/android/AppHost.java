@@ -54,9 +54,8 @@ public final class AppHost {
         DortatiaClient.resetService();
         DortatiaClientStronglyCached.resetService();
         DortatiaClientMotu.resetService();
-        // the Facebook SDK is set up by its library's content provider too, from the app id the manifest gives it
-        com.facebook.FacebookSdk.setApplicationId("0");
-        com.facebook.FacebookSdk.setClientToken("0");
+        // the Facebook SDK is set up by its content provider too (FacebookInitProvider in the manifest), which the
+        // host doesn't install either; the ids come from the manifest's meta-data
         com.facebook.FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         // Picasso.get() is set up by the library's content provider, which the host doesn't install
         com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(RuntimeEnvironment.getApplication()).build());
