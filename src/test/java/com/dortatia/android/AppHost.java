@@ -68,6 +68,53 @@ public final class AppHost {
         return controller;
     }
 
+    /** Opens an app Uri ("path" after dortatia://action.show/) through the router, as a tap on a link does. */
+    public static void open(Activity activity, String path) throws Exception {
+        ((MainActivity) activity).onFragmentInteraction(Uri.parse("dortatia://action.show/" + path));
+        settle();
+    }
+
+    /** Starts the app and signs the customer in through the login screen (every stand-in customer's password). */
+    public static MainActivity signIn(String email) throws Exception {
+        MainActivity activity = start(null).get();
+        open(activity, "account/login");
+        ((android.widget.EditText) view(activity, com.dortatia.android.R.id.login_email)).setText(email);
+        ((android.widget.EditText) view(activity, com.dortatia.android.R.id.login_password)).setText("password");
+        view(activity, com.dortatia.android.R.id.login_submit).performClick();
+        settle();
+        return activity;
+    }
+
+    /** A view of the activity's window or of one of its shown dialogs. */
+    public static View view(FragmentActivity activity, int id) {
+        View found = activity.findViewById(id);
+        return found != null ? found : inDialogs(activity.getSupportFragmentManager(), id);
+    }
+
+    private static View inDialogs(FragmentManager manager, int id) {
+        for (Fragment fragment : manager.getFragments()) {
+            Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
+            View found = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+            if (found == null && fragment.isAdded()) {
+                found = inDialogs(fragment.getChildFragmentManager(), id);
+            }
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a shown text of the window or its dialogs contains the given text. */
+    public static boolean shows(Activity activity, String text) {
+        for (String shown : visibleTexts(activity)) {
+            if (shown.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Runs the main looper until no request has reached the stand-in for a while (at most 30 s). */
     public static void settle() throws Exception {
         long end = System.currentTimeMillis() + 30_000, quietSince = System.currentTimeMillis();
