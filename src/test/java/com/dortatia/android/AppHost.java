@@ -85,9 +85,11 @@ public final class AppHost {
         return activity;
     }
 
-    /** A view of the activity's window or of one of its shown dialogs. */
+    /** A view of the activity's window, of the cart drawer (whose root the window's lookup can miss) or of a shown dialog. */
     public static View view(FragmentActivity activity, int id) {
         View found = activity.findViewById(id);
+        Fragment cart = activity.getSupportFragmentManager().findFragmentByTag("CartRootFragment");
+        found = found != null || cart == null || cart.getView() == null ? found : cart.getView().findViewById(id);
         return found != null ? found : inDialogs(activity.getSupportFragmentManager(), id);
     }
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 41-48: sign up, forgot password, wrong password refused, email toggles, kid-mode setup, invite friends, customer service. */
+/** Account jobs: sign up, forgot password, wrong password refused, email toggles, kid-mode setup, invite friends, customer service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class AccountJobsTest {
@@ -35,31 +35,18 @@ public class AccountJobsTest {
         AppHost.endProcess();
     }
 
-    private static void show(MainActivity activity, String path) throws Exception {
-        activity.onFragmentInteraction(Uri.parse("dortatia://action.show/" + path));
-        AppHost.settle();
-    }
-
     private static MainActivity typeLogin(String email, String password) throws Exception {
         MainActivity activity = AppHost.start(null).get();
-        show(activity, "account/login");
+        AppHost.open(activity, "account/login");
         ((EditText) activity.findViewById(R.id.login_email)).setText(email);
         ((EditText) activity.findViewById(R.id.login_password)).setText(password);
-        return activity;
-    }
-
-    private static MainActivity signIn() throws Exception {
-        MainActivity activity = typeLogin("demo@example.com", "password");
-        activity.findViewById(R.id.login_submit).performClick();
-        AppHost.settle();
-        assertTrue(DortatiaPreferences.getInstance().isUserAuthenticated());
         return activity;
     }
 
     @Test
     public void signUpCreatesAccountAndSignsIn() throws Exception {
         MainActivity activity = AppHost.start(null).get();
-        show(activity, "account/create");
+        AppHost.open(activity, "account/create");
         ((EditText) activity.findViewById(R.id.login_email)).setText("new@example.com");
         ((EditText) activity.findViewById(R.id.login_password)).setText("secret12");
         activity.findViewById(R.id.signup_submit_section).performClick();
@@ -88,8 +75,8 @@ public class AccountJobsTest {
 
     @Test
     public void emailToggleIsSaved() throws Exception {
-        MainActivity activity = signIn();
-        show(activity, "account/newsletter?title=Email&widget_location=" + Uri.encode("dortatia://action.show/email_preferences"));
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "account/newsletter?title=Email&widget_location=" + Uri.encode("dortatia://action.show/email_preferences"));
         Switch toggle = AppHost.find(activity.findViewById(R.id.account_widgets), Switch.class);
         assertTrue(toggle.isChecked());
         toggle.performClick();
@@ -100,11 +87,11 @@ public class AccountJobsTest {
 
     @Test
     public void kidModeSetupStoresCode() throws Exception {
-        MainActivity activity = signIn();
-        show(activity, "account/myAccount/kids");
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "account/myAccount/kids");
         for (int round = 0; round < 2; round++) {
             for (int id : new int[] {R.id.kid_mode_digit_edittext_0, R.id.kid_mode_digit_edittext_1, R.id.kid_mode_digit_edittext_2, R.id.kid_mode_digit_edittext_3}) {
-                EditText digit = kidDigit(activity, id);
+                EditText digit = (EditText) AppHost.view(activity, id);
                 digit.setText("4");
                 AppHost.settle();
             }
@@ -112,22 +99,10 @@ public class AccountJobsTest {
         assertTrue(DortatiaPreferences.getInstance().isKidModeEnabled());
     }
 
-    private static EditText kidDigit(MainActivity activity, int id) {
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
-                EditText e = ((androidx.fragment.app.DialogFragment) f).getDialog().findViewById(id);
-                if (e != null) {
-                    return e;
-                }
-            }
-        }
-        return activity.findViewById(id);
-    }
-
     @Test
     public void inviteFriendsSubmitsEmails() throws Exception {
-        MainActivity activity = signIn();
-        show(activity, "account/invite");
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "account/invite");
         ((EditText) activity.findViewById(R.id.invite_email_edit_text)).setText("friend@example.com");
         ((EditText) activity.findViewById(R.id.invite_from_edit_text)).setText("Demo");
         activity.findViewById(R.id.invite_email_submit).performClick();
@@ -137,8 +112,8 @@ public class AccountJobsTest {
 
     @Test
     public void customerServicePageShows() throws Exception {
-        MainActivity activity = signIn();
-        show(activity, "view/account/customerService");
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/account/customerService");
         assertTrue(AppHost.server().requests().contains("GET /v5.0/view/account/customerService"));
         assertTrue(String.valueOf(AppHost.visibleTexts(activity)), AppHost.visibleTexts(activity).contains("service@shop.example"));
     }

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 49-52: country selection, theme, push notifications, daily reminder alarm. */
+/** Country selection, theme, push notifications, daily reminder alarm. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class SettingsPushJobsTest {

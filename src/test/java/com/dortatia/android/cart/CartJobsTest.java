@@ -3,13 +3,8 @@ package com.dortatia.android.cart;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
@@ -36,14 +31,14 @@ public class CartJobsTest {
         AppHost.endProcess();
     }
 
-    /** Job 30: the kid-mode check keeps its dialog up on a wrong code and lets the stored one pass. */
+    /** The kid-mode check keeps its dialog up on a wrong code and lets the stored one pass. */
     @Test
     public void kidModeCheckRefusesAWrongCodeAndPassesTheStoredOne() throws Exception {
         MainActivity activity = AppHost.start(null).get();
         // the code that the setup dialog stores for the digits 1, 2, 3, 4 (the first digit is the units)
         DortatiaPreferences.getInstance().setKidModeCode(4321);
         DortatiaPreferences.getInstance().resetKidModePassTime();
-        open(activity, "cart/kidModeCheck?return_uri=" + Uri.encode("dortatia://action.show/default")
+        AppHost.open(activity, "cart/kidModeCheck?return_uri=" + Uri.encode("dortatia://action.show/default")
                 + "&forward_uri=" + Uri.encode("dortatia://action.show/view/checkout"));
         enterCode(activity, "9999");
         List<String> texts = AppHost.visibleTexts(activity);
@@ -58,35 +53,11 @@ public class CartJobsTest {
     private static void enterCode(MainActivity activity, String code) throws Exception {
         int[] ids = {R.id.kid_mode_digit_edittext_0, R.id.kid_mode_digit_edittext_1, R.id.kid_mode_digit_edittext_2, R.id.kid_mode_digit_edittext_3};
         for (int i = 0; i < ids.length; i++) {
-            EditText digit = (EditText) view(activity, ids[i]);
+            EditText digit = (EditText) AppHost.view(activity, ids[i]);
             digit.requestFocus();
             digit.setText(code.substring(i, i + 1));
         }
         AppHost.settle();
     }
 
-    private static void open(MainActivity activity, String path) throws Exception {
-        activity.onFragmentInteraction(Uri.parse("dortatia://action.show/" + path));
-        AppHost.settle();
-    }
-
-    /** A view of the activity's window or of one of its dialogs. */
-    private static View view(MainActivity activity, int id) {
-        View found = activity.findViewById(id);
-        return found != null ? found : inDialogs(activity.getSupportFragmentManager(), id);
-    }
-
-    private static View inDialogs(FragmentManager manager, int id) {
-        for (Fragment fragment : manager.getFragments()) {
-            Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
-            View found = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-            if (found == null && fragment.isAdded()) {
-                found = inDialogs(fragment.getChildFragmentManager(), id);
-            }
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

@@ -3,8 +3,6 @@ package com.dortatia.android.orders;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.R;
@@ -25,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 58-59: shake-to-report bug submit by a signed-in admin, clickstream batches reaching /v3.2/log/zip. */
+/** Shake-to-report bug submit by a signed-in admin, clickstream batches reaching /v3.2/log/zip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class AdminAnalyticsJobsTest {
@@ -41,26 +39,16 @@ public class AdminAnalyticsJobsTest {
         AppHost.endProcess();
     }
 
-    private void signIn(String email) throws Exception {
-        activity = AppHost.start(null).get();
-        activity.onFragmentInteraction(Uri.parse("dortatia://action.show/account/login"));
-        AppHost.settle();
-        ((EditText) view(R.id.login_email)).setText(email);
-        ((EditText) view(R.id.login_password)).setText("password");
-        view(R.id.login_submit).performClick();
-        AppHost.settle();
-    }
-
     @Test
     public void shakeReportsABugWithItsScreenshot() throws Exception {
-        signIn("admin@example.com");
+        activity = AppHost.signIn("admin@example.com");
         activity.hearShake();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(android.R.id.button1).performClick();
         AppHost.settle();
-        ((EditText) view(R.id.bug_submit_subject)).setText("Checkout button hidden");
-        ((EditText) view(R.id.bug_submit_body)).setText("It is under the keyboard");
-        view(R.id.bug_submit_button).performClick();
+        ((EditText) AppHost.view(activity, R.id.bug_submit_subject)).setText("Checkout button hidden");
+        ((EditText) AppHost.view(activity, R.id.bug_submit_body)).setText("It is under the keyboard");
+        AppHost.view(activity, R.id.bug_submit_button).performClick();
         AppHost.settle();
         List<String> bugs = AppHost.server().logs("/v3.2/bug/submit");
         assertTrue(bugs.toString(), bugs.size() == 1 && bugs.get(0).contains("subject=Checkout+button+hidden") && bugs.get(0).contains("&image="));
@@ -83,7 +71,7 @@ public class AdminAnalyticsJobsTest {
             }
         });
         try {
-            signIn("demo@example.com");
+            activity = AppHost.signIn("demo@example.com");
             long end = System.currentTimeMillis() + 15_000;
             while (AppHost.server().logs("/v3.2/log/zip").isEmpty() && System.currentTimeMillis() < end) {
                 org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
@@ -96,11 +84,5 @@ public class AdminAnalyticsJobsTest {
         } finally {
             ProxySelector.setDefault(before);
         }
-    }
-
-    /** A view of the window, else of the cart drawer (whose root the window's lookup misses). */
-    private View view(int id) {
-        View v = activity.findViewById(id);
-        return v != null ? v : activity.getSupportFragmentManager().findFragmentByTag("CartRootFragment").getView().findViewById(id);
     }
 }

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Section A jobs 2-13: deep links, the Uri router, home, drawer, server pages, errors, upgrade, web, dialogs. */
+/** The shell: deep links, the Uri router, home, drawer, server pages, errors, upgrade, web, dialogs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class ShellJobsTest {
@@ -53,12 +53,6 @@ public class ShellJobsTest {
         return controller.get();
     }
 
-    private static MainActivity go(MainActivity activity, String path) throws Exception {
-        activity.onFragmentInteraction(Uri.parse(U + path));
-        AppHost.settle();
-        return activity;
-    }
-
     private static boolean requested(String request) throws Exception {
         return AppHost.server().requests().contains(request);
     }
@@ -83,7 +77,7 @@ public class ShellJobsTest {
         return false;
     }
 
-    // Job 2: an outside web link is resolved by the backend and opens the screen it maps to.
+    // An outside web link is resolved by the backend and opens the screen it maps to.
     @Test
     public void webLinkIsResolvedToItsScreen() throws Exception {
         MainActivity activity = start("https://www.shop.example/event/12");
@@ -92,24 +86,24 @@ public class ShellJobsTest {
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("Cozy Knits for Kids"));
     }
 
-    // Job 3: the router turns a legacy Uri into its current page.
+    // The router turns a legacy Uri into its current page.
     @Test
     public void routerConvertsLegacyUri() throws Exception {
         MainActivity activity = start(null);
-        go(activity, "event?eventId=15");
+        AppHost.open(activity, "event?eventId=15");
         assertTrue(AppHost.server().requests().toString(), requested("GET /v5.0/view/event/15"));
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("Weekend Denim"));
     }
 
-    // Job 3: a Uri the router does not know falls back to the home page.
+    // A Uri the router does not know falls back to the home page.
     @Test
     public void routerSendsUnknownUriHome() throws Exception {
         MainActivity activity = start(null);
-        go(activity, "no/such/screen");
+        AppHost.open(activity, "no/such/screen");
         assertTrue(shows(activity, HomepageFragment.class));
     }
 
-    // Job 4: the home page shows the config's tabs, loads the primary tab's page and switches tabs.
+    // The home page shows the config's tabs, loads the primary tab's page and switches tabs.
     @Test
     public void homePageShowsTabs() throws Exception {
         MainActivity activity = start(null);
@@ -123,7 +117,7 @@ public class ShellJobsTest {
         assertTrue(AppHost.server().requests().toString(), requested("GET /v5.0/view/lastChance?homepage_tabs=true"));
     }
 
-    // Job 5: the drawer shows its legal rows from config, and they navigate.
+    // The drawer shows its legal rows from config, and they navigate.
     @Test
     public void navigationDrawerOpensAndNavigates() throws Exception {
         MainActivity activity = start(null);
@@ -134,26 +128,29 @@ public class ShellJobsTest {
         assertTrue(AppHost.server().requests().toString(), requested("GET /v5.0/view/account/customerService"));
     }
 
-    // Job 6: a view/* Uri loads the server page and shows its content.
+    // A view/* Uri loads the server page and shows its content.
     @Test
     public void serverPageIsShown() throws Exception {
-        MainActivity activity = go(start(null), "view/event/18");
+        MainActivity activity = start(null);
+        AppHost.open(activity, "view/event/18");
         assertTrue(AppHost.server().requests().toString(), requested("GET /v5.0/view/event/18"));
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("Kitchen Refresh"));
     }
 
-    // Job 6: target=bottomsheet opens the page in a bottom sheet.
+    // Target=bottomsheet opens the page in a bottom sheet.
     @Test
     public void bottomSheetTargetOpensSheet() throws Exception {
-        MainActivity activity = go(start(null), "view/event/21?target=bottomsheet");
+        MainActivity activity = start(null);
+        AppHost.open(activity, "view/event/21?target=bottomsheet");
         assertTrue(shows(activity, com.dortatia.android.fragment.SectionsBottomSheetDialogFragment.class));
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("Spring Rain Gear"));
     }
 
-    // Jobs 6/7: a page the server can't serve shows the error view, and a tap on it retries the request.
+    // A page the server can't serve shows the error view, and a tap on it retries the request.
     @Test
     public void failedPageShowsErrorAndRetries() throws Exception {
-        MainActivity activity = go(start(null), "view/event/99999");
+        MainActivity activity = start(null);
+        AppHost.open(activity, "view/event/99999");
         View error = shownView(activity.getWindow().getDecorView(), R.id.error_view);
         assertNotNull(AppHost.visibleTexts(activity).toString(), error);
         error.performClick();
@@ -180,34 +177,38 @@ public class ShellJobsTest {
         return null;
     }
 
-    // Job 8: upgrade/nag opens the nag dialog.
+    // Upgrade/nag opens the nag dialog.
     @Test
     public void upgradeNagShowsDialog() throws Exception {
-        MainActivity activity = go(start(null), "upgrade/nag");
+        MainActivity activity = start(null);
+        AppHost.open(activity, "upgrade/nag");
         assertTrue(shows(activity, com.dortatia.android.fragment.UpgradeNagDialogFragment.class));
         assertTrue(AppHost.visibleTexts(activity).toString(),
                 AppHost.visibleTexts(activity).contains(activity.getString(R.string.upgrade_new_version_available)));
     }
 
-    // Job 9: a web Uri to a trusted host opens the in-app web view.
+    // A web Uri to a trusted host opens the in-app web view.
     @Test
     public void trustedWebUriOpensWebView() throws Exception {
-        MainActivity activity = go(start(null), "web?url=" + Uri.encode(AppHost.server().url() + "/help"));
+        MainActivity activity = start(null);
+        AppHost.open(activity, "web?url=" + Uri.encode(AppHost.server().url() + "/help"));
         assertTrue(shows(activity, GenericWebViewFragment.class));
     }
 
-    // Job 9: a web Uri to an untrusted host is refused and goes home.
+    // A web Uri to an untrusted host is refused and goes home.
     @Test
     public void untrustedWebUriGoesHome() throws Exception {
-        MainActivity activity = go(start(null), "web?url=" + Uri.encode("https://elsewhere.example/x"));
+        MainActivity activity = start(null);
+        AppHost.open(activity, "web?url=" + Uri.encode("https://elsewhere.example/x"));
         assertFalse(shows(activity, GenericWebViewFragment.class));
         assertTrue(shows(activity, HomepageFragment.class));
     }
 
-    // Job 10: the server's alert dialog shows its texts and its button opens the button's Uri.
+    // The server's alert dialog shows its texts and its button opens the button's Uri.
     @Test
     public void alertDialogButtonOpensItsUri() throws Exception {
-        MainActivity activity = go(start(null), "alertDialog?title=Heads%20up&message=Event%20ending&positiveButtonTitle=Go"
+        MainActivity activity = start(null);
+        AppHost.open(activity, "alertDialog?title=Heads%20up&message=Event%20ending&positiveButtonTitle=Go"
                 + "&positiveButtonUri=" + Uri.encode(U + "view/event/15") + "&negativeButtonTitle=Later");
         List<String> texts = AppHost.visibleTexts(activity);
         assertTrue(texts.toString(), texts.contains("Heads up\n\nEvent ending") && texts.contains("Go") && texts.contains("Later"));
@@ -218,7 +219,7 @@ public class ShellJobsTest {
         assertTrue(AppHost.server().requests().toString(), requested("GET /v5.0/view/event/15"));
     }
 
-    // Job 13: a blocked-request event shows one blocked dialog, however many requests were blocked.
+    // A blocked-request event shows one blocked dialog, however many requests were blocked.
     @Test
     public void blockedRequestShowsOneDialog() throws Exception {
         MainActivity activity = start(null);
