@@ -201,7 +201,7 @@ public class AppStatusView extends ViewAnimator implements IAppStatus, View.OnCl
         }
  
         errorTextHeaderView.setVisibility(VISIBLE);
-        mErrorTextView.setText(R.string.error_network_message);
+        mErrorTextView.setText(R.string.error_generic_message);
         String errorText = getResources().getString(R.string.error_prompt_retry);
         retryView.setHtmlFromString(errorText);
         mErrorTextView.setVisibility(VISIBLE);

@@ -1,12 +1,15 @@
 package com.dortatia.android.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import com.dortatia.android.R;
 
 /**
  * FrameLayout whose height follows its width by a fixed aspect ratio (width over height), so its
- * children are measured against that height. A ratio of 0 measures like a plain FrameLayout.
+ * children are measured against that height. A ratio of 0 measures like a plain FrameLayout. The
+ * ratio comes from the layout's app:aspectRatio or from setAspectRatio.
  */
 public class ZuFixedAspectRatioFrameLayout extends FrameLayout {
 
@@ -14,6 +17,9 @@ public class ZuFixedAspectRatioFrameLayout extends FrameLayout {
 
     public ZuFixedAspectRatioFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ZuFixedAspectRatioFrameLayout);
+        aspectRatio = a.getFloat(R.styleable.ZuFixedAspectRatioFrameLayout_aspectRatio, 0);
+        a.recycle();
     }
 
     public ZuFixedAspectRatioFrameLayout(Context context, AttributeSet attrs, int defStyle) {

@@ -1,0 +1,190 @@
+package com.dortatia.android.res;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.dortatia.android.AppHost;
+import com.dortatia.android.R;
+import com.dortatia.android.activity.MainActivity;
+import com.dortatia.android.util.DortatiaPreferences;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Screens whose layouts come from the generated resources: each shows its content on a phone-sized screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class ResourceJobsTest {
+    @Before
+    public void setUp() throws Exception {
+        AppHost.server().reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppHost.endProcess();
+    }
+
+    /** The shown text view under root whose text contains the given text and that has a height, or null. */
+    private static TextView laidOut(View root, String text) {
+        if (root instanceof TextView && root.isShown() && root.getHeight() > 0
+                && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = laidOut(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View screen(MainActivity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Signs in, buys the one-size beanie from its product page and returns the activity (the stand-in's first order). */
+    private static MainActivity placeOrder() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/product/3403");
+        AppHost.view(activity, R.id.product_add_to_basket).performClick();
+        AppHost.settle();
+        AppHost.open(activity, "view/checkout");
+        AppHost.view(activity, R.id.checkout_submit_button).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().contains("POST /v5.0/orders"));
+        return activity;
+    }
+
+    /** An address row's tap area is the row itself: it has a height and holds the address texts. */
+    private static View addressRow(MainActivity activity) {
+        View row = AppHost.view(activity, R.id.cart_address_container);
+        assertTrue(row.getHeight() > 0);
+        assertNotNull(laidOut(row, "100 Main St"));
+        return row;
+    }
+
+    @Test
+    public void productPageShowsDetailsReviewsAndMoreFromBelowTheGallery() throws Exception {
+        MainActivity activity = AppHost.start("dortatia://action.show/view/product/3401").get();
+        View gallery = AppHost.view(activity, R.id.image_gallery_container);
+        // the gallery keeps the product page's aspect ratio (1.0) instead of taking the whole height
+        assertEquals(gallery.getWidth(), gallery.getHeight());
+        for (String text : new String[] {"Chunky cotton cable knit", "So soft", "More from Little Fox"}) {
+            assertNotNull(text, laidOut(AppHost.view(activity, R.id.pdp_one_column), text));
+        }
+        // a page without a buy-now button shows none
+        assertFalse(AppHost.view(activity, R.id.product_buy_now).isShown());
+    }
+
+    @Test
+    public void orderDetailsListsTheOrderAndItsAddressRowChangesTheAddress() throws Exception {
+        MainActivity activity = placeOrder();
+        AppHost.open(activity, "view/orders/100000001");
+        for (String text : new String[] {"Order #100000001", "Knit Beanie", "Total $", "Shipping address"}) {
+            assertNotNull(text, laidOut(AppHost.view(activity, R.id.order_details_one_column), text));
+        }
+        AppHost.open(activity, "order/100000001/address");
+        addressRow(activity).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().contains("POST /v3.2/address/changeOrder"));
+    }
+
+    @Test
+    public void orderItemPageShowsTheItemAndItsCancelButton() throws Exception {
+        MainActivity activity = placeOrder();
+        AppHost.open(activity, "view/orders/100000001");
+        AppHost.view(activity, R.id.order_item_summary_container).performClick();
+        AppHost.settle();
+        View page = AppHost.view(activity, R.id.order_actions_one_column);
+        assertNotNull(laidOut(page, "Knit Beanie"));
+        assertNotNull(laidOut(page, "Cancel Item"));
+    }
+
+    @Test
+    public void cartAddressRowSetsTheShippingAddress() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "cart/address");
+        addressRow(activity).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().contains("POST /v3.2/shipping/address"));
+    }
+
+    @Test
+    public void accountScreenOpensSignedInAndItsKidModeSwitchOpensTheSetup() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "account/manage");
+        View kidMode = AppHost.view(activity, R.id.account_details_kid_mode);
+        assertNotNull(laidOut(kidMode, "Kid mode"));
+        assertNotNull(laidOut(AppHost.view(activity, R.id.account_details_login_section), "demo@example.com"));
+        kidMode.findViewById(R.id.account_setting_other_switch).performClick();
+        AppHost.settle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("KidModeDialogFragment"));
+    }
+
+    @Test
+    public void accountScreenSignsOut() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "account/manage");
+        ((ViewGroup) AppHost.view(activity, R.id.account_details_login_section)).getChildAt(0).performClick();
+        AppHost.settle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().contains("POST /v3.2/customer/logout"));
+        assertFalse(DortatiaPreferences.getInstance().isUserAuthenticated());
+    }
+
+    @Test
+    public void searchPageShowsItsFirstTab() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "view/search?target=search");
+        assertNotNull(laidOut(AppHost.view(activity, R.id.search_frame_v2_view_pager), "Popular events"));
+    }
+
+    @Test
+    public void addCardRowHasItsLabel() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "cart/payment");
+        View row = AppHost.view(activity, R.id.select_payment_footer_add_bml);
+        assertTrue(row.getHeight() > 0);
+        assertNotNull(laidOut(row, "Add a credit card"));
+    }
+
+    @Test
+    public void cartBadgeShowsTheItemCount() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        Drawable icon = Shadows.shadowOf(activity).getOptionsMenu().findItem(R.id.menu_action_cart).getIcon();
+        Drawable empty = icon.getCurrent();
+        AppHost.open(activity, "view/product/3403");
+        AppHost.view(activity, R.id.product_add_to_basket).performClick();
+        AppHost.settle();
+        assertEquals(1, icon.getLevel());
+        assertNotSame(empty, icon.getCurrent());
+    }
+
+    @Test
+    public void errorViewOfAMissingPageDoesNotSayTheNetworkIsDown() throws Exception {
+        MainActivity activity = AppHost.start("dortatia://action.show/view/event/9999").get();
+        TextView error = AppHost.view(activity, R.id.content_frame).findViewById(R.id.app_status_error_text);
+        assertTrue(error.isShown());
+        assertNotEquals(activity.getString(R.string.error_network_message), error.getText().toString());
+    }
+}
