@@ -242,7 +242,7 @@ class Pages {
         double avg = reviews.stream().mapToInt(r -> r.rating).average().orElse(0);
         List<JsonObject> media = new ArrayList<>();
         for (String i : p.images) media.add(o("url", img(i), "aspect_x", 1, "aspect_y", 1));
-        List<JsonObject> items = new ArrayList<>();
+        List<JsonObject> items = new ArrayList<>(List.of(inject("product_dashboard")));
         items.add(descriplet("Details", p.description, null));
         for (Review r : reviews) items.add(descriplet(r.rating + "/5 · " + r.title, r.text + " (" + r.author + ")", U + "view/product/" + styleId + "/reviews"));
         items.add(drillIn("More from " + b.name, null, null, brandUri(b)));
@@ -621,6 +621,7 @@ class Pages {
                 "trusted_hosts", a("127.0.0.1", "localhost"), "widgets", widgets, "features", o(),
                 "notifications", o("daily", o("daily_enabled", prefs.toggles.getOrDefault("daily_reminder", 1), "reminders_enabled", prefs.toggles.getOrDefault("event_reminders", 1))),
                 "datadog", o("logging_sample_rate", 0, "datadog_rum_sampling", 0));
+        AppRoutes.versions(settings);
         return o("config", o("hosts", a(base), "settings", settings));
     }
 

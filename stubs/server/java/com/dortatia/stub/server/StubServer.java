@@ -161,7 +161,7 @@ public final class StubServer {
 
     private Reply ok(Req r, JsonElement response) { return ok(r, response, r.customer == null ? null : r.token); }
 
-    private Reply ok(Req r, JsonElement response, String token) {
+    Reply ok(Req r, JsonElement response, String token) {
         return json(200, o("envelope", envelope(r, token), "status", 1, "response", response));
     }
 
@@ -191,6 +191,7 @@ public final class StubServer {
 
     private Reply route(Req r) throws IOException {
         try {
+            Reply app = AppRoutes.route(this, store, r); if (app != null) return app;
             if (r.path.startsWith("/v3.2/")) return v32(r);
             if (r.path.startsWith("/v5.0/")) return v50(r);
             return other(r);
@@ -244,7 +245,6 @@ public final class StubServer {
                 r.customer = c;
                 return ok(r, o("customer", new Pages(store, url, c).customer(c)), store.newSession(c));
             }
-            case "POST /customer/fblogin": throw new Failure(31, "Facebook sign-in is not available. Please sign in with your email.");
             case "POST /customer/forgot_password":
                 if (store.byEmail(r.f("email")) == null) throw new Failure(32, "We could not find an account with this email.", "email");
                 store.log(r.method, r.path, r.f("email"));
