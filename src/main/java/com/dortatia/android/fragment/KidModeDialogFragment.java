@@ -307,6 +307,7 @@ public class KidModeDialogFragment extends DialogFragment implements DialogInter
                                     EventBusProvider.getInstance().post(new KidModeEvent(KidModeEvent.RESULT.SUCCESS, getNavigationUri()));
 
                                     this.dismiss();
+                                    ActivityHelper.I.getMainActivity().onFragmentInteraction(forwardUri);
                                 } else {
                                     // A wrong code is shown for 700 ms, then cleared with an
                                     // invalid-passcode prompt; the dialog stays open for another

@@ -32,7 +32,7 @@ public class FavoriteHelper {
                 // Guests go to login carrying the event id, so the favorite resumes only for this
                 // click.
                 context.onFragmentInteraction(UriHelper.Navigation.buildLoginUri(LoginSuccessEvent.UserLoginOrigin.FAVORITE, eventId), SectionsHelper.NO_POSITION);
-                AnalyticsHelper.performInteractionNoPosition(context, AnalyticsHelper.DLRAction.CLICK, UriHelper.AnalyticsNew.buildAccountSignInUpUriForAnalytics(), null, null);
+                AnalyticsHelper.logHandledUserActionNoPosition(context, AnalyticsHelper.DLRAction.CLICK, UriHelper.AnalyticsNew.buildAccountSignInUpUriForAnalytics(), null, null);
             }
             else {
                 context.onFragmentInteraction(UriHelper.Navigation.buildFavoriteIntentUri(), SectionsHelper.NO_POSITION);

@@ -51,6 +51,18 @@ public class Settings implements Serializable {
     @Nullable
     AffiliateModeObjectDto affiliateModeObject;
 
+    String nagVersion;
+
+    String forceVersion;
+
+    public String getNagVersion() {
+        return nagVersion;
+    }
+
+    public String getForceVersion() {
+        return forceVersion;
+    }
+
     public Support getSupport() {
         return support;
     }
