@@ -50,7 +50,8 @@ public final class AppHost {
     public static ActivityController<MainActivity> start(String uri) throws Exception {
         String url = server().url();
         RuntimeEnvironment.getApplication().getSharedPreferences("dortatia", 0).edit()
-                .putString("alternative_server", url).putString("alternative_motu_server", url).commit();
+                .putString("alternative_server", url).putString("alternative_motu_server", url)
+                .putString("alternative_log_server", url).commit();
         DortatiaClient.resetService();
         DortatiaClientStronglyCached.resetService();
         DortatiaClientMotu.resetService();

@@ -44,9 +44,12 @@ public class DortatiaRequestInterceptor implements Interceptor {
 
         Uri uri = Uri.parse(originalRequest.url().toString());
 
-        // Log uploads are sent to a different host; the path and query are kept.
-        if (uri.getPath().contains("/log/zip") || uri.getPath().contains("/log/image"))
-            uri = uri.buildUpon().authority("l.dortatia.com").build();
+        // Log uploads are sent to a different host (a stored alternative_log_server wins); the path
+        // and query are kept.
+        if (uri.getPath().contains("/log/zip") || uri.getPath().contains("/log/image")) {
+            String logServer = DortatiaPreferences.getInstance().getAlternativeLogServer();
+            uri = uri.buildUpon().encodedAuthority(logServer != null ? Uri.parse(logServer).getEncodedAuthority() : "l.dortatia.com").build();
+        }
 
         // The internal_bundle parameter is removed before sending, but only when it is non-empty.
         String internalBundle = uri.getQueryParameter("internal_bundle");

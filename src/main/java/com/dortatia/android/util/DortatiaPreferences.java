@@ -43,6 +43,7 @@ import org.joda.time.format.DateTimeFormatterBuilder;
 public class DortatiaPreferences {
   private static final String ALTERNATIVE_SERVER = "alternative_server";
   private static final String ALTERNATIVE_MOTU_SERVER = "alternative_motu_server";
+  private static final String ALTERNATIVE_LOG_SERVER = "alternative_log_server";
   private static final String TRUSTED_HOSTS = "trusted_hosts";
   private static final String VPS_HOSTS = "vps_hosts";
   private static final String REMINDERS_ENABLED = "reminders_enabled";
@@ -977,6 +978,13 @@ public class DortatiaPreferences {
    */
   public String getAlternativeMotuServer() {
     return prefs.getString(ALTERNATIVE_MOTU_SERVER, null);
+  }
+
+  /**
+   * @return The alternative log server, or null if none is set.
+   */
+  public String getAlternativeLogServer() {
+    return prefs.getString(ALTERNATIVE_LOG_SERVER, null);
   }
 
   /**

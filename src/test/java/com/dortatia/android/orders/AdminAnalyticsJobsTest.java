@@ -9,13 +9,6 @@ import android.widget.EditText;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.Collections;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -68,34 +61,16 @@ public class AdminAnalyticsJobsTest {
 
     @Test
     public void pageViewsReachTheClickstreamLog() throws Exception {
-        ProxySelector before = ProxySelector.getDefault();
-        int port = AppHost.server().port();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return "l.dortatia.com".equals(uri.getHost())
-                        ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)))
-                        : Collections.singletonList(Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-            }
-        });
-        try {
-            signIn("demo@example.com");
-            long end = System.currentTimeMillis() + 15_000;
-            while (AppHost.server().logs("/v3.2/log/zip").isEmpty() && System.currentTimeMillis() < end) {
-                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-                Thread.sleep(200);
-            }
-            List<String> zips = AppHost.server().logs("/v3.2/log/zip");
-            String sent = String.join("", zips);
-            assertTrue(sent, sent.contains("\"eventType\":\"PageView\"") && sent.contains("\"pageName\":\"newToday\"")
-                    && sent.contains("\"pageName\":\"accountLogin\""));
-        } finally {
-            ProxySelector.setDefault(before);
+        signIn("demo@example.com");
+        long end = System.currentTimeMillis() + 15_000;
+        while (AppHost.server().logs("/v3.2/log/zip").isEmpty() && System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            Thread.sleep(200);
         }
+        List<String> zips = AppHost.server().logs("/v3.2/log/zip");
+        String sent = String.join("", zips);
+        assertTrue(sent, sent.contains("\"eventType\":\"PageView\"") && sent.contains("\"pageName\":\"newToday\"")
+                && sent.contains("\"pageName\":\"accountLogin\""));
     }
 
     /** A view of the window, else of the cart drawer (whose root the window's lookup misses). */
