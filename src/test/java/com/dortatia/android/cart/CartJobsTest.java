@@ -36,7 +36,7 @@ public class CartJobsTest {
         AppHost.endProcess();
     }
 
-    /** Job 30: the kid-mode check keeps its dialog up on a wrong code and lets the stored one pass. */
+    /** Job 30: the kid-mode check keeps its dialog up on a wrong code and lets the stored one pass on to its forward Uri. */
     @Test
     public void kidModeCheckRefusesAWrongCodeAndPassesTheStoredOne() throws Exception {
         MainActivity activity = AppHost.start(null).get();
@@ -53,6 +53,8 @@ public class CartJobsTest {
         texts = AppHost.visibleTexts(activity);
         assertFalse(texts.toString(), texts.contains("Kid mode"));
         assertFalse(DortatiaPreferences.getInstance().isKidModeCheckRequired());
+        // the check goes on to its forward_uri
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("GET /v5.0/view/checkout"));
     }
 
     private static void enterCode(MainActivity activity, String code) throws Exception {
