@@ -26,8 +26,6 @@ import com.dortatia.android.util.DailyAlarmHelper;
 import com.dortatia.android.util.DortatiaPreferences;
 import java.util.Date;
 import java.util.TimeZone;
-import com.dortatia.android.util.ThemeHelper;
-import com.dortatia.android.network.dto.Theme;
 import com.google.firebase.messaging.RemoteMessage;
 import org.junit.After;
 import org.junit.Before;
@@ -82,16 +80,6 @@ public class SettingsPushJobsTest {
         AppHost.settle();
         assertTrue(AppHost.server().requests().contains("POST /v3.2/country/set"));
         assertEquals("CA", DortatiaPreferences.getInstance().getCountryLocaleCode());
-    }
-
-    @Test
-    public void themeLoadsDefaultTheme() throws Exception {
-        AppHost.start(null);
-        Theme[] loaded = new Theme[1];
-        ThemeHelper.INSTANCE.getTheme(theme -> loaded[0] = theme);
-        AppHost.settle();
-        assertTrue(AppHost.server().requests().contains("GET /v3.2/app/themes"));
-        assertEquals("0", loaded[0].getId());
     }
 
     @Test

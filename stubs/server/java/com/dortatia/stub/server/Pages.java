@@ -36,11 +36,13 @@ class Pages {
 
     static final String U = "dortatia://action.show/";
     static final String GREEN = "#0A7C3E", WHITE = "#FFFFFF";
-    static final String[][] COUNTRIES = {{"US", "United States", "USD"}, {"CA", "Canada", "CAD"}};
+    static final String[][] COUNTRIES = {{"US", "United States", "USD"}, {"CA", "Canada", "CAD"}, {"GB", "United Kingdom", "GBP"}};
 
     final Store s;
     final String base;
     final Customer cu;
+    /** The currency of the visitor's prices. */
+    String currency = "USD";
 
     Pages(Store s, String base, Customer cu) {
         this.s = s;
@@ -76,7 +78,7 @@ class Pages {
         return o(key, body);
     }
 
-    static String money(double d) { return String.format(Locale.US, "$%.2f", d); }
+    String money(double d) { return ShellPages.money(d, currency); }
     static String enc(String s) { return URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20"); }
     static String alert(String message) { return U + "alertDialog?message=" + enc(message) + "&positiveButtonTitle=OK"; }
     String img(String name) { return base + "/img/" + name + ".png"; }
@@ -121,7 +123,7 @@ class Pages {
 
     JsonObject productV2(Product p) {
         Brand b = s.brands.get(p.brandId);
-        return o("id", p.styleId, "name", p.name, "price", p.price, "currency", "USD", "image_url", img(p.images.get(0)),
+        return o("id", p.styleId, "name", p.name, "price", p.price, "currency", currency, "image_url", img(p.images.get(0)),
                 "brand", o("id", b.id, "name", b.name), "is_saleable", s.inStock(p) && s.isLive(s.events.get(p.eventId)) ? 1 : 0,
                 "active_event_id", p.eventId, "protocol_uri", productUri(p), "end_date", String.valueOf(s.events.get(p.eventId).end / 1000));
     }
@@ -554,15 +556,15 @@ class Pages {
 
     JsonObject customerService() {
         return oneCol("Customer Service", "customer_service", "view/account/customerService", List.of(header("Customer Service", null),
-                descriplet("Call us", "1-555-555-0100, 6am-6pm PT", "tel:15555550100"),
-                descriplet("Email us", "service@shop.example", "mailto:service@shop.example"),
+                descriplet("Call us", "1-555-555-0100, 6am-6pm PT", "tel://15555550100"),
+                descriplet("Email us", "service@shop.example", "mailto://service@shop.example"),
                 drillIn("My Orders", null, null, U + "view/orders")));
     }
 
     // ---- v3.2 bodies ----
     JsonObject customer(Customer c) {
         return o("id", String.valueOf(c.id), "increment_id", c.incrementId, "email", c.email, "firstname", c.firstname, "lastname", c.lastname,
-                "is_admin", c.isAdmin, "show_gdpr_modal", 0, "locale", c.prefs.country, "currency", c.prefs.currency, "referral_amount", 10, "invite", o("email", "Join me on Dortatia: " + base + "/invite/" + c.incrementId,
+                "is_admin", c.isAdmin, "show_gdpr_modal", ShellPages.gdprDue(c), "locale", c.prefs.country, "currency", c.prefs.currency, "referral_amount", 10, "invite", o("email", "Join me on Dortatia: " + base + "/invite/" + c.incrementId,
                         "sms", base + "/invite/" + c.incrementId, "generic", base + "/invite/" + c.incrementId));
     }
 
@@ -595,7 +597,7 @@ class Pages {
                 "text", wd[1], "description", wd[2], "locations", a(wd[3])));
         JsonObject text = o("welcome_txt", "Welcome", "welcome_span", "<b>Welcome</b>", "welcome_subtxt", "New events every day",
                 "submit_button_txt", "Continue", "switch_link_txt", "Switch", "forgotpasword_link_txt", "Forgot password?",
-                "agree_span", "By continuing you agree to our terms.", "agree_uri", U + "view/account/customerService");
+                "agree_span", "By continuing you agree to our terms.", "agree_uri", U + "view/account/terms");
         JsonObject regions = o("US", o("label", "State", "options", a(o("label", "California", "value", "CA"), o("label", "New York", "value", "NY"), o("label", "Texas", "value", "TX"))),
                 "CA", o("label", "Province", "options", a(o("label", "Ontario", "value", "ON"), o("label", "Quebec", "value", "QC"))));
         List<JsonObject> countryOptions = new ArrayList<>();
@@ -606,40 +608,21 @@ class Pages {
                 "region", o("label", "State", "required", 1, "options_by_country", regions), "postcode", o("label", "ZIP code", "required", 1),
                 "telephone", o("label", "Phone", "required", 0));
         JsonObject support = o("hours", "6am-6pm PT", "phone", "1-555-555-0100", "service", "service@shop.example", "feedback", "feedback@shop.example");
-        JsonObject settings = o("support", support, "locale", o("country", prefs.country, "currency", currency, "currencies", a("USD", "CAD"), "locales", a("US", "CA"), "language", "en",
+        JsonObject settings = o("support", support, "locale", o("country", prefs.country, "currency", currency, "currencies", ShellPages.offered(prefs.country), "locales", a("US", "CA", "GB"), "language", "en",
                         "image_url", img("flag_" + prefs.country),
                         "support", support,
-                        "legal", o("terms_conditions_label", "Terms", "terms_conditions_protocol_uri", U + "view/account/customerService",
-                                "privacy_policy_label", "Privacy", "privacy_policy_protocol_uri", U + "view/account/customerService",
+                        "legal", o("terms_conditions_label", "Terms", "terms_conditions_protocol_uri", U + "view/account/terms",
+                                "privacy_policy_label", "Privacy", "privacy_policy_protocol_uri", U + "view/account/privacy",
                                 "oss_license_label", "Open source licenses", "oss_license_protocol_uri", U + "oss-licenses", "extras", a())),
                 "text_strings", o("sign_in", text, "sign_up", text, "sign_in_gdpr", text, "sign_up_gdpr", text,
                         "consent_gdpr", o("notice_span", "We use your data to run the shop.", "cancel_button_txt", "Decline", "proceed_button_txt", "Accept", "title_span", "Privacy")),
                 "homepage_tabs", o("left_tab", o("protocol_uri", U + "view/browse", "title", "Browse", "page_name", "browse", "is_primary_tab", false),
                         "center_tab", o("protocol_uri", U + "view/newToday", "title", "New Today", "page_name", "newToday", "is_primary_tab", true),
                         "right_tab", o("protocol_uri", U + "view/lastChance", "title", "Last Chance", "page_name", "last_chance", "is_primary_tab", false)),
-                "shipping_address_form", form, "billing_address_form", form, "show_gdpr_modal", 0, "login_mv_test_command", "",
+                "shipping_address_form", form, "billing_address_form", form, "show_gdpr_modal", ShellPages.gdprDue(cu), "cookie_consent_banner_uri", ShellPages.bannerUri(prefs), "login_mv_test_command", "",
                 "trusted_hosts", a("127.0.0.1", "localhost"), "widgets", widgets, "features", o(),
                 "notifications", o("daily", o("daily_enabled", prefs.toggles.getOrDefault("daily_reminder", 1), "reminders_enabled", prefs.toggles.getOrDefault("event_reminders", 1))),
                 "datadog", o("logging_sample_rate", 0, "datadog_rum_sampling", 0));
         return o("config", o("hosts", a(base), "settings", settings));
-    }
-
-    static JsonArray themes(long now) {
-        return a(o("_id", "0", "start_date", String.valueOf(now / 1000 - 86400), "end_date", String.valueOf(now / 1000 + 365L * 86400)));
-    }
-
-    /** Maps a shop web link to the app URI that shows the same thing. */
-    String deeplink(String url) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/(event|product|brand|category)/([\\w-]+)").matcher(url == null ? "" : url);
-        if (m.find()) {
-            String kind = m.group(1), id = m.group(2);
-            if ("product".equals(kind) && id.matches("\\d+") && s.products.containsKey(Integer.parseInt(id))) return productUri(s.products.get(Integer.parseInt(id)));
-            if (!"product".equals(kind)) return U + "view/" + kind + "/" + id;
-        }
-        if (url != null && url.contains("search")) {
-            java.util.regex.Matcher q = java.util.regex.Pattern.compile("[?&](?:q|term|searchTerm)=([^&]+)").matcher(url);
-            if (q.find()) return U + "view/search/results?searchTerm=" + q.group(1);
-        }
-        return U + "default";
     }
 }

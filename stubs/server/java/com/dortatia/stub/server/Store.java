@@ -37,13 +37,13 @@ class Store {
     static class Review { int styleId, rating; String author, title, text; }
     static class Coupon { String code; double amount, minSubtotal; }
     static class GiftCard { String code, pin; double balance; }
-    static class Seed { String email, password, firstname, lastname; int isAdmin; List<Address> addresses; List<Profile> profiles; }
+    static class Seed { String email, password, firstname, lastname, country; int isAdmin; List<Address> addresses; List<Profile> profiles; }
     static class Catalog { List<Brand> brands; List<Event> events; List<Product> products; List<Review> reviews; List<Coupon> coupons; List<GiftCard> giftCards; List<Seed> customers; }
 
     // ---- state ----
     static class Address { String id, firstname, lastname, street, street2, city, region, postcode, country, telephone; boolean isDefault; }
     static class Profile { String id, ccType, last4, expMonth, expYear, nickname, processorId = "motu"; long createdAt; }
-    static class Prefs { String country = "US", currency = "USD"; Map<String, Integer> toggles = new HashMap<>(); }
+    static class Prefs { String country = "US", currency = "USD"; Map<String, Integer> toggles = new HashMap<>(); boolean cookiesAccepted; }
     static class Customer {
         int id; String incrementId, email, password, firstname, lastname, impactId, mobileToken; int gdpr, affiliate, isAdmin;
         List<Address> addresses = new ArrayList<>(); List<Profile> profiles = new ArrayList<>();
@@ -97,6 +97,7 @@ class Store {
         for (Seed s : c.customers) {
             Customer cu = signUp(s.email, s.password);
             cu.firstname = s.firstname; cu.lastname = s.lastname; cu.isAdmin = s.isAdmin;
+            if (s.country != null) { cu.prefs.country = s.country; cu.prefs.currency = ShellPages.offered(s.country).get(0); }
             for (Address a : s.addresses) { a.id = id(); cu.addresses.add(a); }
             for (Profile p : s.profiles) { p.id = id(); p.createdAt = now / 1000; cu.profiles.add(p); }
         }

@@ -88,6 +88,7 @@ public final class StubServer {
     static final class Req {
         String method, path, rawQuery, body, token, guid;
         Map<String, String> query = new HashMap<>(), form = new HashMap<>();
+        com.sun.net.httpserver.Headers headers;
         JsonObject json;
         Customer customer;
 
@@ -103,6 +104,7 @@ public final class StubServer {
         int code = 200;
         byte[] bytes;
         String type = "application/json; charset=utf-8";
+        final Map<String, String> headers = new HashMap<>();
     }
 
     static final class Unauthorized extends RuntimeException { }
@@ -123,6 +125,7 @@ public final class StubServer {
             else if (r.body.trim().startsWith("{")) r.json = JsonParser.parseString(r.body).getAsJsonObject();
             r.token = ex.getRequestHeaders().getFirst("zuApi-token");
             r.guid = ex.getRequestHeaders().getFirst("ZUAPI-GUID");
+            r.headers = ex.getRequestHeaders();
             synchronized (store) {
                 store.requests.add(r.method + " " + r.path + (r.rawQuery == null ? "" : "?" + r.rawQuery));
                 r.customer = store.bySession(r.token);
@@ -133,6 +136,7 @@ public final class StubServer {
         }
         ex.getResponseHeaders().set("Content-Type", reply.type);
         ex.getResponseHeaders().set("Cache-Control", "no-store");
+        reply.headers.forEach(ex.getResponseHeaders()::set);
         ex.sendResponseHeaders(reply.code, reply.bytes.length == 0 ? -1 : reply.bytes.length);
         ex.getResponseBody().write(reply.bytes);
         ex.close();
@@ -159,13 +163,13 @@ public final class StubServer {
         return o("token", token, "udid", r.guid, "version", "3.2", "locale", p.country, "currency", p.currency);
     }
 
-    private Reply ok(Req r, JsonElement response) { return ok(r, response, r.customer == null ? null : r.token); }
+    Reply ok(Req r, JsonElement response) { return ok(r, response, r.customer == null ? null : r.token); }
 
     private Reply ok(Req r, JsonElement response, String token) {
         return json(200, o("envelope", envelope(r, token), "status", 1, "response", response));
     }
 
-    private Reply fail(Req r, int code, String message, List<String> fields) {
+    Reply fail(Req r, int code, String message, List<String> fields) {
         return json(200, o("envelope", envelope(r, r.customer == null ? null : r.token), "status", 0,
                 "error", o("code", code, "message", message, "headline", "Sorry", "fields", fields), "response", o()));
     }
@@ -175,7 +179,11 @@ public final class StubServer {
         return r.customer;
     }
 
-    private Pages pages(Req r) { return new Pages(store, url, r.customer); }
+    private Pages pages(Req r) {
+        Pages pg = new Pages(store, url, r.customer);
+        pg.currency = store.prefs(r.customer, r.guid).currency;
+        return pg;
+    }
 
     private static final Pattern NUM = Pattern.compile("\\d+");
 
@@ -191,6 +199,8 @@ public final class StubServer {
 
     private Reply route(Req r) throws IOException {
         try {
+            Reply shell = new ShellPages(this, store, r).route();
+            if (shell != null) return shell;
             if (r.path.startsWith("/v3.2/")) return v32(r);
             if (r.path.startsWith("/v5.0/")) return v50(r);
             return other(r);
@@ -208,12 +218,10 @@ public final class StubServer {
         Prefs prefs = store.prefs(r.customer, r.guid);
         switch (r.method + " " + p) {
             case "GET /app/config": return ok(r, pg.config(prefs));
-            case "GET /app/themes": case "POST /app/themes": return ok(r, Pages.themes(store.now()));
             case "POST /app/log": case "POST /log": case "POST /log/image": case "POST /log/share": case "POST /log/notification":
             case "POST /log/zip": case "POST /bug/submit":
                 store.log(r.method, r.path, r.body);
                 return ok(r, o());
-            case "POST /deeplink": return ok(r, o("protocols", a(pg.deeplink(r.f("scheme")))));
             case "POST /toggle/set": {
                 String id = r.f("control_id");
                 boolean known = false;
@@ -224,7 +232,7 @@ public final class StubServer {
             }
             case "POST /currency/set": {
                 String c = String.valueOf(r.f("currency_code")).toUpperCase(Locale.US);
-                if (!c.equals("USD") && !c.equals("CAD")) throw new Failure(29, "This currency is not offered.", "currency_code");
+                if (!ShellPages.offered(prefs.country).contains(c)) throw new Failure(29, "This currency is not offered.", "currency_code");
                 prefs.currency = c;
                 return ok(r, pg.config(prefs));
             }
@@ -233,14 +241,15 @@ public final class StubServer {
                 for (String[] k : Pages.COUNTRIES) if (k[0].equals(c)) { prefs.country = c; prefs.currency = k[2]; return ok(r, pg.config(prefs)); }
                 throw new Failure(30, "We don't ship to this country yet.", "country_code");
             }
-            case "GET /customer/switch_currency": return ok(r, o());
             case "GET /cart/count": return ok(r, o("cart", o("count", r.customer == null ? 0 : countOf(store.cart(r.customer)))));
             case "GET /customer/validate":
                 if (r.customer == null) throw new Failure(1401, "Not signed in.");
                 return ok(r, o("customer", pg.customer(r.customer)));
             case "POST /customer/login": case "POST /customer/create": {
                 Customer c = p.endsWith("login") ? store.login(r.f("email"), r.f("password")) : store.signUp(r.f("email"), r.f("password"));
-                if (r.f("signup_gdpr") != null) c.gdpr = Store.parseInt(r.f("signup_gdpr"), "signup_gdpr");
+                if (p.endsWith("create")) { c.prefs.country = prefs.country; c.prefs.currency = prefs.currency; }
+                // the GDPR form's consent is recorded; the plain form's 0 leaves a recorded consent as it is
+                if ("1".equals(r.f("signup_gdpr"))) c.gdpr = 1;
                 r.customer = c;
                 return ok(r, o("customer", new Pages(store, url, c).customer(c)), store.newSession(c));
             }
