@@ -14,10 +14,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.blocked.BlockedErrorDialogFragment;
+import com.dortatia.android.sections.view.CountryListFrameV1View;
 import com.dortatia.android.util.DortatiaPreferences;
 import java.util.List;
 import org.junit.After;
@@ -162,5 +164,24 @@ public class ShellServerJobsTest {
         AppHost.start(null);
         assertTrue(String.valueOf(DortatiaPreferences.getInstance().getLoadingGifUrl()),
                 String.valueOf(DortatiaPreferences.getInstance().getLoadingGifUrl()).endsWith("/img/loader_winter.png"));
+    }
+
+    // Prices follow the currency of the chosen country.
+    @Test
+    public void pricesFollowCountryCurrency() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "view/account/country?target=bottomsheet");
+        RecyclerView countries = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            View found = f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    ? AppHost.find(((DialogFragment) f).getDialog().getWindow().getDecorView(), CountryListFrameV1View.class) : null;
+            countries = found != null ? found.findViewById(R.id.recyclerview) : countries;
+        }
+        countries.measure(0, 0);
+        countries.layout(0, 0, 1000, 2000);
+        countries.getChildAt(1).performClick();
+        AppHost.settle();
+        AppHost.open(activity, "view/event/12");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "CA$26.99"));
     }
 }
