@@ -133,7 +133,8 @@ class Pages {
             for (String i : p.images) images.add(img(i));
             items.add(w("product_v1", o("product", productV2(p), "image_urls", images, "title_span", p.name,
                     "price_span", money(p.price), "strikethrough_span", p.msrp > p.price ? money(p.msrp) : null,
-                    "info_span", s.inStock(p) ? null : "Sold out", "protocol_uri", productUri(p))));
+                    "info_span", s.inStock(p) ? null : "Sold out", "protocol_uri", productUri(p),
+                    "corner_action", CatalogPages.smartCart(s, p))));
         }
         return w("products_grid_v1", o("items", items, "is_cell_height_standard", 1));
     }
@@ -147,7 +148,7 @@ class Pages {
         Brand b = s.brands.get(e.brandId);
         String when = s.isUpcoming(e) ? "Starts in " + days(e.start) : "Ends in " + days(e.end);
         JsonObject notify = !s.isUpcoming(e) ? null : o("type", "event", "event", eventV2(e), "is_set", cu != null && cu.reminders.contains(e.id) ? 1 : 0,
-                "register_span", "Remind me", "deregister_span", "Reminder set", "register_message", "We'll remind you when it starts.",
+                "register_span", "Reminder set", "deregister_span", "Remind me", "register_message", "We'll remind you when it starts.",
                 "deregister_message", "Reminder removed.", "error_message", "Please try again.",
                 "register_path", "/event/" + e.id + "/remind", "deregister_path", "/event/" + e.id + "/unremind");
         return w("header_v4", o("title_span", e.name, "subtitle_span", b.name + " · " + when, "body_span", e.description,
@@ -218,7 +219,10 @@ class Pages {
         Event e = s.event(id);
         List<Product> list = new ArrayList<>();
         for (int styleId : e.productIds) list.add(s.products.get(styleId));
-        return oneCol(e.name, "event", "view/event/" + id, List.of(eventHeader(e), productsGrid(list)));
+        List<JsonObject> sections = new ArrayList<>(List.of(eventHeader(e)));
+        if (cu != null) sections.add(CatalogPages.affiliate(base + "/event/" + id, id, null));
+        sections.add(productsGrid(list));
+        return oneCol(e.name, "event", "view/event/" + id, sections);
     }
 
     // ---- product pages ----
@@ -242,7 +246,7 @@ class Pages {
         double avg = reviews.stream().mapToInt(r -> r.rating).average().orElse(0);
         List<JsonObject> media = new ArrayList<>();
         for (String i : p.images) media.add(o("url", img(i), "aspect_x", 1, "aspect_y", 1));
-        List<JsonObject> items = new ArrayList<>();
+        List<JsonObject> items = new ArrayList<>(List.of(inject("image_pager"), inject("product_dashboard")));
         items.add(descriplet("Details", p.description, null));
         for (Review r : reviews) items.add(descriplet(r.rating + "/5 · " + r.title, r.text + " (" + r.author + ")", U + "view/product/" + styleId + "/reviews"));
         items.add(drillIn("More from " + b.name, null, null, brandUri(b)));
@@ -254,7 +258,7 @@ class Pages {
                 "primary_button_states", o("add_to_basket", button(anyStock ? "Add to Basket" : "Sold Out", U + "cart/add"),
                         "notify_me", button("Notify Me", U + "product/notifyMe"), "notify_set", button("We'll Notify You", U + "product/notifyMe")),
                 "product_name_span", p.name, "brand_name_span", b.name, "brand_protocol_uri", brandUri(b),
-                "price_span", money(p.price), "sub_price_span", p.msrp > p.price ? "Compare at " + money(p.msrp) : null,
+                "price_span", money(p.price), "price_info", o("price_span", money(p.price)), "sub_price_span", p.msrp > p.price ? "Compare at " + money(p.msrp) : null,
                 "love", love("product", styleId, cu != null && cu.lovedProducts.contains(styleId)),
                 "reviews_summary", reviews.isEmpty() ? null : o("average_rating_span", String.format(Locale.US, "%.1f", avg),
                         "total_reviews_span", reviews.size() + " reviews", "average_rating", avg, "star_color", "#F5A623",
@@ -267,7 +271,17 @@ class Pages {
         return frame("reviews_frame_v1", "Reviews", "reviews", "view/product/" + styleId + "/reviews",
                 "product_id", styleId, "title_span", p.name + " · " + n + " reviews", "sort_title_span", "Sort by",
                 "star_color", "#F5A623", "average_customer_ratings_title_span", "Average customer rating",
-                "helpful_title_span", "Helpful?", "helpful_yes_span", "Yes", "helpful_no_span", "No", "report_span", "Report");
+                "helpful_title_span", "Helpful?", "helpful_yes_span", "Yes", "helpful_no_span", "No", "report_span", "Report",
+                "average_customer_ratings_subtitle_span", n == 0 ? "No reviews yet" : String.format(Locale.US, "%.1f out of 5",
+                        s.reviews(styleId).stream().mapToInt(r -> r.rating).average().orElse(0)),
+                "time_since_review", o("day_ago_span", "{number} day ago", "days_ago_span", "{number} days ago", "month_ago_span", "{number} month ago",
+                        "months_ago_span", "{number} months ago", "year_ago_span", "{number} year ago", "years_ago_span", "{number} years ago"),
+                "review_recommended_span", "Recommends this product", "review_not_recommended_span", "Does not recommend this product",
+                "incentivized_review_span", "Received a reward for this review", "syndication_title_span", "Originally posted on {origin}",
+                "filters", o("five_stars_span", "5 stars", "four_stars_span", "4 stars", "three_stars_span", "3 stars", "two_stars_span", "2 stars",
+                        "one_star_span", "1 star", "clear_span", "Clear"),
+                "sorts", o("most_relevant_span", "Most relevant", "most_recent_span", "Most recent", "most_helpful_span", "Most helpful",
+                        "highest_rating_span", "Highest rating", "lowest_rating_span", "Lowest rating"));
     }
 
     // ---- search ----
@@ -471,9 +485,13 @@ class Pages {
                 "completed_steps_color", GREEN, "pending_steps_color", "#CCCCCC"));
     }
 
-    JsonObject ordersPage() {
+    /** The orders, or only those of one status ("processing" or "cancelled") as the filter asks. */
+    JsonObject ordersPage(String status) {
         List<JsonObject> items = new ArrayList<>();
         List<Order> list = s.orders(cu);
+        boolean any = !list.isEmpty();
+        list.removeIf(o -> status != null && !status.isEmpty() && !status.equalsIgnoreCase(CatalogPages.orderStatus(o)));
+        if (any) items.add(CatalogPages.orderFilter(status));
         if (!list.isEmpty()) items.add(descriplet("Your orders", list.size() + (list.size() == 1 ? " order" : " orders"), null));
         for (Order o : list) {
             boolean allCancelled = o.lines.stream().allMatch(l -> l.cancelled);
@@ -483,7 +501,9 @@ class Pages {
             items.add(w("order_item_group_v1", o("protocol_uri", U + "view/orders/" + o.incrementId, "sections", sections)));
         }
         return frame("order_main_page_frame_v1", "My Orders", "orders", "view/orders", "items", items, "background_color", WHITE,
-                "no_orders_found", o("title_span", "No orders yet", "description_span", "When you place an order it shows up here.",
+                "no_orders_found", !list.isEmpty() ? null : any ? o("title_span", "No " + status.toLowerCase(Locale.US) + " orders",
+                        "description_span", "No order has this status.", "button", button("Show All Orders", U + "mapi-request/order_main_page_frame_v1?path=/view/orders"))
+                        : o("title_span", "No orders yet", "description_span", "When you place an order it shows up here.",
                         "button", button("Start Shopping", U + "default")));
     }
 
@@ -506,6 +526,7 @@ class Pages {
         items.add(orderStatus(status(l), l.cancelled));
         items.add(orderLineSummary(o, l));
         if (!l.cancelled) items.add(buttonPanel("Cancel Item", U + "view/modal/cancel_reason_modal"));
+        if (!l.cancelled) items.add(descriplet("Return Item", "Start a return on our website.", U + "web?url=" + enc(base + "/returns/" + o.incrementId + "/" + l.id)));
         Product p = s.products.get(l.styleId);
         List<JsonObject> media = new ArrayList<>();
         for (String i : p.images) media.add(o("url", img(i), "aspect_x", 1, "aspect_y", 1));
@@ -618,7 +639,7 @@ class Pages {
                         "center_tab", o("protocol_uri", U + "view/newToday", "title", "New Today", "page_name", "newToday", "is_primary_tab", true),
                         "right_tab", o("protocol_uri", U + "view/lastChance", "title", "Last Chance", "page_name", "last_chance", "is_primary_tab", false)),
                 "shipping_address_form", form, "billing_address_form", form, "show_gdpr_modal", 0, "login_mv_test_command", "",
-                "trusted_hosts", a("127.0.0.1", "localhost"), "widgets", widgets, "features", o(),
+                "trusted_hosts", a("127.0.0.1", "localhost"), "widgets", widgets, "features", Store.GSON.toJsonTree(s.features),
                 "notifications", o("daily", o("daily_enabled", prefs.toggles.getOrDefault("daily_reminder", 1), "reminders_enabled", prefs.toggles.getOrDefault("event_reminders", 1))),
                 "datadog", o("logging_sample_rate", 0, "datadog_rum_sampling", 0));
         return o("config", o("hosts", a(base), "settings", settings));

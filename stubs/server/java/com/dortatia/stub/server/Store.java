@@ -38,7 +38,7 @@ class Store {
     static class Coupon { String code; double amount, minSubtotal; }
     static class GiftCard { String code, pin; double balance; }
     static class Seed { String email, password, firstname, lastname; int isAdmin; List<Address> addresses; List<Profile> profiles; }
-    static class Catalog { List<Brand> brands; List<Event> events; List<Product> products; List<Review> reviews; List<Coupon> coupons; List<GiftCard> giftCards; List<Seed> customers; }
+    static class Catalog { List<Brand> brands; List<Event> events; List<Product> products; List<Review> reviews; List<Coupon> coupons; List<GiftCard> giftCards; List<Seed> customers; Map<String, Integer> features; }
 
     // ---- state ----
     static class Address { String id, firstname, lastname, street, street2, city, region, postcode, country, telephone; boolean isDefault; }
@@ -53,7 +53,7 @@ class Store {
     }
     static class Line { long id; int styleId, variationId, eventId, qty; boolean saved; String customOptions; Double price; }
     static class Cart { String id; int customerId; boolean buyNow; List<Line> lines = new ArrayList<>(); String addressId, profileId, shipping = "standard", coupon, giftCard; }
-    static class OrderLine { long id; int styleId, variationId, eventId, qty; double price; String name, brand, size, image, cancelReason; boolean cancelled; }
+    static class OrderLine { long id; int styleId, variationId, eventId, qty; double price; String name, brand, size, image, cancelReason, returnReason; boolean cancelled; }
     static class Order { String incrementId; int customerId; long createdAt; List<OrderLine> lines = new ArrayList<>(); Address address; Profile profile; Totals totals; List<String> issuedGiftCards = new ArrayList<>(); }
     static class Totals { double subtotal, discount, shipping, tax, giftCard, total; int count, countUnsaleable; }
     static class Motu { int customerId; String auth; Profile card; String giftCard; }
@@ -65,6 +65,8 @@ class Store {
     final Map<Integer, Product> byVariation = new HashMap<>();
     final Map<Integer, Variation> variations = new HashMap<>();
     List<Review> reviews;
+    /** The config's feature toggles (1 = on), as the data file sets them. */
+    Map<String, Integer> features;
     final Map<String, Coupon> coupons = new HashMap<>();
     final Map<String, GiftCard> giftCards = new LinkedHashMap<>();
     final Map<Integer, Customer> customers = new LinkedHashMap<>();
@@ -92,6 +94,7 @@ class Store {
             for (Variation v : p.variations) { byVariation.put(v.id, p); variations.put(v.id, v); }
         }
         reviews = c.reviews;
+        features = c.features == null ? new HashMap<>() : c.features;
         for (Coupon k : c.coupons) coupons.put(k.code.toUpperCase(Locale.US), k);
         for (GiftCard g : c.giftCards) giftCards.put(g.code.toUpperCase(Locale.US), g);
         for (Seed s : c.customers) {
@@ -150,6 +153,12 @@ class Store {
     Customer bySession(String token) {
         Integer id = token == null ? null : sessions.get(token);
         return id == null ? null : customers.get(id);
+    }
+
+    /** The customer whose mobile token (GET /customer/mobiletoken) a web page carries. */
+    Customer byMobileToken(String token) {
+        for (Customer c : customers.values()) if (token != null && token.equals(c.mobileToken)) return c;
+        return null;
     }
 
     Prefs prefs(Customer c, String guid) {
@@ -492,6 +501,12 @@ class Store {
         variations.get(l.variationId).stock += l.qty;
         GiftCard issued = giftCards.get("GC" + o.incrementId + l.id);
         if (issued != null) issued.balance = 0;
+    }
+
+    void startReturn(OrderLine l, String reason) {
+        if (l.cancelled) throw new Failure(38, "A cancelled item can't be returned.");
+        if (reason == null || reason.trim().isEmpty()) throw new Failure(37, "Please choose a reason.", "reason");
+        l.returnReason = reason.trim();
     }
 
     static int parseInt(String s, String field) {

@@ -191,6 +191,8 @@ public final class StubServer {
 
     private Reply route(Req r) throws IOException {
         try {
+            Reply catalog = new CatalogPages(store, r).route();
+            if (catalog != null) return catalog;
             if (r.path.startsWith("/v3.2/")) return v32(r);
             if (r.path.startsWith("/v5.0/")) return v50(r);
             return other(r);
@@ -477,7 +479,10 @@ public final class StubServer {
             if ((g = at(r, "GET", "/v5.0/product/(\\d+)/requirements")) != null) {
                 int id = Integer.parseInt(g[1]);
                 Product pr = store.byVariation.containsKey(id) ? store.byVariation.get(id) : store.product(id);
-                return ok(r, o("product_requirements", pg.requirements(pr)));
+                JsonObject req = pg.requirements(pr);
+                // one orderable variation: the app adds it as it is, without the product page
+                if (store.byVariation.containsKey(id) && store.variations.get(id).stock > 0 && store.isLive(store.event(pr.eventId))) req.remove("protocol_uri");
+                return ok(r, o("product_requirements", req));
             }
         }
         if ("GET".equals(r.method) && !p.matches("/view/(cart|checkout|orders)(/.*)?|/affiliatelink")) return notFound(r);
@@ -485,7 +490,7 @@ public final class StubServer {
         if ("GET".equals(r.method)) {
             if (p.equals("/view/cart") || p.equals("/view/cart/wishlist")) return ok(r, section(pg.cartFrame(store.cart(c, r.q("cart_id")), p.endsWith("wishlist"), null)));
             if (p.equals("/view/checkout")) return ok(r, section(pg.checkoutFrame(store.cart(c, r.q("cart_id")), null, null)));
-            if (p.equals("/view/orders")) return ok(r, section(pg.ordersPage()));
+            if (p.equals("/view/orders")) return ok(r, section(pg.ordersPage(r.q("status"))));
             if ((g = at(r, "GET", "/v5.0/view/orders/(\\d+)")) != null) return ok(r, section(pg.orderDetails(store.order(c, g[1]))));
             if ((g = at(r, "GET", "/v5.0/view/orders/(\\d+)/items/(\\d+)")) != null) {
                 Order o = store.order(c, g[1]);
@@ -509,7 +514,8 @@ public final class StubServer {
         }
         if ((g = at(r, "POST", "/v5.0/event/(\\d+)/(remind|unremind)")) != null) {
             int id = Integer.parseInt(g[1]);
-            if (!store.isUpcoming(store.event(id))) throw new Failure(36, "This event has already started.");
+            // a refusal is an HTTP error: the app's reminder call reads only that as failed
+            if (store.events.get(id) == null || !store.isUpcoming(store.events.get(id))) return json(409, o("status", 0, "error", o("code", 36, "message", "This event can't be reminded of: it has started or is gone."), "response", o()));
             if (g[2].equals("remind")) c.reminders.add(id); else c.reminders.remove(id);
             return ok(r, o());
         }

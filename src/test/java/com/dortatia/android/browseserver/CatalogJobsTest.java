@@ -1,0 +1,151 @@
+package com.dortatia.android.browseserver;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dortatia.android.AppHost;
+import com.dortatia.android.R;
+import com.dortatia.android.activity.MainActivity;
+import com.dortatia.android.sections.view.AffiliateV1View;
+import com.dortatia.android.sections.view.CornerActionView;
+import com.dortatia.android.view.NotifyButton;
+import com.google.android.material.navigation.NavigationView;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Browse, product and search screens against the stand-in: what they bind from its pages and what their taps send. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class CatalogJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.server().reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppHost.endProcess();
+    }
+
+    private static List<String> requests() throws Exception {
+        return AppHost.server().requests();
+    }
+
+    /** The texts that the rows of a list bind, laid out or not: each row's holder created and bound in turn. */
+    @SuppressWarnings("unchecked")
+    private static List<String> boundTexts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            collect(holder.itemView, texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** The product page binds its price and brand from the dashboard the page carries. */
+    @Test
+    public void productPageBindsPriceAndBrand() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "view/product/3401?eventId=12");
+        View content = AppHost.view(activity, R.id.pdp_one_column);
+        List<String> texts = boundTexts((RecyclerView) content.findViewById(R.id.main_content));
+        assertTrue(texts.toString(), texts.contains("$19.99") && texts.contains("Little Fox"));
+    }
+
+    /** The add Uri of one orderable variation adds it to the basket instead of opening the product page. */
+    @Test
+    public void addUriOfOneVariationAddsIt() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "cart/add?variationId=340301&eventId=12");
+        assertTrue(requests().toString(), requests().contains("POST /v3.2/cart/add"));
+        assertFalse(requests().toString(), requests().stream().anyMatch(r -> r.startsWith("GET /v5.0/view/product/3403")));
+    }
+
+    /** The quick-add corner of a one-size tile adds that size without opening the product. */
+    @Test
+    public void tileCornerQuickAdds() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/event/18");
+        CornerActionView corner = AppHost.find(activity.getWindow().getDecorView(), CornerActionView.class);
+        assertTrue(AppHost.visibleTexts(activity).toString(), corner != null && corner.getVisibility() == View.VISIBLE);
+        corner.performClick();
+        AppHost.settle();
+        assertTrue(requests().toString(), requests().contains("GET /v5.0/product/3601/requirements?eventId=18")
+                && requests().contains("POST /v3.2/cart/add"));
+    }
+
+    /** Each review row shows how long ago it was written, and its title and text. */
+    @Test
+    public void reviewRowsShowTheirAge() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "view/product/3501/reviews");
+        List<String> texts = AppHost.visibleTexts(activity);
+        assertTrue(texts.toString(), texts.contains("Great fit") && texts.stream().anyMatch(t -> t.matches("\\d+ years? ago")));
+    }
+
+    /** The search icon opens the search page, and the drawer offers the store card, as the config's toggles say. */
+    @Test
+    public void configTogglesOpenSearchAndStoreCard() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        activity.onOptionsItemSelected(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_action_search));
+        AppHost.settle();
+        assertTrue(requests().toString(), requests().contains("GET /v5.0/view/search"));
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Popular events"));
+        NavigationView nav = (NavigationView) AppHost.view(activity, R.id.nav_view);
+        assertTrue(nav.getMenu().findItem(R.id.nav_credit_card).isVisible());
+    }
+
+    /** A signed-in customer's reminder is kept by the shop and the button then reads as set. */
+    @Test
+    public void reminderIsKept() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/event/21");
+        NotifyButton button = AppHost.find(activity.getWindow().getDecorView(), NotifyButton.class);
+        assertNotNull(AppHost.visibleTexts(activity).toString(), button);
+        button.performClick();
+        AppHost.settle();
+        assertTrue(requests().toString(), requests().contains("POST /v5.0/event/21/remind"));
+        AppHost.open(activity, "view/event/21?again=1");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Reminder set"));
+    }
+
+    /** The affiliate row of an event page copies the customer's own link. */
+    @Test
+    public void affiliateRowCopiesTheLink() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/event/12");
+        AffiliateV1View row = AppHost.find(activity.getWindow().getDecorView(), AffiliateV1View.class);
+        assertNotNull(AppHost.visibleTexts(activity).toString(), row);
+        row.findViewById(R.id.content_container).performClick();
+        AppHost.settle();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getUri());
+        assertTrue(copied, copied.contains("/event/12") && copied.contains("aff="));
+    }
+}
