@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.R;
@@ -18,7 +16,6 @@ import com.dortatia.android.sections.view.AffiliateV1View;
 import com.dortatia.android.sections.view.CornerActionView;
 import com.dortatia.android.view.NotifyButton;
 import com.google.android.material.navigation.NavigationView;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -46,35 +43,13 @@ public class CatalogJobsTest {
         return AppHost.server().requests();
     }
 
-    /** The texts that the rows of a list bind, laid out or not: each row's holder created and bound in turn. */
-    @SuppressWarnings("unchecked")
-    private static List<String> boundTexts(RecyclerView list) {
-        List<String> texts = new ArrayList<>();
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            collect(holder.itemView, texts);
-        }
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
-
     /** The product page binds its price and brand from the dashboard the page carries. */
     @Test
     public void productPageBindsPriceAndBrand() throws Exception {
         MainActivity activity = AppHost.start(null).get();
         AppHost.open(activity, "view/product/3401?eventId=12");
         View content = AppHost.view(activity, R.id.pdp_one_column);
-        List<String> texts = boundTexts((RecyclerView) content.findViewById(R.id.main_content));
+        List<String> texts = BoundRows.texts((RecyclerView) content.findViewById(R.id.main_content));
         assertTrue(texts.toString(), texts.contains("$19.99") && texts.contains("Little Fox"));
     }
 

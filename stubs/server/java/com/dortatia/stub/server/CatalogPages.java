@@ -21,20 +21,27 @@ import static com.dortatia.stub.server.Pages.w;
 
 class CatalogPages {
 
+    final StubServer server;
     final Store s;
     final StubServer.Req r;
+    final Pages pg;
 
-    CatalogPages(Store s, StubServer.Req r) {
+    CatalogPages(StubServer server, Store s, StubServer.Req r) {
+        this.server = server;
         this.s = s;
         this.r = r;
+        this.pg = new Pages(s, server.url(), r.customer);
     }
 
     /** The reply for the requests this class serves, else null. */
     StubServer.Reply route() {
         Matcher m;
         if ((m = match("/returns/(\\d+)/(\\d+)")) != null) return returnForm(m.group(1), Long.parseLong(m.group(2)));
+        if ("GET".equals(r.method) && r.path.equals("/v5.0/view/sample")) return page(sample());
         return null;
     }
+
+    private StubServer.Reply page(JsonObject section) { return server.ok(r, o("section", section)); }
 
     private Matcher match(String pattern) {
         Matcher m = Pattern.compile(pattern).matcher(r.path);
@@ -57,6 +64,22 @@ class CatalogPages {
                 "horizontal_alignment", "center", "event_id", eventId, "style_id", styleId,
                 "success_modal", o("title_span", "Affiliate link copied", "background_color", Pages.GREEN),
                 "failure_modal", o("title_span", "Could not get your affiliate link", "background_color", "#B00020")));
+    }
+
+    // ---- admin ----
+    /** The admin panel's sample page: one of each kind of section the shop's pages use, filled from the catalog. */
+    JsonObject sample() {
+        if (r.customer == null || r.customer.isAdmin != 1) throw new Store.Failure(403, "Sample sections are for admins.");
+        java.util.List<Event> live = new java.util.ArrayList<>();
+        for (Event e : s.events.values()) if (s.isLive(e)) live.add(e);
+        Event e = live.get(0);
+        java.util.List<Product> products = new java.util.ArrayList<>();
+        for (int id : e.productIds) products.add(s.products.get(id));
+        return Pages.oneCol("Sample Sections", "sample", "view/sample", java.util.List.of(
+                Pages.header("Sample sections", live.size() + " live events, " + s.products.size() + " products"),
+                pg.eventHeader(e), Pages.descriplet("descriplet_v1", e.description, Pages.eventUri(e)),
+                Pages.drillIn("drill_in_v1", e.name, null, Pages.eventUri(e)), Pages.buttonPanel("button_v1", Pages.eventUri(e)),
+                pg.eventsGrid(live), pg.productsGrid(products)));
     }
 
     // ---- orders ----

@@ -526,6 +526,9 @@ class Pages {
         items.add(orderStatus(status(l), l.cancelled));
         items.add(orderLineSummary(o, l));
         if (!l.cancelled) items.add(buttonPanel("Cancel Item", U + "view/modal/cancel_reason_modal"));
+        if (s.variations.get(l.variationId).stock > 0 && s.isLive(s.events.get(l.eventId))) {
+            items.add(buttonPanel("Buy Again", U + "cart/add?variationId=" + l.variationId + "&eventId=" + l.eventId));
+        }
         if (!l.cancelled) items.add(descriplet("Return Item", "Start a return on our website.", U + "web?url=" + enc(base + "/returns/" + o.incrementId + "/" + l.id)));
         Product p = s.products.get(l.styleId);
         List<JsonObject> media = new ArrayList<>();

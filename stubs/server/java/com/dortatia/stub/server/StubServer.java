@@ -159,7 +159,7 @@ public final class StubServer {
         return o("token", token, "udid", r.guid, "version", "3.2", "locale", p.country, "currency", p.currency);
     }
 
-    private Reply ok(Req r, JsonElement response) { return ok(r, response, r.customer == null ? null : r.token); }
+    Reply ok(Req r, JsonElement response) { return ok(r, response, r.customer == null ? null : r.token); }
 
     private Reply ok(Req r, JsonElement response, String token) {
         return json(200, o("envelope", envelope(r, token), "status", 1, "response", response));
@@ -191,7 +191,7 @@ public final class StubServer {
 
     private Reply route(Req r) throws IOException {
         try {
-            Reply catalog = new CatalogPages(store, r).route();
+            Reply catalog = new CatalogPages(this, store, r).route();
             if (catalog != null) return catalog;
             if (r.path.startsWith("/v3.2/")) return v32(r);
             if (r.path.startsWith("/v5.0/")) return v50(r);
