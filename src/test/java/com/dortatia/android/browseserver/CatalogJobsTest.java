@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dortatia.android.AppHost;
@@ -51,6 +52,18 @@ public class CatalogJobsTest {
         View content = AppHost.view(activity, R.id.pdp_one_column);
         List<String> texts = BoundRows.texts((RecyclerView) content.findViewById(R.id.main_content));
         assertTrue(texts.toString(), texts.contains("$19.99") && texts.contains("Little Fox"));
+    }
+
+    /** An event link with filters and a sort shows only the matching products, in that order, under the filter bar. */
+    @Test
+    public void eventListIsFilteredAndSorted() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "view/event/12?filters=" + Uri.encode("[{\"price\":[\"0-20\"]}]") + "&sort=" + Uri.encode("{\"sort\":\"price_asc\"}"));
+        List<String> texts = AppHost.visibleTexts(activity);
+        assertNotNull(texts.toString(), AppHost.view(activity, R.id.tab_layout));
+        assertTrue(texts.toString(), !texts.contains("Striped Cardigan")
+                && texts.indexOf("Knit Beanie") >= 0 && texts.indexOf("Knit Beanie") < texts.indexOf("Fleece Hoodie")
+                && texts.indexOf("Fleece Hoodie") < texts.indexOf("Cable Knit Sweater"));
     }
 
     /** The add Uri of one orderable variation adds it to the basket instead of opening the product page. */

@@ -8,9 +8,18 @@ import com.dortatia.stub.server.Store.Event;
 import com.dortatia.stub.server.Store.Order;
 import com.dortatia.stub.server.Store.OrderLine;
 import com.dortatia.stub.server.Store.Product;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,8 +47,22 @@ class CatalogPages {
         Matcher m;
         if ((m = match("/returns/(\\d+)/(\\d+)")) != null) return returnForm(m.group(1), Long.parseLong(m.group(2)));
         if ("GET".equals(r.method) && r.path.equals("/v5.0/view/sample")) return page(sample());
+        if ("GET".equals(r.method) && (m = match("/v5.0(/view/(?:event|category)/[\\w-]+)/filter(/count)?")) != null) {
+            String listPath = m.group(1);
+            List<Product> all = listPath.startsWith("/view/event/") ? s.event(Integer.parseInt(listPath.substring(12))).productIds.stream().map(s.products::get).collect(Collectors.toList())
+                    : categoryProducts(s, listPath.substring(15));
+            String sort = sortQuery(r);
+            if (m.group(2) != null) {
+                int n = refine(s, all, r.q("filters"), sort).size();
+                return server.ok(r, o("results_span", "<b>" + n + "</b> results", "results_text", n + " results"));
+            }
+            return server.ok(r, filterBar(pg, listPath, all, r.q("filters"), sort).getAsJsonObject("filter_bar_v1"));
+        }
         return null;
     }
+
+    /** The sort the app sends: the filter bar's sort={"sort":…} or the filter sections' sorts=[{"sort":…}]. */
+    static String sortQuery(StubServer.Req r) { return r.q("sort") != null ? r.q("sort") : r.q("sorts"); }
 
     private StubServer.Reply page(JsonObject section) { return server.ok(r, o("section", section)); }
 
@@ -66,16 +89,100 @@ class CatalogPages {
                 "failure_modal", o("title_span", "Could not get your affiliate link", "background_color", "#B00020")));
     }
 
+    // ---- filters and sorts of product lists ----
+    static final String[][] PRICES = {{"0-20", "Under $20"}, {"20-40", "$20 to $40"}, {"40-", "$40 and up"}};
+    static final String[][] SORTS = {{"price_asc", "Price: low to high"}, {"price_desc", "Price: high to low"}, {"discount", "Biggest discount"}};
+
+    static List<Product> categoryProducts(Store s, String category) {
+        List<Product> out = new ArrayList<>();
+        for (Event e : s.events.values()) if (e.category.equals(category) && s.isLive(e)) for (int id : e.productIds) out.add(s.products.get(id));
+        return out;
+    }
+
+    /** The values chosen for one filter type in filters=[{"type":["v",…]} or {"type":"v"},…]. */
+    static Set<String> chosen(String filters, String type) {
+        Set<String> out = new LinkedHashSet<>();
+        JsonElement parsed = filters == null || filters.isEmpty() ? new JsonArray() : JsonParser.parseString(filters);
+        for (JsonElement f : parsed.isJsonArray() ? parsed.getAsJsonArray() : new JsonArray()) {
+            JsonElement v = f.isJsonObject() ? f.getAsJsonObject().get(type) : null;
+            if (v != null && v.isJsonArray()) for (JsonElement x : v.getAsJsonArray()) out.add(x.getAsString());
+            else if (v != null) out.add(v.getAsString());
+        }
+        return out;
+    }
+
+    static String chosenSort(String sort) {
+        JsonElement parsed = sort == null || sort.isEmpty() ? new JsonObject() : JsonParser.parseString(sort);
+        JsonObject o = parsed.isJsonArray() ? parsed.getAsJsonArray().size() == 0 ? new JsonObject() : parsed.getAsJsonArray().get(0).getAsJsonObject() : parsed.getAsJsonObject();
+        return o.has("sort") ? o.get("sort").getAsString() : "";
+    }
+
+    static boolean hasSize(Product p, String size) { return p.variations.stream().anyMatch(v -> v.label.equals(size) && v.stock > 0); }
+
+    static boolean inPrice(Product p, String range) {
+        String[] b = range.split("-", -1);
+        return p.price >= Double.parseDouble(b[0]) && (b[1].isEmpty() || p.price < Double.parseDouble(b[1]));
+    }
+
+    /** The products that match every chosen filter (a size in stock, a price range, in stock only), in the chosen order. */
+    static List<Product> refine(Store s, List<Product> all, String filters, String sort) {
+        Set<String> sizes = chosen(filters, "size"), prices = chosen(filters, "price");
+        boolean inStock = chosen(filters, "in_stock").contains("1");
+        List<Product> out = new ArrayList<>();
+        for (Product p : all) {
+            if (!sizes.isEmpty() && sizes.stream().noneMatch(z -> hasSize(p, z))) continue;
+            if (!prices.isEmpty() && prices.stream().noneMatch(z -> inPrice(p, z))) continue;
+            if (inStock && !s.inStock(p)) continue;
+            out.add(p);
+        }
+        switch (chosenSort(sort)) {
+            case "price_asc": out.sort(Comparator.comparingDouble(p -> p.price)); break;
+            case "price_desc": out.sort(Comparator.comparingDouble((Product p) -> p.price).reversed()); break;
+            case "discount": out.sort(Comparator.comparingDouble((Product p) -> p.price / p.msrp)); break;
+            default: break;
+        }
+        return out;
+    }
+
+    static JsonObject value(String label, String value, boolean selected, boolean enabled) {
+        return o("label", label, "label_without_count", label, "value", value, "selected", selected ? 1 : 0, "enabled", enabled ? 1 : 0);
+    }
+
+    /** The filter bar over a product list: tabs, the choices with the request's ones selected, and the refined list. */
+    static JsonObject filterBar(Pages pg, String listPath, List<Product> all, String filters, String sort) {
+        Store s = pg.s;
+        Set<String> sizes = chosen(filters, "size"), prices = chosen(filters, "price");
+        Set<String> labels = new LinkedHashSet<>();
+        for (Product p : all) for (Store.Variation v : p.variations) labels.add(v.label);
+        List<JsonObject> sizeValues = new ArrayList<>(), priceValues = new ArrayList<>(), sortValues = new ArrayList<>();
+        for (String l : labels) sizeValues.add(value(l, l, sizes.contains(l), all.stream().anyMatch(p -> hasSize(p, l))));
+        for (String[] pr : PRICES) priceValues.add(value(pr[1], pr[0], prices.contains(pr[0]), all.stream().anyMatch(p -> inPrice(p, pr[0]))));
+        String sorted = chosenSort(sort);
+        for (String[] so : SORTS) { JsonObject v = value(so[1], so[0], so[0].equals(sorted), true); v.addProperty("sort_name", "sort"); sortValues.add(v); }
+        List<Product> shown = refine(s, all, filters, sort);
+        JsonObject filterV3 = o("results_span", "<b>" + shown.size() + "</b> results", "results_text", shown.size() + " results", "groups", a(
+                o("label", "Filter", "filters", a(
+                        o("label", "Size", "type", "size", "is_multiselect", 1, "groups", a(o("group", "Sizes", "values", sizeValues))),
+                        o("label", "Price", "type", "price", "is_multiselect", 1, "groups", a(o("group", "Prices", "values", priceValues)))),
+                        "toggles", a(o("label_span", "In stock only", "name", "in_stock", "value", "1", "sorts", 0,
+                                "selected", chosen(filters, "in_stock").contains("1") ? 1 : 0, "enabled", true))),
+                o("label", "Sort by", "sorts", sortValues)));
+        JsonObject list = shown.isEmpty() ? Pages.descriplet("No matches", "No product matches these filters.", null) : pg.productsGrid(shown);
+        return w("filter_bar_v1", o("tabs", a(o("type", "size", "text_span", "Size"), o("type", "price", "text_span", "Price"), o("type", "zuall", "text_span", "All filters")),
+                "filter_v3", filterV3, "base_uri", listPath + "/filter", "base_result_uri", listPath + "/filter/count",
+                "apply_button", Pages.button("Apply", null), "reset_button", Pages.button("Reset", null), "items", a(list)));
+    }
+
     // ---- admin ----
     /** The admin panel's sample page: one of each kind of section the shop's pages use, filled from the catalog. */
     JsonObject sample() {
         if (r.customer == null || r.customer.isAdmin != 1) throw new Store.Failure(403, "Sample sections are for admins.");
-        java.util.List<Event> live = new java.util.ArrayList<>();
+        List<Event> live = new ArrayList<>();
         for (Event e : s.events.values()) if (s.isLive(e)) live.add(e);
         Event e = live.get(0);
-        java.util.List<Product> products = new java.util.ArrayList<>();
+        List<Product> products = new ArrayList<>();
         for (int id : e.productIds) products.add(s.products.get(id));
-        return Pages.oneCol("Sample Sections", "sample", "view/sample", java.util.List.of(
+        return Pages.oneCol("Sample Sections", "sample", "view/sample", List.of(
                 Pages.header("Sample sections", live.size() + " live events, " + s.products.size() + " products"),
                 pg.eventHeader(e), Pages.descriplet("descriplet_v1", e.description, Pages.eventUri(e)),
                 Pages.drillIn("drill_in_v1", e.name, null, Pages.eventUri(e)), Pages.buttonPanel("button_v1", Pages.eventUri(e)),

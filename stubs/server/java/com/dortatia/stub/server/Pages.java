@@ -198,11 +198,12 @@ class Pages {
 
     static String title(String category) { return category.isEmpty() ? category : Character.toUpperCase(category.charAt(0)) + category.substring(1); }
 
-    JsonObject category(String category) {
+    JsonObject category(String category, String filters, String sort) {
         List<Event> list = new ArrayList<>();
         for (Event e : s.events.values()) if (e.category.equals(category) && s.isLive(e)) list.add(e);
         if (list.isEmpty() && s.events.values().stream().noneMatch(e -> e.category.equals(category))) throw new Store.Failure(404, "This category does not exist.");
-        return oneCol(title(category), "category", "view/category/" + category, List.of(header(title(category), list.size() + " events"), eventsGrid(list)));
+        return oneCol(title(category), "category", "view/category/" + category, List.of(header(title(category), list.size() + " events"), eventsGrid(list),
+                CatalogPages.filterBar(this, "/view/category/" + category, CatalogPages.categoryProducts(s, category), filters, sort)));
     }
 
     JsonObject brand(int id) {
@@ -215,13 +216,13 @@ class Pages {
         return oneCol(b.name, "brand", "view/brand/" + id, List.of(head, productsGrid(list)));
     }
 
-    JsonObject event(int id) {
+    JsonObject event(int id, String filters, String sort) {
         Event e = s.event(id);
         List<Product> list = new ArrayList<>();
         for (int styleId : e.productIds) list.add(s.products.get(styleId));
         List<JsonObject> sections = new ArrayList<>(List.of(eventHeader(e)));
         if (cu != null) sections.add(CatalogPages.affiliate(base + "/event/" + id, id, null));
-        sections.add(productsGrid(list));
+        sections.add(CatalogPages.filterBar(this, "/view/event/" + id, list, filters, sort));
         return oneCol(e.name, "event", "view/event/" + id, sections);
     }
 

@@ -464,9 +464,9 @@ public final class StubServer {
             if ((g = at(r, "GET", "/v5.0/view/(newToday|lastChance|upcoming)")) != null) return ok(r, section(pg.home(g[1])));
             if (p.equals("/view/browse")) return ok(r, section(pg.browse()));
             if (p.equals("/view/shopByBrand")) return ok(r, section(pg.shopByBrand()));
-            if ((g = at(r, "GET", "/v5.0/view/category/([\\w-]+)")) != null) return ok(r, section(pg.category(g[1])));
+            if ((g = at(r, "GET", "/v5.0/view/category/([\\w-]+)")) != null) return ok(r, section(pg.category(g[1], r.q("filters"), CatalogPages.sortQuery(r))));
             if ((g = at(r, "GET", "/v5.0/view/brand/(\\d+)")) != null) return ok(r, section(pg.brand(Integer.parseInt(g[1]))));
-            if ((g = at(r, "GET", "/v5.0/view/event/(\\d+)")) != null) return ok(r, section(pg.event(Integer.parseInt(g[1]))));
+            if ((g = at(r, "GET", "/v5.0/view/event/(\\d+)")) != null) return ok(r, section(pg.event(Integer.parseInt(g[1]), r.q("filters"), CatalogPages.sortQuery(r))));
             if ((g = at(r, "GET", "/v5.0/view/product/(\\d+)")) != null) return ok(r, section(pg.product(Integer.parseInt(g[1]))));
             if ((g = at(r, "GET", "/v5.0/view/product/(\\d+)/reviews")) != null) return ok(r, section(pg.reviews(Integer.parseInt(g[1]))));
             if (p.equals("/view/search")) return ok(r, section(pg.search()));
