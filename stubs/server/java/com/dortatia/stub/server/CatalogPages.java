@@ -58,7 +58,68 @@ class CatalogPages {
             }
             return server.ok(r, filterBar(pg, listPath, all, r.q("filters"), sort).getAsJsonObject("filter_bar_v1"));
         }
+        if ("GET".equals(r.method) && (m = match("/v5.0/view/product/(\\d+)/customize")) != null) return page(customize(customizable(m.group(1))));
+        if ("POST".equals(r.method) && (m = match("/v5.0/product/(\\d+)/customize/preview")) != null) {
+            return server.ok(r, o("preview_images", previews(customizable(m.group(1)), JsonParser.parseString(String.valueOf(r.form.get("config"))).getAsJsonArray())));
+        }
+        if ("POST".equals(r.method) && (m = match("/v5.0/vendor/([\\w-]+)/preview/convert")) != null) {
+            List<JsonObject> converted = new ArrayList<>();
+            for (JsonElement e : JsonParser.parseString(String.valueOf(r.form.get("vendorResponses"))).getAsJsonArray()) {
+                JsonObject c = e.getAsJsonObject();
+                converted.add(o("conversion_id", c.get("conversionId").getAsString(), "images", a(image("thumb-" + m.group(1) + "-" + c.get("config").getAsString()))));
+            }
+            return server.ok(r, o("converted_images", converted));
+        }
+        if ("POST".equals(r.method) && (m = match("/vendor/([\\w-]+)/upload")) != null) {
+            // the vendor keeps the picture and answers the reference the app sends back as the image's payload
+            StubServer.Reply reply = new StubServer.Reply();
+            reply.type = "text/plain; charset=utf-8";
+            reply.bytes = (m.group(1) + "-" + Integer.toHexString(java.util.Arrays.hashCode(r.body.getBytes(StandardCharsets.ISO_8859_1)))).getBytes(StandardCharsets.UTF_8);
+            return reply;
+        }
         return null;
+    }
+
+    // ---- personalisation ----
+    private Product customizable(String styleId) {
+        Product p = s.product(Integer.parseInt(styleId));
+        if (p.customize == null) throw new Store.Failure(404, "This product can't be personalised.");
+        return p;
+    }
+
+    private JsonObject image(String name) {
+        return o("url", pg.img(name.replaceAll("[^\\w-]", "_")), "aspect_x", 1, "aspect_y", 1);
+    }
+
+    /** The personalisation workspace: the product's steps from the catalog, its preview and the vendor's upload address. */
+    JsonObject customize(Product p) {
+        String vendor = p.customize.get("vendor_id").getAsString();
+        String path = "view/product/" + p.styleId + "/customize";
+        JsonObject body = o("config", o("product_id", String.valueOf(p.variations.get(0).id), "active_event_id", String.valueOf(p.eventId)),
+                "product", pg.productV2(p), "steps", p.customize.get("steps").deepCopy(),
+                "review", o("name", p.name, "description", p.description, "price_span", Pages.money(p.price), "legal_span", "Personalised items can't be returned."),
+                "upload", o("uri", server.url() + "/vendor/" + vendor + "/upload", "vendor_id", vendor, "vendor_params", a(o("name", "product", "value", String.valueOf(p.styleId))),
+                        "headers", a(), "client_params", o("image_upload", "image")),
+                "preview_images", a(o("label", p.name, "images", a(image(p.images.get(0))))), "position", 0);
+        body.addProperty("section_id", "customize");
+        body.add("meta", o("title", "Personalise", "source", "stub"));
+        body.add("analytics", o("page_name", "customize", "page_uri", U + path, "tags", o()));
+        return o("product_workspace_frame_v1", body);
+    }
+
+    /** One preview per filled-in step ({name, value, id, type} from the app), drawn from what was entered. */
+    List<JsonObject> previews(Product p, JsonArray config) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : config) {
+            JsonObject c = e.getAsJsonObject();
+            String value = c.has("value") && !c.get("value").isJsonNull() ? c.get("value").getAsString() : "";
+            if (value.isEmpty()) continue;
+            String name = c.has("name") ? c.get("name").getAsString() : "";
+            out.add(o("label", "image".equals(c.has("type") ? c.get("type").getAsString() : "") ? name : name + ": " + value,
+                    "images", a(image("preview-" + p.styleId + "-" + Integer.toHexString(value.hashCode())))));
+        }
+        if (out.isEmpty()) out.add(o("label", p.name, "images", a(image(p.images.get(0)))));
+        return out;
     }
 
     /** The sort the app sends: the filter bar's sort={"sort":…} or the filter sections' sorts=[{"sort":…}]. */

@@ -234,7 +234,8 @@ class Pages {
             boolean notified = cu != null && (cu.notifyMe.contains(v.id) || cu.notifyMe.contains(p.styleId));
             vars.add(o("id", v.id, "title_span", v.label, "price_span", money(p.price), "available", v.stock > 0 ? 1 : 0,
                     "notified", notified ? 1 : 0, "selected", p.variations.size() == 1, "urgency_span", v.stock > 0 && v.stock <= 3 ? "Only " + v.stock + " left" : null,
-                    "notify_me_span", "Notify me", "notification_set_span", "We'll let you know"));
+                    "notify_me_span", "Notify me", "notification_set_span", "We'll let you know",
+                    "customize_uri", p.customize == null ? null : U + "view/product/" + p.styleId + "/customize"));
         }
         return o("product", productV2(p), "title", "Select a size", "groups", a(o("title_span", "Size", "variations", vars)),
                 "protocol_uri", productUri(p));

@@ -33,7 +33,7 @@ class Store {
     static class Brand { int id; String name, image; }
     static class Event { int id, brandId; String name, category, description, image; double startDays, endDays; long start, end; List<Integer> productIds = new ArrayList<>(); }
     static class Variation { int id, stock; String label; }
-    static class Product { int styleId, eventId, brandId; String name, description; double price, msrp; boolean giftCard; List<String> images; List<Variation> variations; }
+    static class Product { int styleId, eventId, brandId; String name, description; double price, msrp; boolean giftCard; List<String> images; List<Variation> variations; com.google.gson.JsonObject customize; }
     static class Review { int styleId, rating; String author, title, text; }
     static class Coupon { String code; double amount, minSubtotal; }
     static class GiftCard { String code, pin; double balance; }
