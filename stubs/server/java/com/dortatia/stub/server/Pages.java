@@ -76,7 +76,7 @@ class Pages {
         return o(key, body);
     }
 
-    static String money(double d) { return String.format(Locale.US, "$%.2f", d); }
+    static String money(double d) { return (d < 0 ? "-" : "") + String.format(Locale.US, "$%.2f", Math.abs(d)); }
     static String enc(String s) { return URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20"); }
     static String alert(String message) { return U + "alertDialog?message=" + enc(message) + "&positiveButtonTitle=OK"; }
     String img(String name) { return base + "/img/" + name + ".png"; }
@@ -243,6 +243,8 @@ class Pages {
         List<JsonObject> media = new ArrayList<>();
         for (String i : p.images) media.add(o("url", img(i), "aspect_x", 1, "aspect_y", 1));
         List<JsonObject> items = new ArrayList<>();
+        // the product dashboard (price, sizes, buttons) that the frame backs and redraws after an add
+        items.add(inject("product_dashboard"));
         items.add(descriplet("Details", p.description, null));
         for (Review r : reviews) items.add(descriplet(r.rating + "/5 · " + r.title, r.text + " (" + r.author + ")", U + "view/product/" + styleId + "/reviews"));
         items.add(drillIn("More from " + b.name, null, null, brandUri(b)));
@@ -253,6 +255,8 @@ class Pages {
                 "image_gallery", o("media", media), "items", items,
                 "primary_button_states", o("add_to_basket", button(anyStock ? "Add to Basket" : "Sold Out", U + "cart/add"),
                         "notify_me", button("Notify Me", U + "product/notifyMe"), "notify_set", button("We'll Notify You", U + "product/notifyMe")),
+                "buy_now_button", !anyStock || p.giftCard ? null : o("button", o("variant", "secondary", "title", "Buy Now"), "protocol_uri", U + "cart/add?is_buy_now=1",
+                        "analytics", o("page_name", "product", "page_uri", U + "view/product/" + styleId, "tags", o("isBuyNow", 1))),
                 "product_name_span", p.name, "brand_name_span", b.name, "brand_protocol_uri", brandUri(b),
                 "price_span", money(p.price), "sub_price_span", p.msrp > p.price ? "Compare at " + money(p.msrp) : null,
                 "love", love("product", styleId, cu != null && cu.lovedProducts.contains(styleId)),
@@ -316,20 +320,21 @@ class Pages {
             String info = "Size " + v.label + " · " + money(s.price(l)) + (ok ? "" : l.saved ? " · Sold out" : " · Not available in this quantity");
             JsonObject summary = w("cart_item_summary_v1", o("brand_span", s.brands.get(p.brandId).name, "product_span", p.name,
                     "product_id", String.valueOf(l.variationId), "style_id", String.valueOf(p.styleId), "event_id", String.valueOf(l.eventId),
-                    "image_url", img(p.images.get(0)), "info_span", info, "remove_path", "/cart/items/" + l.id,
+                    "image_url", img(p.images.get(0)), "info_span", info, "remove_path", "/cart/items/" + l.id, "remove_path_analytics_uri", U + "cart/items/" + l.id + "/remove",
                     "should_hide_remove_button", 0, "is_available", ok, "protocol_uri", productUri(p)));
             JsonObject actions = o("product_id", String.valueOf(l.variationId), "style_id", String.valueOf(p.styleId), "event_id", String.valueOf(l.eventId),
                     "product_requirements", requirements(p));
             if (l.saved) {
-                actions.add("add_to_cart", o("title_span", "Move to Basket", "path", "/cart/saved/" + l.id + "/move"));
+                actions.add("add_to_cart", o("title_span", "Move to Basket", "path", "/cart/saved/" + l.id + "/move", "analytics_uri", U + "cart/saved/" + l.id + "/move"));
             } else {
                 List<JsonObject> qs = new ArrayList<>();
                 for (int q = 1; q <= Math.max(l.qty, Math.min(10, v.stock)); q++) {
-                    qs.add(o("path", "/cart/items/" + l.id, "value", q, "label_span", String.valueOf(q), "is_selected", q == l.qty ? 1 : 0));
+                    qs.add(o("path", "/cart/items/" + l.id, "value", q, "label_span", String.valueOf(q), "is_selected", q == l.qty ? 1 : 0,
+                            "analytics_uri", U + "cart/items/" + l.id + "/quantity/" + q));
                 }
                 actions.add("quantity", o("title_span", "Qty " + l.qty, "selection_title", "Quantity", "quantities", qs));
-                actions.add("save_for_later", o("title_span", "Save for Later", "path", "/cart/saved", "cart_item_id", String.valueOf(l.id)));
-                if (p.variations.size() > 1) actions.add("variation", o("title_span", "Size " + v.label, "path", "/cart/items/" + l.id + "/variation"));
+                actions.add("save_for_later", o("title_span", "Save for Later", "path", "/cart/saved", "cart_item_id", String.valueOf(l.id), "analytics_uri", U + "cart/items/" + l.id + "/save"));
+                if (p.variations.size() > 1) actions.add("variation", o("title_span", "Size " + v.label, "path", "/cart/items/" + l.id + "/variation", "analytics_uri", U + "cart/items/" + l.id + "/variation"));
             }
             List<JsonObject> target = !l.saved ? items : v.stock > 0 ? savedAvailable : savedUnavailable;
             target.add(summary);
@@ -345,6 +350,7 @@ class Pages {
         if (!items.isEmpty()) {
             content.add(inject("cart_items"));
             content.add(orderTotal("Subtotal", t.discount > 0 ? "Discount -" + money(t.discount) : null, money(t.subtotal)));
+            content.addAll(new CartPages(s, this).cartExtras(cart, t));
         }
         return frame("cart_frame_v1", "Basket", "cart", "view/cart",
                 "selected_tab_index", savedTab ? 1 : 0, "error_dialog_uri", error == null ? null : alert(error),
@@ -436,12 +442,11 @@ class Pages {
         lineItems.add(o("title", "Shipping", "value", t.shipping));
         lineItems.add(o("title", "Tax", "value", t.tax));
         if (t.giftCard > 0) lineItems.add(o("title", "Gift card", "value", -t.giftCard));
+        if (Store.installments(cart, t) > 1) lineItems.add(o("title", "Due today (1 of " + cart.installments + ")", "value", Store.round(t.total / cart.installments)));
         StringBuilder body = new StringBuilder();
         for (JsonObject li : lineItems) body.append(li.get("title").getAsString()).append(": ").append(money(li.get("value").getAsDouble())).append("<br/>");
         String suffix = cart.buyNow ? "?cart_id=" + cart.id : "";
-        JsonObject confirmation = placed == null ? null : o("order", o("increment_id", placed.incrementId,
-                "shipping_window_info_span", "Ships to " + placed.address.city + " in 5-8 business days",
-                "free_shipping_until_text_span", null), "promo", null);
+        JsonObject confirmation = placed == null ? null : new CartPages(s, this).confirmation(placed);
         return frame("checkout_frame_v1", "Checkout", "checkout", "view/checkout" + suffix,
                 "cart_data", o("products", products, "shipping_address", a == null ? null : o("first_name", a.firstname, "last_name", a.lastname,
                                 "street1", a.street, "street2", a.street2, "city", a.city, "region", a.region, "region_code", a.region, "country", a.country,
@@ -450,6 +455,7 @@ class Pages {
                         "line_items", lineItems, "is_buy_now_cart", cart.buyNow),
                 "checkout_content", a(drillIn("Ship to", a == null ? "Add a shipping address" : describe(a), null, U + "cart/address" + suffix),
                         drillIn("Pay with", pr == null ? "Add a payment method" : describe(pr), null, U + "cart/payment" + suffix),
+                        new CartPages(s, this).shippingOptions(cart, t),
                         inject("checkout_items"), orderTotal("Total " + money(t.total), null, body.toString())),
                 "injects", o("checkout_items", tiles),
                 "submit_button", o("default", o("title_span", "Place Order · " + money(t.total), "background_color", GREEN)),
@@ -526,13 +532,18 @@ class Pages {
         for (Product p : s.products.values()) if (p.giftCard) gc = p;
         List<JsonObject> amounts = new ArrayList<>();
         for (int v : new int[]{25, 50, 100}) amounts.add(o("text", "$" + v, "value", v, "selected", v == 50 ? 1 : 0));
+        // the give tab adds its product id: the card's variation, at the chosen amount
+        JsonObject product = gc == null ? null : productV2(gc);
+        if (gc != null) product.addProperty("id", gc.variations.get(0).id);
+        JsonArray header = a(o("url", img(gc == null ? "giftcard" : gc.images.get(0)), "min_width", 0, "aspect_x", 2, "aspect_y", 1));
         return frame("gift_card_frame_v1", "Gift Cards", "gift_card", "view/account/giftCard",
-                "balance", o("redeem_card", o("path", "/giftcard/balance/{code}", "text_span", "Check a gift card balance",
+                "balance", o("background_image_urls", header, "redeem_card", o("path", "/giftcard/balance/{code}", "text_span", "Check a gift card balance",
                         "placeholder_text", "Gift card code", "button_span", "Check Balance", "button_color", GREEN)),
-                "give", o("title_span", "Send a gift card", "product", gc == null ? null : productV2(gc), "amounts", amounts,
+                "give", o("background_image_urls", header, "title_span", "Send a gift card", "product", product, "amounts", amounts,
                         "select_amount_span", "Choose an amount", "button_span", "Add to Basket", "button_color", GREEN,
                         "note_span", "Add a note",
-                        "other_amount", o("title_span", "Other amount", "button_span", "Done", "button_color", GREEN, "currency_symbol", "$", "max", 500),
+                        "other_amount", o("title_span", "Other amount", "button_span", "Done", "button_color", GREEN, "currency_symbol", "$", "max", 500,
+                                "amount", o("text", "Other", "value", 0, "selected", 0)),
                         "delivery", o("date", s.now(), "date_span", "Delivery date", "date_placeholder", "Today"),
                         "sender", o("title_span", "From", "name", cu == null ? "" : cu.firstname, "name_placeholder", "Your name"),
                         "recipient", o("title_span", "To", "name_placeholder", "Recipient's name", "email_placeholder", "Recipient's email")));

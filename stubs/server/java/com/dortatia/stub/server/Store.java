@@ -27,7 +27,7 @@ import java.util.UUID;
 class Store {
 
     static final Gson GSON = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
-    static final double TAX_RATE = 0.08, SHIPPING = 5.99, EXPRESS = 14.99, FREE_SHIPPING_FROM = 49;
+    static final double TAX_RATE = 0.08, SHIPPING = 5.99, EXPRESS = 14.99, FREE_SHIPPING_FROM = 49, SMART_PAY_FROM = 50;
 
     // ---- catalog (read-only, from catalog.json) ----
     static class Brand { int id; String name, image; }
@@ -49,12 +49,12 @@ class Store {
         List<Address> addresses = new ArrayList<>(); List<Profile> profiles = new ArrayList<>();
         Set<Integer> lovedProducts = new LinkedHashSet<>(), lovedEvents = new LinkedHashSet<>(), lovedBrands = new LinkedHashSet<>();
         Set<Integer> reminders = new LinkedHashSet<>(), notifyMe = new LinkedHashSet<>();
-        List<String> invited = new ArrayList<>(); Prefs prefs = new Prefs();
+        List<String> invited = new ArrayList<>(); Prefs prefs = new Prefs(); String smsNumber;
     }
     static class Line { long id; int styleId, variationId, eventId, qty; boolean saved; String customOptions; Double price; }
-    static class Cart { String id; int customerId; boolean buyNow; List<Line> lines = new ArrayList<>(); String addressId, profileId, shipping = "standard", coupon, giftCard; }
+    static class Cart { String id; int customerId; boolean buyNow; List<Line> lines = new ArrayList<>(); String addressId, profileId, shipping = "standard", coupon, giftCard; int installments = 1; }
     static class OrderLine { long id; int styleId, variationId, eventId, qty; double price; String name, brand, size, image, cancelReason; boolean cancelled; }
-    static class Order { String incrementId; int customerId; long createdAt; List<OrderLine> lines = new ArrayList<>(); Address address; Profile profile; Totals totals; List<String> issuedGiftCards = new ArrayList<>(); }
+    static class Order { String incrementId; int customerId; long createdAt; List<OrderLine> lines = new ArrayList<>(); Address address; Profile profile; Totals totals; List<String> issuedGiftCards = new ArrayList<>(); String shipping, coupon; int installments; }
     static class Totals { double subtotal, discount, shipping, tax, giftCard, total; int count, countUnsaleable; }
     static class Motu { int customerId; String auth; Profile card; String giftCard; }
     static class Failure extends RuntimeException { final int code; final List<String> fields; Failure(int code, String message, String... fields) { super(message); this.code = code; this.fields = List.of(fields); } }
@@ -312,7 +312,7 @@ class Store {
         t.subtotal = round(t.subtotal);
         Coupon coupon = cart.coupon == null ? null : coupons.get(cart.coupon);
         if (coupon != null && t.subtotal >= coupon.minSubtotal) t.discount = Math.min(coupon.amount, t.subtotal);
-        t.shipping = t.subtotal == 0 ? 0 : "express".equals(cart.shipping) ? EXPRESS : t.subtotal >= FREE_SHIPPING_FROM ? 0 : SHIPPING;
+        t.shipping = t.subtotal == 0 ? 0 : shippingPrice(cart.shipping, t.subtotal);
         t.tax = round((t.subtotal - t.discount) * TAX_RATE);
         double due = round(t.subtotal - t.discount + t.shipping + t.tax);
         GiftCard gc = cart.giftCard == null ? null : giftCards.get(cart.giftCard);
@@ -320,6 +320,14 @@ class Store {
         t.total = round(due - t.giftCard);
         return t;
     }
+
+    static double shippingPrice(String method, double subtotal) { return "express".equals(method) ? EXPRESS : subtotal >= FREE_SHIPPING_FROM ? 0 : SHIPPING; }
+
+    /** Smart Pay (installments) is offered from SMART_PAY_FROM after discounts. */
+    static boolean smartPayEligible(Totals t) { return t.subtotal - t.discount >= SMART_PAY_FROM; }
+
+    /** The cart's chosen number of payments while it is eligible, else 1. */
+    static int installments(Cart cart, Totals t) { return smartPayEligible(t) ? cart.installments : 1; }
 
     static double round(double d) { return Math.round(d * 100) / 100.0; }
 
@@ -442,6 +450,7 @@ class Store {
         Order o = new Order();
         o.incrementId = String.valueOf(100000001 + orders.size()); o.customerId = c.id; o.createdAt = now();
         o.address = copy(a, Address.class); o.profile = p == null ? null : copy(p, Profile.class); o.totals = t;
+        o.shipping = cart.shipping; o.coupon = t.discount > 0 ? cart.coupon : null; o.installments = installments(cart, t);
         for (Line l : lines) {
             Product pr = byVariation.get(l.variationId);
             variations.get(l.variationId).stock -= l.qty;
@@ -458,7 +467,7 @@ class Store {
         }
         if (cart.giftCard != null) giftCards.get(cart.giftCard).balance = round(giftCards.get(cart.giftCard).balance - t.giftCard);
         cart.lines.removeAll(lines);
-        cart.coupon = null; cart.giftCard = null;
+        cart.coupon = null; cart.giftCard = null; cart.installments = 1;
         if (cart.buyNow) carts.remove(cart.id);
         orders.put(o.incrementId, o);
         return o;

@@ -480,6 +480,8 @@ public final class StubServer {
                 return ok(r, o("product_requirements", pg.requirements(pr)));
             }
         }
+        JsonObject cartPage = new CartPages(store, pg).route(r);
+        if (cartPage != null) return ok(r, cartPage);
         if ("GET".equals(r.method) && !p.matches("/view/(cart|checkout|orders)(/.*)?|/affiliatelink")) return notFound(r);
         Customer c = need(r);
         if ("GET".equals(r.method)) {
