@@ -97,7 +97,7 @@ class CatalogPages {
         String path = "view/product/" + p.styleId + "/customize";
         JsonObject body = o("config", o("product_id", String.valueOf(p.variations.get(0).id), "active_event_id", String.valueOf(p.eventId)),
                 "product", pg.productV2(p), "steps", p.customize.get("steps").deepCopy(),
-                "review", o("name", p.name, "description", p.description, "price_span", Pages.money(p.price), "legal_span", "Personalised items can't be returned."),
+                "review", o("name", p.name, "description", p.description, "price_span", pg.money(p.price), "legal_span", "Personalised items can't be returned."),
                 "upload", o("uri", server.url() + "/vendor/" + vendor + "/upload", "vendor_id", vendor, "vendor_params", a(o("name", "product", "value", String.valueOf(p.styleId))),
                         "headers", a(), "client_params", o("image_upload", "image")),
                 "preview_images", a(o("label", p.name, "images", a(image(p.images.get(0))))), "position", 0);

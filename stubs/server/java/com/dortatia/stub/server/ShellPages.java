@@ -145,7 +145,7 @@ final class ShellPages {
     static String money(double usd, String currency) {
         JsonObject c = DATA.getAsJsonObject("currencies").getAsJsonObject(currency == null ? "USD" : currency);
         if (c == null) c = DATA.getAsJsonObject("currencies").getAsJsonObject("USD");
-        return String.format(java.util.Locale.US, "%s%.2f", c.get("symbol").getAsString(), usd * c.get("rate").getAsDouble());
+        return String.format(java.util.Locale.US, "%s%s%.2f", usd < 0 ? "-" : "", c.get("symbol").getAsString(), Math.abs(usd) * c.get("rate").getAsDouble());
     }
 
     // ---- themes ----
