@@ -345,6 +345,7 @@ class Pages {
         if (!items.isEmpty()) {
             content.add(inject("cart_items"));
             content.add(orderTotal("Subtotal", t.discount > 0 ? "Discount -" + money(t.discount) : null, money(t.subtotal)));
+            content.add(new PaymentPages(s, null, base, this).expressCheckout(cu));
         }
         return frame("cart_frame_v1", "Basket", "cart", "view/cart",
                 "selected_tab_index", savedTab ? 1 : 0, "error_dialog_uri", error == null ? null : alert(error),

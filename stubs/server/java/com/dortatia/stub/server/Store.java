@@ -56,7 +56,7 @@ class Store {
     static class OrderLine { long id; int styleId, variationId, eventId, qty; double price; String name, brand, size, image, cancelReason; boolean cancelled; }
     static class Order { String incrementId; int customerId; long createdAt; List<OrderLine> lines = new ArrayList<>(); Address address; Profile profile; Totals totals; List<String> issuedGiftCards = new ArrayList<>(); }
     static class Totals { double subtotal, discount, shipping, tax, giftCard, total; int count, countUnsaleable; }
-    static class Motu { int customerId; String auth; Profile card; String giftCard; }
+    static class Motu { int customerId; String auth; Profile card; String giftCard, application; }
     static class Failure extends RuntimeException { final int code; final List<String> fields; Failure(int code, String message, String... fields) { super(message); this.code = code; this.fields = List.of(fields); } }
 
     final Map<Integer, Brand> brands = new LinkedHashMap<>();

@@ -159,7 +159,7 @@ public final class StubServer {
         return o("token", token, "udid", r.guid, "version", "3.2", "locale", p.country, "currency", p.currency);
     }
 
-    private Reply ok(Req r, JsonElement response) { return ok(r, response, r.customer == null ? null : r.token); }
+    Reply ok(Req r, JsonElement response) { return ok(r, response, r.customer == null ? null : r.token); }
 
     private Reply ok(Req r, JsonElement response, String token) {
         return json(200, o("envelope", envelope(r, token), "status", 1, "response", response));
@@ -191,6 +191,8 @@ public final class StubServer {
 
     private Reply route(Req r) throws IOException {
         try {
+            Reply payment = new PaymentPages(store, this, url, pages(r)).route(r);
+            if (payment != null) return payment;
             if (r.path.startsWith("/v3.2/")) return v32(r);
             if (r.path.startsWith("/v5.0/")) return v50(r);
             return other(r);
@@ -345,13 +347,7 @@ public final class StubServer {
             case "POST /payment/add": {
                 JsonObject props = r.json != null && r.json.has("processor_properties") && r.json.get("processor_properties").isJsonObject()
                         ? r.json.getAsJsonObject("processor_properties") : new JsonObject();
-                if (!props.has("nonce") || props.get("nonce").getAsString().isEmpty()) throw new Failure(34, "The wallet did not authorise this payment.");
-                Profile pr = new Profile();
-                pr.id = store.id(); pr.createdAt = store.now() / 1000;
-                pr.processorId = r.f("processor_id") == null ? "wallet" : r.f("processor_id");
-                pr.ccType = pr.processorId.toLowerCase(Locale.US).contains("venmo") ? "VE" : "PP";
-                pr.nickname = ("VE".equals(pr.ccType) ? "Venmo" : "PayPal") + (props.has("email") ? " (" + props.get("email").getAsString() + ")" : "");
-                c.profiles.add(pr);
+                Profile pr = new PaymentPages(store, this, url, pg).addWallet(c, props, r.f("processor_id"));
                 store.cart(c, r.q("cart_id")).profileId = pr.id;
                 return ok(r, o("profile_id", pr.id));
             }
@@ -391,7 +387,7 @@ public final class StubServer {
                 for (Cart k : store.carts.values()) if (a.id.equals(k.addressId)) k.addressId = null;
                 return ok(r, o());
             }
-            case "POST /address/verify": return ok(r, o("address_response", verify(addressFrom(r, false))));
+            case "POST /address/verify": return ok(r, o("address_response", PaymentPages.addressResponse(addressFrom(r, false))));
             case "POST /invite/submitEmails": {
                 int sent = 0;
                 if (r.json != null && r.json.has("addresses")) for (JsonElement e : r.json.getAsJsonArray("addresses")) {
@@ -427,30 +423,6 @@ public final class StubServer {
         a.street = r.f("street"); a.street2 = r.f("street2"); a.city = r.f("city"); a.region = r.f("region");
         a.postcode = r.f("postcode"); a.country = r.f("country") == null ? "US" : r.f("country"); a.telephone = r.f("telephone");
         return a;
-    }
-
-    /** Address check: Bad when required parts are missing or the ZIP is malformed, Corrected when only the spelling differs. */
-    private static JsonObject verify(Address a) {
-        for (String v : new String[]{a.street, a.city, a.region, a.postcode}) {
-            if (v == null || v.trim().isEmpty()) return o("status", "Bad", "addressSuggestions", a(), "addressValidationServiceId", "stub");
-        }
-        if ("US".equals(a.country) && !a.postcode.trim().matches("\\d{5}(-\\d{4})?")) return o("status", "Bad", "addressSuggestions", a(), "addressValidationServiceId", "stub");
-        String street = titleCase(a.street), city = titleCase(a.city), region = a.region.trim().toUpperCase(Locale.US), zip = a.postcode.trim();
-        JsonObject formatted = o("street", street, "street2", a.street2 == null ? "" : a.street2.trim(), "street3", "", "city", city, "region", region,
-                "country", a.country, "postcode", zip, "DPVStatus", "Y");
-        boolean same = street.equals(a.street) && city.equals(a.city) && region.equals(a.region) && zip.equals(a.postcode);
-        JsonObject suggestion = o("containsMultipleAddresses", false, "isCompleteAddress", true, "score", 100,
-                "suggestedAddress", street + ", " + city + ", " + region + " " + zip, "formattedAddress", formatted);
-        return o("status", same ? "Good" : "Corrected", "addressSuggestions", a(suggestion), "addressValidationServiceId", "stub");
-    }
-
-    private static String titleCase(String s) {
-        StringBuilder b = new StringBuilder();
-        for (String w : s.trim().split("\\s+")) {
-            if (b.length() > 0) b.append(' ');
-            b.append(w.isEmpty() ? w : Character.toUpperCase(w.charAt(0)) + w.substring(1).toLowerCase(Locale.US));
-        }
-        return b.toString();
     }
 
     // ---- v5.0 API: pages, requestAndUpdate actions, favorites ----
@@ -592,9 +564,6 @@ public final class StubServer {
                     return motu("success", null, store.tokenizeCard(r.f("motu_auth"), r.f("cc_number"), r.f("cc_cvv"), r.f("cc_exp_month"), r.f("cc_exp_year")));
                 case "/giftCard/newProfile":
                     return motu("success", null, store.tokenizeGiftCard(r.f("motu_auth"), r.f("cc_number"), r.f("cc_cvv")));
-                case "/creditApplication/acceptOffer":
-                    if (r.f("motu_auth") == null || store.motu.remove(r.f("motu_auth")) == null) throw new Failure(401, "The payment session has expired. Please try again.");
-                    return motu("error", "Credit applications are not available.", null);
                 default:
                     return notFound(r);
             }

@@ -1,0 +1,84 @@
+package com.dortatia.android.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.dortatia.android.AppHost;
+import com.dortatia.android.R;
+import com.dortatia.android.activity.MainActivity;
+import com.dortatia.android.design.components.TextEntryFieldView;
+import com.dortatia.android.design.components.radiooptions.RadioGroupView;
+import com.dortatia.android.design.components.radiooptions.RadioOptionCellView;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Checkout address, payment, wallet and store-card jobs through the running app against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class PaymentJobsTest {
+    @Before
+    public void setUp() throws Exception {
+        AppHost.server().reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppHost.endProcess();
+    }
+
+    /** A new address entered in checkout's address form is checked, saved and becomes the order's shipping address. */
+    @Test
+    public void newAddressIsVerifiedSavedAndChosenForTheOrder() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/checkout/addresses/create");
+        type(activity, R.id.street_address_text_entry_field, "42 Elm St");
+        type(activity, R.id.city_text_entry_field, "Springfield");
+        type(activity, R.id.zip_code_text_entry_field, "90211");
+        AppHost.view(activity, R.id.save_button).performClick();
+        AppHost.settle();
+        List<String> requests = AppHost.server().requests();
+        assertTrue(requests.toString(), requests.contains("POST /v5.0/checkout/addresses/verify"));
+        assertTrue(requests.toString(), requests.contains("POST /v3.2/address/add"));
+        AppHost.open(activity, "view/checkout/addresses");
+        assertTrue(chosenOption(activity), chosenOption(activity).contains("42 Elm St, Springfield, CA 90211"));
+    }
+
+    /** The texts of the checked option of the screen's radio group. */
+    private static String chosenOption(MainActivity activity) {
+        RadioGroupView group = AppHost.find(activity.getWindow().getDecorView(), RadioGroupView.class);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof RadioOptionCellView && ((RadioOptionCellView) child).isChecked()) {
+                List<String> texts = new ArrayList<>();
+                collect(child, texts);
+                return String.join(" | ", texts);
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void type(MainActivity activity, int id, String text) throws Exception {
+        ((TextEntryFieldView) AppHost.view(activity, id)).editText().setText(text);
+        AppHost.settle();
+    }
+}
