@@ -3,8 +3,11 @@ package com.dortatia.android.payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.R;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Checkout address, payment, wallet and store-card jobs through the running app against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +54,50 @@ public class PaymentJobsTest {
         assertTrue(requests.toString(), requests.contains("POST /v3.2/address/add"));
         AppHost.open(activity, "view/checkout/addresses");
         assertTrue(chosenOption(activity), chosenOption(activity).contains("42 Elm St, Springfield, CA 90211"));
+    }
+
+    /** The older address form: an address that the check confirms is saved in the check's spelling and shown in the list. */
+    @Test
+    public void olderAddressFormSavesAConfirmedAddress() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "cart/address/add");
+        ((EditText) AppHost.view(activity, R.id.edit_address_fname)).setText("Dana");
+        ((EditText) AppHost.view(activity, R.id.edit_address_lname)).setText("Demo");
+        ((EditText) AppHost.view(activity, R.id.edit_address_street1)).setText("7 oak lane");
+        ((EditText) AppHost.view(activity, R.id.edit_address_city)).setText("springfield");
+        ((EditText) AppHost.view(activity, R.id.edit_address_postalcode)).setText("90212");
+        AppHost.view(activity, R.id.edit_address_done_btn).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/address/add"));
+        AppHost.open(activity, "cart/address");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("7 Oak Lane"));
+    }
+
+    /** A card entered in checkout's card form goes through the card-tokenising server, is saved and pays for the order; removing it drops it. */
+    @Test
+    public void newCardIsAddedChosenAndRemoved() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/checkout/payment-profiles/create");
+        type(activity, R.id.payment_entry_card_number, "5555555555554444");
+        type(activity, R.id.payment_entry_card_expiration, "1230");
+        type(activity, R.id.payment_entry_card_cvv, "123");
+        AppHost.view(activity, R.id.payment_entry_save_button).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /creditCard/newProfile"));
+        AppHost.open(activity, "view/checkout/payment-profiles");
+        assertTrue(chosenOption(activity), chosenOption(activity).contains("MC ending in 4444"));
+        // the chosen card's Remove, then the confirming dialog's Remove
+        RadioGroupView group = AppHost.find(activity.getWindow().getDecorView(), RadioGroupView.class);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (((RadioOptionCellView) group.getChildAt(i)).isChecked()) {
+                group.getChildAt(i).findViewById(R.id.radio_option_view_action_txt).performClick();
+            }
+        }
+        AppHost.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppHost.settle();
+        List<String> texts = AppHost.visibleTexts(activity);
+        assertTrue(texts.toString(), texts.contains("VI ending in 1111") && !texts.contains("MC ending in 4444"));
     }
 
     /** The texts of the checked option of the screen's radio group. */
