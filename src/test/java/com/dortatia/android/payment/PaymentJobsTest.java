@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.dortatia.android.AppHost;
@@ -15,6 +16,7 @@ import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.design.components.TextEntryFieldView;
 import com.dortatia.android.design.components.radiooptions.RadioGroupView;
 import com.dortatia.android.design.components.radiooptions.RadioOptionCellView;
+import com.dortatia.android.sections.view.ButtonV1View;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -100,6 +102,29 @@ public class PaymentJobsTest {
         assertTrue(texts.toString(), texts.contains("VI ending in 1111") && !texts.contains("MC ending in 4444"));
     }
 
+    /** A store-card application is decided from its fields; an approved card becomes a payment method. */
+    @Test
+    public void zucardApplicationIsApprovedAndTheCardPays() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/account/zucard");
+        AppHost.find(activity.getWindow().getDecorView(), ButtonV1View.class).findViewById(R.id.button).performClick();
+        AppHost.settle();
+        AppHost.view(activity, R.id.zucard_accept_offer_button).performClick();
+        AppHost.settle();
+        enter(activity, R.id.zu_card_quick_app__app_social_layout, "123-45-6789");
+        enter(activity, R.id.zu_card_quick_app__app_dob_layout, "03/15/1990");
+        enter(activity, R.id.zu_card_quick_app__app_phone_layout, "(555)555-0100");
+        enter(activity, R.id.zu_card_quick_app__app_income_layout, " 45,000");
+        AppHost.view(activity, R.id.zu_card_quick_app__app_next).performClick();
+        AppHost.settle();
+        ((CheckBox) AppHost.view(activity, R.id.zu_card_quick_app__terms_i_agree)).setChecked(true);
+        AppHost.view(activity, R.id.zu_card_quick_app__terms_next).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "You're approved!"));
+        AppHost.open(activity, "view/checkout/payment-profiles");
+        assertTrue(chosenOption(activity), chosenOption(activity).contains("ZU ending in"));
+    }
+
     /** The texts of the checked option of the screen's radio group. */
     private static String chosenOption(MainActivity activity) {
         RadioGroupView group = AppHost.find(activity.getWindow().getDecorView(), RadioGroupView.class);
@@ -123,6 +148,14 @@ public class PaymentJobsTest {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    private static void enter(MainActivity activity, int layoutId, String text) throws Exception {
+        EditText edit = ((com.google.android.material.textfield.TextInputLayout) AppHost.view(activity, layoutId)).getEditText();
+        // focusing lays the field's mask over it; the typed digits then take the mask's places
+        edit.getOnFocusChangeListener().onFocusChange(edit, true);
+        edit.setText(text);
+        AppHost.settle();
     }
 
     private static void type(MainActivity activity, int id, String text) throws Exception {
