@@ -10,15 +10,22 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.braintreepayments.api.BraintreeFragment;
+import com.braintreepayments.api.internal.BraintreeHttpClient;
+import com.braintreepayments.api.models.PayPalAccountNonce;
+import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.design.components.TextEntryFieldView;
+import com.dortatia.android.design.components.actioncell.ActionCellsPanelView;
 import com.dortatia.android.design.components.radiooptions.RadioGroupView;
 import com.dortatia.android.design.components.radiooptions.RadioOptionCellView;
 import com.dortatia.android.sections.view.ButtonV1View;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -123,6 +130,52 @@ public class PaymentJobsTest {
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "You're approved!"));
         AppHost.open(activity, "view/checkout/payment-profiles");
         assertTrue(chosenOption(activity), chosenOption(activity).contains("ZU ending in"));
+    }
+
+    /**
+     * PayPal from checkout's payment page: the Braintree library is set up from the stand-in gateway, and the PayPal
+     * account that the wallet approves becomes the order's payment method.
+     */
+    @Test
+    public void payPalWalletSetsThePayment() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/checkout/payment-profiles");
+        actionCell(activity, "PayPal").performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().stream().anyMatch(r -> r.startsWith("GET /braintree/merchants/stub/client_api/v1/configuration")));
+        // the browser switch to PayPal cannot start here (the manifest lacks the library's BrowserSwitchActivity), so
+        // the host hands in what PayPal and the library produce: an approved billing agreement tokenised at the gateway
+        ShadowDialog.getLatestDialog().dismiss();
+        BraintreeFragment braintree = (BraintreeFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BraintreeFragment).findFirst().get();
+        Method httpClient = BraintreeFragment.class.getDeclaredMethod("getHttpClient");
+        httpClient.setAccessible(true);
+        BraintreeHttpClient gateway = (BraintreeHttpClient) httpClient.invoke(braintree);
+        String returnUrl = activity.getPackageName() + ".braintree://onetouch/v1/success";
+        String agreement = new JSONObject(gateway.post("/v1/paypal_hermes/setup_billing_agreement",
+                new JSONObject().put("return_url", returnUrl).put("cancel_url", returnUrl.replace("success", "cancel")).toString()))
+                .getJSONObject("agreementSetup").getString("tokenId");
+        String account = gateway.post("/v1/payment_methods/paypal_accounts", new JSONObject().put("paypal_account",
+                new JSONObject().put("response", new JSONObject().put("webURL", returnUrl + "?ba_token=" + agreement))).toString());
+        Method postCallback = BraintreeFragment.class.getDeclaredMethod("postCallback", PaymentMethodNonce.class);
+        postCallback.setAccessible(true);
+        postCallback.invoke(braintree, PayPalAccountNonce.fromJson(account));
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/payment/add"));
+        AppHost.open(activity, "view/checkout/payment-profiles");
+        assertTrue(chosenOption(activity), chosenOption(activity).contains("PayPal (demo@example.com)"));
+    }
+
+    private static View actionCell(MainActivity activity, String text) {
+        ActionCellsPanelView panel = AppHost.find(activity.getWindow().getDecorView(), ActionCellsPanelView.class);
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(panel.getChildAt(i), texts);
+            if (texts.contains(text)) {
+                return panel.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The texts of the checked option of the screen's radio group. */

@@ -404,7 +404,7 @@ final class PaymentPages {
 
     /** The Braintree gateway's client API for the wallets: configuration, PayPal billing agreements and account tokenising. */
     private Reply braintree(Req r) {
-        String fingerprint = r.q("authorization_fingerprint") != null ? r.q("authorization_fingerprint") : r.f("authorization_fingerprint");
+        String fingerprint = r.q("authorizationFingerprint") != null ? r.q("authorizationFingerprint") : r.f("authorizationFingerprint");
         Store.Motu m = fingerprint == null || !fingerprint.startsWith("bt-") ? null : s.motu.get(fingerprint);
         if (m == null) return StubServer.json(401, o("error", o("message", "Authorization fingerprint is not valid.")));
         String api = base + "/braintree/merchants/stub/client_api";
