@@ -367,6 +367,7 @@ class Pages {
             content.add(inject("cart_items"));
             content.add(orderTotal("Subtotal", t.discount > 0 ? "Discount -" + money(t.discount) : null, money(t.subtotal)));
             content.addAll(new CartPages(s, this).cartExtras(cart, t));
+            content.add(new PaymentPages(s, null, base, this).expressCheckout(cu));
         }
         return frame("cart_frame_v1", "Basket", "cart", "view/cart",
                 "selected_tab_index", savedTab ? 1 : 0, "error_dialog_uri", error == null ? null : alert(error),

@@ -1,0 +1,218 @@
+package com.dortatia.android.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.braintreepayments.api.BraintreeFragment;
+import com.braintreepayments.api.internal.BraintreeHttpClient;
+import com.braintreepayments.api.models.PayPalAccountNonce;
+import com.braintreepayments.api.models.PaymentMethodNonce;
+import com.dortatia.android.AppHost;
+import com.dortatia.android.R;
+import com.dortatia.android.activity.MainActivity;
+import com.dortatia.android.design.components.TextEntryFieldView;
+import com.dortatia.android.design.components.actioncell.ActionCellsPanelView;
+import com.dortatia.android.design.components.radiooptions.RadioGroupView;
+import com.dortatia.android.design.components.radiooptions.RadioOptionCellView;
+import com.dortatia.android.sections.view.ButtonV1View;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Checkout address, payment, wallet and store-card jobs through the running app against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class PaymentJobsTest {
+    @Before
+    public void setUp() throws Exception {
+        AppHost.server().reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppHost.endProcess();
+    }
+
+    /** A new address entered in checkout's address form is checked, saved and becomes the order's shipping address. */
+    @Test
+    public void newAddressIsVerifiedSavedAndChosenForTheOrder() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/checkout/addresses/create");
+        type(activity, R.id.street_address_text_entry_field, "42 Elm St");
+        type(activity, R.id.city_text_entry_field, "Springfield");
+        type(activity, R.id.zip_code_text_entry_field, "90211");
+        AppHost.view(activity, R.id.save_button).performClick();
+        AppHost.settle();
+        List<String> requests = AppHost.server().requests();
+        assertTrue(requests.toString(), requests.contains("POST /v5.0/checkout/addresses/verify"));
+        assertTrue(requests.toString(), requests.contains("POST /v3.2/address/add"));
+        AppHost.open(activity, "view/checkout/addresses");
+        assertTrue(chosenOption(activity), chosenOption(activity).contains("42 Elm St, Springfield, CA 90211"));
+    }
+
+    /** The older address form: an address that the check confirms is saved in the check's spelling and shown in the list. */
+    @Test
+    public void olderAddressFormSavesAConfirmedAddress() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "cart/address/add");
+        ((EditText) AppHost.view(activity, R.id.edit_address_fname)).setText("Dana");
+        ((EditText) AppHost.view(activity, R.id.edit_address_lname)).setText("Demo");
+        ((EditText) AppHost.view(activity, R.id.edit_address_street1)).setText("7 oak lane");
+        ((EditText) AppHost.view(activity, R.id.edit_address_city)).setText("springfield");
+        ((EditText) AppHost.view(activity, R.id.edit_address_postalcode)).setText("90212");
+        AppHost.view(activity, R.id.edit_address_done_btn).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/address/add"));
+        AppHost.open(activity, "cart/address");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("7 Oak Lane"));
+    }
+
+    /** A card entered in checkout's card form goes through the card-tokenising server, is saved and pays for the order; removing it drops it. */
+    @Test
+    public void newCardIsAddedChosenAndRemoved() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/checkout/payment-profiles/create");
+        type(activity, R.id.payment_entry_card_number, "5555555555554444");
+        type(activity, R.id.payment_entry_card_expiration, "1230");
+        type(activity, R.id.payment_entry_card_cvv, "123");
+        AppHost.view(activity, R.id.payment_entry_save_button).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /creditCard/newProfile"));
+        AppHost.open(activity, "view/checkout/payment-profiles");
+        assertTrue(chosenOption(activity), chosenOption(activity).contains("MC ending in 4444"));
+        // the chosen card's Remove, then the confirming dialog's Remove
+        RadioGroupView group = AppHost.find(activity.getWindow().getDecorView(), RadioGroupView.class);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (((RadioOptionCellView) group.getChildAt(i)).isChecked()) {
+                group.getChildAt(i).findViewById(R.id.radio_option_view_action_txt).performClick();
+            }
+        }
+        AppHost.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppHost.settle();
+        List<String> texts = AppHost.visibleTexts(activity);
+        assertTrue(texts.toString(), texts.contains("VI ending in 1111") && !texts.contains("MC ending in 4444"));
+    }
+
+    /** A store-card application is decided from its fields; an approved card becomes a payment method. */
+    @Test
+    public void zucardApplicationIsApprovedAndTheCardPays() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/account/zucard");
+        AppHost.find(activity.getWindow().getDecorView(), ButtonV1View.class).findViewById(R.id.button).performClick();
+        AppHost.settle();
+        AppHost.view(activity, R.id.zucard_accept_offer_button).performClick();
+        AppHost.settle();
+        enter(activity, R.id.zu_card_quick_app__app_social_layout, "123-45-6789");
+        enter(activity, R.id.zu_card_quick_app__app_dob_layout, "03/15/1990");
+        enter(activity, R.id.zu_card_quick_app__app_phone_layout, "(555)555-0100");
+        enter(activity, R.id.zu_card_quick_app__app_income_layout, " 45,000");
+        AppHost.view(activity, R.id.zu_card_quick_app__app_next).performClick();
+        AppHost.settle();
+        ((CheckBox) AppHost.view(activity, R.id.zu_card_quick_app__terms_i_agree)).setChecked(true);
+        AppHost.view(activity, R.id.zu_card_quick_app__terms_next).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "You're approved!"));
+        AppHost.open(activity, "view/checkout/payment-profiles");
+        assertTrue(chosenOption(activity), chosenOption(activity).contains("ZU ending in"));
+    }
+
+    /**
+     * PayPal from checkout's payment page: the Braintree library is set up from the stand-in gateway, and the PayPal
+     * account that the wallet approves becomes the order's payment method.
+     */
+    @Test
+    public void payPalWalletSetsThePayment() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/checkout/payment-profiles");
+        actionCell(activity, "PayPal").performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().stream().anyMatch(r -> r.startsWith("GET /braintree/merchants/stub/client_api/v1/configuration")));
+        // the browser switch to PayPal cannot start here (the manifest lacks the library's BrowserSwitchActivity), so
+        // the host hands in what PayPal and the library produce: an approved billing agreement tokenised at the gateway
+        ShadowDialog.getLatestDialog().dismiss();
+        BraintreeFragment braintree = (BraintreeFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BraintreeFragment).findFirst().get();
+        Method httpClient = BraintreeFragment.class.getDeclaredMethod("getHttpClient");
+        httpClient.setAccessible(true);
+        BraintreeHttpClient gateway = (BraintreeHttpClient) httpClient.invoke(braintree);
+        String returnUrl = activity.getPackageName() + ".braintree://onetouch/v1/success";
+        String agreement = new JSONObject(gateway.post("/v1/paypal_hermes/setup_billing_agreement",
+                new JSONObject().put("return_url", returnUrl).put("cancel_url", returnUrl.replace("success", "cancel")).toString()))
+                .getJSONObject("agreementSetup").getString("tokenId");
+        String account = gateway.post("/v1/payment_methods/paypal_accounts", new JSONObject().put("paypal_account",
+                new JSONObject().put("response", new JSONObject().put("webURL", returnUrl + "?ba_token=" + agreement))).toString());
+        Method postCallback = BraintreeFragment.class.getDeclaredMethod("postCallback", PaymentMethodNonce.class);
+        postCallback.setAccessible(true);
+        postCallback.invoke(braintree, PayPalAccountNonce.fromJson(account));
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/payment/add"));
+        AppHost.open(activity, "view/checkout/payment-profiles");
+        assertTrue(chosenOption(activity), chosenOption(activity).contains("PayPal (demo@example.com)"));
+    }
+
+    private static View actionCell(MainActivity activity, String text) {
+        ActionCellsPanelView panel = AppHost.find(activity.getWindow().getDecorView(), ActionCellsPanelView.class);
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(panel.getChildAt(i), texts);
+            if (texts.contains(text)) {
+                return panel.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the checked option of the screen's radio group. */
+    private static String chosenOption(MainActivity activity) {
+        RadioGroupView group = AppHost.find(activity.getWindow().getDecorView(), RadioGroupView.class);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof RadioOptionCellView && ((RadioOptionCellView) child).isChecked()) {
+                List<String> texts = new ArrayList<>();
+                collect(child, texts);
+                return String.join(" | ", texts);
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void enter(MainActivity activity, int layoutId, String text) throws Exception {
+        EditText edit = ((com.google.android.material.textfield.TextInputLayout) AppHost.view(activity, layoutId)).getEditText();
+        // focusing lays the field's mask over it; the typed digits then take the mask's places
+        edit.getOnFocusChangeListener().onFocusChange(edit, true);
+        edit.setText(text);
+        AppHost.settle();
+    }
+
+    private static void type(MainActivity activity, int id, String text) throws Exception {
+        ((TextEntryFieldView) AppHost.view(activity, id)).editText().setText(text);
+        AppHost.settle();
+    }
+}
