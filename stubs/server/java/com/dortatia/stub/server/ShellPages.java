@@ -52,6 +52,7 @@ final class ShellPages {
             case "POST /v3.2/deeplink": return server.ok(r, o("protocols", a(deeplink(r.f("scheme")))));
             case "GET /v3.2/app/themes": case "POST /v3.2/app/themes": return server.ok(r, themes(requestTime()));
             case "GET /v3.2/customer/switch_currency": {
+                if (r.customer == null) throw new StubServer.Unauthorized();
                 List<String> offered = offered(prefs.country);
                 if (offered.size() < 2) throw new Failure(38, "No other currency is offered in " + name(prefs.country) + ".", "currency_code");
                 prefs.currency = offered.get((offered.indexOf(prefs.currency) + 1) % offered.size());
