@@ -1,7 +1,8 @@
-// Stand-in for the shop backend's browse, product and order extras: the parts that the app's tiles, product
-// page, orders page and web returns read (smart-cart corner actions, the affiliate link section, the orders
-// filter, the web return form), computed from the Store's state at request time. StubServer.route asks
-// this class first; a null reply hands the request on to the other routes.
+// Stand-in for the shop backend's browse, product, order and admin extras: the parts that the app's tiles, filter
+// bar, personalisation workspace, orders page, web returns and admin samples read (smart-cart corners, the filter bar
+// and its refine/count answers, the customize page with its preview, convert and upload answers, the affiliate row,
+// the orders filter, the web return form, the sample page), computed from the Store's state at request time.
+// StubServer.route asks this class first; a null reply hands the request on to the other routes.
 package com.dortatia.stub.server;
 
 import com.dortatia.stub.server.Store.Event;
