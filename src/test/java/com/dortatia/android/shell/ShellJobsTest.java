@@ -125,7 +125,7 @@ public class ShellJobsTest {
         assertEquals("Terms", ((android.widget.TextView) terms).getText().toString());
         terms.performClick();
         AppHost.settle();
-        assertTrue(AppHost.server().requests().toString(), requested("GET /v5.0/view/account/customerService"));
+        assertTrue(AppHost.server().requests().toString(), requested("GET /v5.0/view/account/terms"));
     }
 
     // A view/* Uri loads the server page and shows its content.
