@@ -91,7 +91,8 @@ public class ResourceJobsTest {
         for (String text : new String[] {"Chunky cotton cable knit", "So soft", "More from Little Fox"}) {
             assertNotNull(text, laidOut(AppHost.view(activity, R.id.pdp_one_column), text));
         }
-        // a page without a buy-now button shows none
+        // a page without a buy-now button (a sold-out product) shows none
+        AppHost.open(activity, "view/product/3504");
         assertFalse(AppHost.view(activity, R.id.product_buy_now).isShown());
     }
 
