@@ -107,18 +107,17 @@ public class AppJoinsTest {
                 && AppHost.shows(activity, "Added to your basket"));
     }
 
-    /** An order placed from the basket drawer shows its confirmation there. */
+    /** An order placed on a checkout page outside the basket drawer shows its confirmation, which opens in that drawer. */
     @Test
     public void placedOrderShowsItsConfirmation() throws Exception {
         MainActivity activity = AppHost.signIn("demo@example.com");
         AppHost.open(activity, "view/product/3403?eventId=12");
         activity.findViewById(R.id.product_add_to_basket).performClick();
-        AppHost.settle();
-        AppHost.view(activity, R.id.see_basket_button).performClick();
-        AppHost.settle();
+        drawFrames(activity);
+        AppHost.view(activity, R.id.keep_shopping_button).performClick();
+        drawFrames(activity);
         AppHost.open(activity, "view/checkout");
         AppHost.view(activity, R.id.checkout_submit_button).performClick();
-        AppHost.settle();
         drawFrames(activity);
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.view(activity, R.id.order_success_orderid).isShown());
     }
@@ -171,8 +170,9 @@ public class AppJoinsTest {
         assertTrue(queued, queued.contains("\"login\"") && queued.contains("VIEW_ITEM") && queued.contains("ADD_TO_CART") && queued.contains("3403"));
     }
 
-    /** Draws the window for half a second of frames, as a device's renderer does, so drawer slides run to their end. */
-    private static void drawFrames(Activity activity) {
+    /** Lets the app settle, then draws the window for half a second of frames, as a device's renderer does, so drawer slides run to their end. */
+    private static void drawFrames(Activity activity) throws Exception {
+        AppHost.settle();
         android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 30; i++) {
             activity.getWindow().getDecorView().draw(canvas);
