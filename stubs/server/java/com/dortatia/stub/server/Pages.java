@@ -321,6 +321,8 @@ class Pages {
             JsonObject summary = w("cart_item_summary_v1", o("brand_span", s.brands.get(p.brandId).name, "product_span", p.name,
                     "product_id", String.valueOf(l.variationId), "style_id", String.valueOf(p.styleId), "event_id", String.valueOf(l.eventId),
                     "image_url", img(p.images.get(0)), "info_span", info, "remove_path", "/cart/items/" + l.id, "remove_path_analytics_uri", U + "cart/items/" + l.id + "/remove",
+                    "urgency_span", !l.saved && v.stock > 0 && v.stock <= 3 ? "Only " + v.stock + " left" : null,
+                    "shipping_span", l.saved ? null : "express".equals(cart.shipping) ? "Ships express in 2-3 business days" : "Ships in 5-8 business days",
                     "should_hide_remove_button", 0, "is_available", ok, "protocol_uri", productUri(p)));
             JsonObject actions = o("product_id", String.valueOf(l.variationId), "style_id", String.valueOf(p.styleId), "event_id", String.valueOf(l.eventId),
                     "product_requirements", requirements(p));
