@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
  */
 public final class AppHost {
     private static StubServer server;
+    private static final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
     private AppHost() {
     }
@@ -65,6 +66,7 @@ public final class AppHost {
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        started.add(controller);
         settle();
         return controller;
     }
@@ -198,6 +200,11 @@ public final class AppHost {
 
     /** A test's app ends with its test: clears what the app set up once per process, for the next test's app. */
     public static void endProcess() throws Exception {
+        // its activities end too, so that none of them answers the next test's events or keeps sending requests
+        for (ActivityController<MainActivity> controller : started) {
+            controller.close();
+        }
+        started.clear();
         for (Class<?> owner : new Class<?>[] {DortatiaClient.class, DortatiaClientMotu.class, DortatiaClientStronglyCached.class}) {
             java.lang.reflect.Field field = owner.getDeclaredField("client");
             field.setAccessible(true);

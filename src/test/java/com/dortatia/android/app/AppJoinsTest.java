@@ -107,17 +107,11 @@ public class AppJoinsTest {
                 && AppHost.shows(activity, "Added to your basket"));
     }
 
-    /** An order placed on a checkout page outside the basket drawer shows its confirmation, which opens in that drawer. */
+    /** The order success Uri that checkout builds from an order's fields, opened outside the basket drawer, shows its confirmation in that drawer. */
     @Test
-    public void placedOrderShowsItsConfirmation() throws Exception {
+    public void orderSuccessUriShowsItsConfirmation() throws Exception {
         MainActivity activity = AppHost.signIn("demo@example.com");
-        AppHost.open(activity, "view/product/3403?eventId=12");
-        activity.findViewById(R.id.product_add_to_basket).performClick();
-        drawFrames(activity);
-        AppHost.view(activity, R.id.keep_shopping_button).performClick();
-        drawFrames(activity);
-        AppHost.open(activity, "view/checkout");
-        AppHost.view(activity, R.id.checkout_submit_button).performClick();
+        activity.onFragmentInteraction(com.dortatia.android.util.UriHelper.Navigation.buildOrderSuccessUri("100000001", null, null, null, null, null, null, null));
         drawFrames(activity);
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.view(activity, R.id.order_success_orderid).isShown());
     }

@@ -39,18 +39,7 @@ public class ShellJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
         AppHost.endProcess();
-    }
-
-    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
-
-    /** Starts the app; its activity is destroyed after the test, as the app ends its session (config is fetched once a session). */
-    private MainActivity start(String uri) throws Exception {
-        controller = AppHost.start(uri);
-        return controller.get();
     }
 
     private static boolean requested(String request) throws Exception {
@@ -80,7 +69,7 @@ public class ShellJobsTest {
     // An outside web link is resolved by the backend and opens the screen it maps to.
     @Test
     public void webLinkIsResolvedToItsScreen() throws Exception {
-        MainActivity activity = start("https://www.shop.example/event/12");
+        MainActivity activity = AppHost.start("https://www.shop.example/event/12").get();
         assertTrue(AppHost.server().requests().toString(), requested("POST /v3.2/deeplink"));
         assertTrue(AppHost.server().requests().toString(), requested("GET /v5.0/view/event/12"));
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("Cozy Knits for Kids"));
@@ -89,7 +78,7 @@ public class ShellJobsTest {
     // The router turns a legacy Uri into its current page.
     @Test
     public void routerConvertsLegacyUri() throws Exception {
-        MainActivity activity = start(null);
+        MainActivity activity = AppHost.start(null).get();
         AppHost.open(activity, "event?eventId=15");
         assertTrue(AppHost.server().requests().toString(), requested("GET /v5.0/view/event/15"));
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("Weekend Denim"));
@@ -98,7 +87,7 @@ public class ShellJobsTest {
     // A Uri the router does not know falls back to the home page.
     @Test
     public void routerSendsUnknownUriHome() throws Exception {
-        MainActivity activity = start(null);
+        MainActivity activity = AppHost.start(null).get();
         AppHost.open(activity, "no/such/screen");
         assertTrue(shows(activity, HomepageFragment.class));
     }
@@ -106,7 +95,7 @@ public class ShellJobsTest {
     // The home page shows the config's tabs, loads the primary tab's page and switches tabs.
     @Test
     public void homePageShowsTabs() throws Exception {
-        MainActivity activity = start(null);
+        MainActivity activity = AppHost.start(null).get();
         assertTrue(shows(activity, HomepageFragment.class));
         assertTrue(AppHost.server().requests().toString(), requested("GET /v5.0/view/newToday?homepage_tabs=true"));
         TabLayout tabs = AppHost.find(activity.getWindow().getDecorView(), TabLayout.class);
@@ -120,7 +109,7 @@ public class ShellJobsTest {
     // The drawer shows its legal rows from config, and they navigate.
     @Test
     public void navigationDrawerOpensAndNavigates() throws Exception {
-        MainActivity activity = start(null);
+        MainActivity activity = AppHost.start(null).get();
         View terms = activity.findViewById(R.id.nav_terms);
         assertEquals("Terms", ((android.widget.TextView) terms).getText().toString());
         terms.performClick();
@@ -131,7 +120,7 @@ public class ShellJobsTest {
     // A view/* Uri loads the server page and shows its content.
     @Test
     public void serverPageIsShown() throws Exception {
-        MainActivity activity = start(null);
+        MainActivity activity = AppHost.start(null).get();
         AppHost.open(activity, "view/event/18");
         assertTrue(AppHost.server().requests().toString(), requested("GET /v5.0/view/event/18"));
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("Kitchen Refresh"));
@@ -140,7 +129,7 @@ public class ShellJobsTest {
     // Target=bottomsheet opens the page in a bottom sheet.
     @Test
     public void bottomSheetTargetOpensSheet() throws Exception {
-        MainActivity activity = start(null);
+        MainActivity activity = AppHost.start(null).get();
         AppHost.open(activity, "view/event/21?target=bottomsheet");
         assertTrue(shows(activity, com.dortatia.android.fragment.SectionsBottomSheetDialogFragment.class));
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("Spring Rain Gear"));
@@ -149,7 +138,7 @@ public class ShellJobsTest {
     // A page the server can't serve shows the error view, and a tap on it retries the request.
     @Test
     public void failedPageShowsErrorAndRetries() throws Exception {
-        MainActivity activity = start(null);
+        MainActivity activity = AppHost.start(null).get();
         AppHost.open(activity, "view/event/99999");
         View error = shownView(activity.getWindow().getDecorView(), R.id.error_view);
         assertNotNull(AppHost.visibleTexts(activity).toString(), error);
@@ -180,7 +169,7 @@ public class ShellJobsTest {
     // Upgrade/nag opens the nag dialog.
     @Test
     public void upgradeNagShowsDialog() throws Exception {
-        MainActivity activity = start(null);
+        MainActivity activity = AppHost.start(null).get();
         AppHost.open(activity, "upgrade/nag");
         assertTrue(shows(activity, com.dortatia.android.fragment.UpgradeNagDialogFragment.class));
         assertTrue(AppHost.visibleTexts(activity).toString(),
@@ -190,7 +179,7 @@ public class ShellJobsTest {
     // A web Uri to a trusted host opens the in-app web view.
     @Test
     public void trustedWebUriOpensWebView() throws Exception {
-        MainActivity activity = start(null);
+        MainActivity activity = AppHost.start(null).get();
         AppHost.open(activity, "web?url=" + Uri.encode(AppHost.server().url() + "/help"));
         assertTrue(shows(activity, GenericWebViewFragment.class));
     }
@@ -198,7 +187,7 @@ public class ShellJobsTest {
     // A web Uri to an untrusted host is refused and goes home.
     @Test
     public void untrustedWebUriGoesHome() throws Exception {
-        MainActivity activity = start(null);
+        MainActivity activity = AppHost.start(null).get();
         AppHost.open(activity, "web?url=" + Uri.encode("https://elsewhere.example/x"));
         assertFalse(shows(activity, GenericWebViewFragment.class));
         assertTrue(shows(activity, HomepageFragment.class));
@@ -207,7 +196,7 @@ public class ShellJobsTest {
     // The server's alert dialog shows its texts and its button opens the button's Uri.
     @Test
     public void alertDialogButtonOpensItsUri() throws Exception {
-        MainActivity activity = start(null);
+        MainActivity activity = AppHost.start(null).get();
         AppHost.open(activity, "alertDialog?title=Heads%20up&message=Event%20ending&positiveButtonTitle=Go"
                 + "&positiveButtonUri=" + Uri.encode(U + "view/event/15") + "&negativeButtonTitle=Later");
         List<String> texts = AppHost.visibleTexts(activity);
@@ -222,7 +211,7 @@ public class ShellJobsTest {
     // A blocked-request event shows one blocked dialog, however many requests were blocked.
     @Test
     public void blockedRequestShowsOneDialog() throws Exception {
-        MainActivity activity = start(null);
+        MainActivity activity = AppHost.start(null).get();
         com.dortatia.android.Event.EventBusProvider.getInstance().post(
                 new com.dortatia.android.blocked.BlockedRequestEvent(com.dortatia.android.blocked.BlockCode.CEQUENCE));
         com.dortatia.android.Event.EventBusProvider.getInstance().post(
