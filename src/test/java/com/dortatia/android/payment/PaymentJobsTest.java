@@ -1,6 +1,6 @@
 package com.dortatia.android.payment;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -113,20 +113,7 @@ public class PaymentJobsTest {
     @Test
     public void zucardApplicationIsApprovedAndTheCardPays() throws Exception {
         MainActivity activity = AppHost.signIn("demo@example.com");
-        AppHost.open(activity, "view/account/zucard");
-        AppHost.find(activity.getWindow().getDecorView(), ButtonV1View.class).findViewById(R.id.button).performClick();
-        AppHost.settle();
-        AppHost.view(activity, R.id.zucard_accept_offer_button).performClick();
-        AppHost.settle();
-        enter(activity, R.id.zu_card_quick_app__app_social_layout, "123-45-6789");
-        enter(activity, R.id.zu_card_quick_app__app_dob_layout, "03/15/1990");
-        enter(activity, R.id.zu_card_quick_app__app_phone_layout, "(555)555-0100");
-        enter(activity, R.id.zu_card_quick_app__app_income_layout, " 45,000");
-        AppHost.view(activity, R.id.zu_card_quick_app__app_next).performClick();
-        AppHost.settle();
-        ((CheckBox) AppHost.view(activity, R.id.zu_card_quick_app__terms_i_agree)).setChecked(true);
-        AppHost.view(activity, R.id.zu_card_quick_app__terms_next).performClick();
-        AppHost.settle();
+        applyForZucard(activity, " 45,000");
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "You're approved!"));
         AppHost.open(activity, "view/checkout/payment-profiles");
         assertTrue(chosenOption(activity), chosenOption(activity).contains("ZU ending in"));
@@ -166,6 +153,24 @@ public class PaymentJobsTest {
         assertTrue(chosenOption(activity), chosenOption(activity).contains("PayPal (demo@example.com)"));
     }
 
+    /** Opens the Zucard page, applies and submits the quick application with the given annual income. */
+    private static void applyForZucard(MainActivity activity, String income) throws Exception {
+        AppHost.open(activity, "view/account/zucard");
+        AppHost.find(activity.getWindow().getDecorView(), ButtonV1View.class).findViewById(R.id.button).performClick();
+        AppHost.settle();
+        AppHost.view(activity, R.id.zucard_accept_offer_button).performClick();
+        AppHost.settle();
+        enter(activity, R.id.zu_card_quick_app__app_social_layout, "123-45-6789");
+        enter(activity, R.id.zu_card_quick_app__app_dob_layout, "03/15/1990");
+        enter(activity, R.id.zu_card_quick_app__app_phone_layout, "(555)555-0100");
+        enter(activity, R.id.zu_card_quick_app__app_income_layout, income);
+        AppHost.view(activity, R.id.zu_card_quick_app__app_next).performClick();
+        AppHost.settle();
+        ((CheckBox) AppHost.view(activity, R.id.zu_card_quick_app__terms_i_agree)).setChecked(true);
+        AppHost.view(activity, R.id.zu_card_quick_app__terms_next).performClick();
+        AppHost.settle();
+    }
+
     private static View actionCell(MainActivity activity, String text) {
         ActionCellsPanelView panel = AppHost.find(activity.getWindow().getDecorView(), ActionCellsPanelView.class);
         for (int i = 0; i < panel.getChildCount(); i++) {
@@ -176,6 +181,16 @@ public class PaymentJobsTest {
             }
         }
         return null;
+    }
+
+    /** An application whose income is below the card's minimum is declined with that reason, and no card is added. */
+    @Test
+    public void zucardApplicationBelowTheMinimumIncomeIsDeclined() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        applyForZucard(activity, " 10,000");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "below the minimum"));
+        AppHost.open(activity, "view/checkout/payment-profiles");
+        assertFalse(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "ZU ending in"));
     }
 
     /** The texts of the checked option of the screen's radio group. */
