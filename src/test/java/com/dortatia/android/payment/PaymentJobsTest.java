@@ -65,6 +65,24 @@ public class PaymentJobsTest {
         assertTrue(chosenOption(activity), chosenOption(activity).contains("42 Elm St, Springfield, CA 90211"));
     }
 
+    /** An address in a building of several units without a unit number is questioned before it is saved as entered. */
+    @Test
+    public void addressWithoutAUnitInABuildingOfUnitsIsQuestioned() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/checkout/addresses/create");
+        type(activity, R.id.street_address_text_entry_field, "500 Market St");
+        type(activity, R.id.city_text_entry_field, "Springfield");
+        type(activity, R.id.zip_code_text_entry_field, "90213");
+        AppHost.view(activity, R.id.save_button).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Is an apartment or suite missing?"));
+        assertFalse(AppHost.server().requests().contains("POST /v3.2/address/add"));
+        AppHost.view(activity, R.id.save_or_edit_button).performClick();
+        AppHost.settle();
+        AppHost.open(activity, "view/checkout/addresses");
+        assertTrue(chosenOption(activity), chosenOption(activity).contains("500 Market St, Springfield, CA 90213"));
+    }
+
     /** The older address form: an address that the check confirms is saved in the check's spelling and shown in the list. */
     @Test
     public void olderAddressFormSavesAConfirmedAddress() throws Exception {

@@ -13,7 +13,6 @@ import com.dortatia.stub.server.Store.Failure;
 import com.dortatia.stub.server.Store.Profile;
 import com.dortatia.stub.server.StubServer.Reply;
 import com.dortatia.stub.server.StubServer.Req;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
