@@ -225,7 +225,7 @@ final class PaymentPages {
         List<JsonObject> options = new ArrayList<>(), data = new ArrayList<>();
         for (Address x : c.addresses) {
             String id = "address-" + x.id;
-            options.add(radioOption(id, x.firstname + " " + x.lastname, Pages.describe(x).substring((x.firstname + " " + x.lastname + ", ").length()), "Edit"));
+            options.add(radioOption(id, x.firstname + " " + x.lastname, oneLine(x), "Edit"));
             data.add(o("option_id", id, "address_id", x.id, "analytics", Pages.analytics("shipping_addresses", U + "view/checkout/addresses"),
                     "action_payload", o("protocol_uri", U + "view/checkout/addresses/" + x.id + "/edit?country_code=" + country(null, x) + cartQuery(cartId, '&'))));
         }
