@@ -1,6 +1,6 @@
 package com.dortatia.android.payment;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -65,6 +65,24 @@ public class PaymentJobsTest {
         assertTrue(chosenOption(activity), chosenOption(activity).contains("42 Elm St, Springfield, CA 90211"));
     }
 
+    /** An address in a building of several units without a unit number is questioned before it is saved as entered. */
+    @Test
+    public void addressWithoutAUnitInABuildingOfUnitsIsQuestioned() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/checkout/addresses/create");
+        type(activity, R.id.street_address_text_entry_field, "500 Market St");
+        type(activity, R.id.city_text_entry_field, "Springfield");
+        type(activity, R.id.zip_code_text_entry_field, "90213");
+        AppHost.view(activity, R.id.save_button).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Is an apartment or suite missing?"));
+        assertFalse(AppHost.server().requests().contains("POST /v3.2/address/add"));
+        AppHost.view(activity, R.id.save_or_edit_button).performClick();
+        AppHost.settle();
+        AppHost.open(activity, "view/checkout/addresses");
+        assertTrue(chosenOption(activity), chosenOption(activity).contains("500 Market St, Springfield, CA 90213"));
+    }
+
     /** The older address form: an address that the check confirms is saved in the check's spelling and shown in the list. */
     @Test
     public void olderAddressFormSavesAConfirmedAddress() throws Exception {
@@ -113,20 +131,7 @@ public class PaymentJobsTest {
     @Test
     public void zucardApplicationIsApprovedAndTheCardPays() throws Exception {
         MainActivity activity = AppHost.signIn("demo@example.com");
-        AppHost.open(activity, "view/account/zucard");
-        AppHost.find(activity.getWindow().getDecorView(), ButtonV1View.class).findViewById(R.id.button).performClick();
-        AppHost.settle();
-        AppHost.view(activity, R.id.zucard_accept_offer_button).performClick();
-        AppHost.settle();
-        enter(activity, R.id.zu_card_quick_app__app_social_layout, "123-45-6789");
-        enter(activity, R.id.zu_card_quick_app__app_dob_layout, "03/15/1990");
-        enter(activity, R.id.zu_card_quick_app__app_phone_layout, "(555)555-0100");
-        enter(activity, R.id.zu_card_quick_app__app_income_layout, " 45,000");
-        AppHost.view(activity, R.id.zu_card_quick_app__app_next).performClick();
-        AppHost.settle();
-        ((CheckBox) AppHost.view(activity, R.id.zu_card_quick_app__terms_i_agree)).setChecked(true);
-        AppHost.view(activity, R.id.zu_card_quick_app__terms_next).performClick();
-        AppHost.settle();
+        applyForZucard(activity, " 45,000");
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "You're approved!"));
         AppHost.open(activity, "view/checkout/payment-profiles");
         assertTrue(chosenOption(activity), chosenOption(activity).contains("ZU ending in"));
@@ -166,6 +171,24 @@ public class PaymentJobsTest {
         assertTrue(chosenOption(activity), chosenOption(activity).contains("PayPal (demo@example.com)"));
     }
 
+    /** Opens the Zucard page, applies and submits the quick application with the given annual income. */
+    private static void applyForZucard(MainActivity activity, String income) throws Exception {
+        AppHost.open(activity, "view/account/zucard");
+        AppHost.find(activity.getWindow().getDecorView(), ButtonV1View.class).findViewById(R.id.button).performClick();
+        AppHost.settle();
+        AppHost.view(activity, R.id.zucard_accept_offer_button).performClick();
+        AppHost.settle();
+        enter(activity, R.id.zu_card_quick_app__app_social_layout, "123-45-6789");
+        enter(activity, R.id.zu_card_quick_app__app_dob_layout, "03/15/1990");
+        enter(activity, R.id.zu_card_quick_app__app_phone_layout, "(555)555-0100");
+        enter(activity, R.id.zu_card_quick_app__app_income_layout, income);
+        AppHost.view(activity, R.id.zu_card_quick_app__app_next).performClick();
+        AppHost.settle();
+        ((CheckBox) AppHost.view(activity, R.id.zu_card_quick_app__terms_i_agree)).setChecked(true);
+        AppHost.view(activity, R.id.zu_card_quick_app__terms_next).performClick();
+        AppHost.settle();
+    }
+
     private static View actionCell(MainActivity activity, String text) {
         ActionCellsPanelView panel = AppHost.find(activity.getWindow().getDecorView(), ActionCellsPanelView.class);
         for (int i = 0; i < panel.getChildCount(); i++) {
@@ -176,6 +199,16 @@ public class PaymentJobsTest {
             }
         }
         return null;
+    }
+
+    /** An application whose income is below the card's minimum is declined with that reason, and no card is added. */
+    @Test
+    public void zucardApplicationBelowTheMinimumIncomeIsDeclined() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        applyForZucard(activity, " 10,000");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "below the minimum"));
+        AppHost.open(activity, "view/checkout/payment-profiles");
+        assertFalse(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "ZU ending in"));
     }
 
     /** The texts of the checked option of the screen's radio group. */
