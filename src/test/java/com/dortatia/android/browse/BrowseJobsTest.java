@@ -101,7 +101,8 @@ public class BrowseJobsTest {
         AppHost.open(activity, "view/product/3401?eventId=12");
         List<String> texts = AppHost.visibleTexts(activity);
         assertTrue(AppHost.server().requests().contains("GET /v5.0/view/product/3401?eventId=12"));
-        assertTrue(texts.toString(), AppHost.shows(activity, "Cable Knit Sweater") && AppHost.shows(activity, "Add to Basket"));
+        assertTrue(texts.toString(), AppHost.shows(activity, "Cable Knit Sweater") && AppHost.shows(activity, "Add to Basket")
+                && AppHost.shows(activity, "$19.99") && AppHost.shows(activity, "Little Fox"));
     }
 
     /** Add to basket on a one-size product posts the add for that variation. */

@@ -9,7 +9,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
-import androidx.recyclerview.widget.RecyclerView;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
@@ -42,16 +41,6 @@ public class CatalogJobsTest {
 
     private static List<String> requests() throws Exception {
         return AppHost.server().requests();
-    }
-
-    /** The product page binds its price and brand from the dashboard the page carries. */
-    @Test
-    public void productPageBindsPriceAndBrand() throws Exception {
-        MainActivity activity = AppHost.start(null).get();
-        AppHost.open(activity, "view/product/3401?eventId=12");
-        View content = AppHost.view(activity, R.id.pdp_one_column);
-        List<String> texts = BoundRows.texts((RecyclerView) content.findViewById(R.id.main_content));
-        assertTrue(texts.toString(), texts.contains("$19.99") && texts.contains("Little Fox"));
     }
 
     /** An event link with filters and a sort shows only the matching products, in that order, under the filter bar. */

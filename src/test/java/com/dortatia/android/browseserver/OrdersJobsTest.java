@@ -1,6 +1,5 @@
 package com.dortatia.android.browseserver;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
@@ -78,12 +76,6 @@ public class OrdersJobsTest {
     }
 
     /** The list of a one-column frame inside a page. */
-    private static RecyclerView list(MainActivity activity, int frame) {
-        View content = AppHost.view(activity, frame);
-        assertNotNull(AppHost.visibleTexts(activity).toString(), content);
-        return content.findViewById(R.id.main_content);
-    }
-
     /** The orders page lists the orders without the empty state, and its status filter re-asks for only that status. */
     @Test
     public void ordersPageFiltersByStatus() throws Exception {
@@ -104,10 +96,8 @@ public class OrdersJobsTest {
     public void orderItemReturnOpensTheWebForm() throws Exception {
         MainActivity activity = signInWithAnOrder();
         AppHost.open(activity, "view/orders/100000001");
-        assertTrue(BoundRows.tap(list(activity, R.id.order_details_one_column), "Cast Iron Skillet 10\""));
-        AppHost.settle();
-        assertTrue(AppHost.server().requests().toString(), BoundRows.tap(list(activity, R.id.order_actions_one_column), "Return Item"));
-        AppHost.settle();
+        tap(activity, "Cast Iron Skillet 10\"");
+        tap(activity, "Return Item");
         WebView web = AppHost.find(activity.getWindow().getDecorView(), WebView.class);
         assertNotNull(AppHost.visibleTexts(activity).toString(), web);
         String url = shadowOf(web).getLastLoadedUrl();

@@ -2,18 +2,21 @@ package com.dortatia.android.payment;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.braintreepayments.api.BraintreeFragment;
-import com.braintreepayments.api.internal.BraintreeHttpClient;
-import com.braintreepayments.api.models.PayPalAccountNonce;
-import com.braintreepayments.api.models.PaymentMethodNonce;
+import com.braintreepayments.api.BraintreeBrowserSwitchActivity;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
@@ -22,14 +25,13 @@ import com.dortatia.android.design.components.actioncell.ActionCellsPanelView;
 import com.dortatia.android.design.components.radiooptions.RadioGroupView;
 import com.dortatia.android.design.components.radiooptions.RadioOptionCellView;
 import com.dortatia.android.sections.view.ButtonV1View;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -145,26 +147,25 @@ public class PaymentJobsTest {
     public void payPalWalletSetsThePayment() throws Exception {
         MainActivity activity = AppHost.signIn("demo@example.com");
         AppHost.open(activity, "view/checkout/payment-profiles");
+        // the device has a browser (the host's part), where PayPal's approval page opens
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web);
         actionCell(activity, "PayPal").performClick();
         AppHost.settle();
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().stream().anyMatch(r -> r.startsWith("GET /braintree/merchants/stub/client_api/v1/configuration")));
-        // the browser switch to PayPal cannot start here (the manifest lacks the library's BrowserSwitchActivity), so
-        // the host hands in what PayPal and the library produce: an approved billing agreement tokenised at the gateway
-        ShadowDialog.getLatestDialog().dismiss();
+        // the library set up a billing agreement at the stand-in gateway and opened its approval page in the browser;
+        // that page is PayPal's (the host's part): the person approves, and the browser comes back on the return Uri
+        Uri approval = shadowOf(activity).getNextStartedActivity().getData();
+        Uri back = Uri.parse(approval.getQueryParameter("return_url")).buildUpon()
+                .appendQueryParameter("ba_token", approval.getQueryParameter("ba_token")).build();
+        Robolectric.buildActivity(BraintreeBrowserSwitchActivity.class, new Intent(Intent.ACTION_VIEW, back)).create();
         BraintreeFragment braintree = (BraintreeFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof BraintreeFragment).findFirst().get();
-        Method httpClient = BraintreeFragment.class.getDeclaredMethod("getHttpClient");
-        httpClient.setAccessible(true);
-        BraintreeHttpClient gateway = (BraintreeHttpClient) httpClient.invoke(braintree);
-        String returnUrl = activity.getPackageName() + ".braintree://onetouch/v1/success";
-        String agreement = new JSONObject(gateway.post("/v1/paypal_hermes/setup_billing_agreement",
-                new JSONObject().put("return_url", returnUrl).put("cancel_url", returnUrl.replace("success", "cancel")).toString()))
-                .getJSONObject("agreementSetup").getString("tokenId");
-        String account = gateway.post("/v1/payment_methods/paypal_accounts", new JSONObject().put("paypal_account",
-                new JSONObject().put("response", new JSONObject().put("webURL", returnUrl + "?ba_token=" + agreement))).toString());
-        Method postCallback = BraintreeFragment.class.getDeclaredMethod("postCallback", PaymentMethodNonce.class);
-        postCallback.setAccessible(true);
-        postCallback.invoke(braintree, PayPalAccountNonce.fromJson(account));
+        braintree.onResume();
         AppHost.settle();
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/payment/add"));
         AppHost.open(activity, "view/checkout/payment-profiles");
