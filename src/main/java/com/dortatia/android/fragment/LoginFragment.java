@@ -833,6 +833,10 @@ public class LoginFragment extends Fragment implements
         public void success(EmptyResponse customerResponse, Response response) {
             try {
                 if (isAdded()) {
+                    if (!customerResponse.isSuccess()) {
+                        email.setError(customerResponse.getErrorMessage());
+                        return;
+                    }
                     // The message shows the email currently in the field.
                     new AlertDialog.Builder(getActivity())
                             .setTitle(getResources().getString(R.string.forgot_password_dialog_title))

@@ -229,6 +229,10 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
         public void success(EmptyResponse emptyResponse, Response response) {
             try {
                 if (isAdded()) {
+                    if (!emptyResponse.isSuccess()) {
+                        email.setError(emptyResponse.getErrorMessage());
+                        return;
+                    }
                     // The message shows the email in the field when the response arrives. Phrase
                     // requires the "email" key to appear in the string resource.
                     new AlertDialog.Builder(getActivity())

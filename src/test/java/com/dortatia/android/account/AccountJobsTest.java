@@ -3,6 +3,7 @@ package com.dortatia.android.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
@@ -55,9 +56,15 @@ public class AccountJobsTest {
         assertTrue(DortatiaPreferences.getInstance().isUserAuthenticated());
     }
 
+    /** An unknown email gets the shop's refusal on the email field and no "sent" dialog; a known one gets the link. */
     @Test
     public void forgotPasswordSendsEmailAndConfirms() throws Exception {
-        MainActivity activity = typeLogin("demo@example.com", "");
+        MainActivity activity = typeLogin("nobody@example.com", "");
+        activity.findViewById(R.id.login_forgot_password).performClick();
+        AppHost.settle();
+        assertEquals("We could not find an account with this email.", String.valueOf(((EditText) activity.findViewById(R.id.login_email)).getError()));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        ((EditText) activity.findViewById(R.id.login_email)).setText("demo@example.com");
         activity.findViewById(R.id.login_forgot_password).performClick();
         AppHost.settle();
         assertEquals(Collections.singletonList("demo@example.com"), AppHost.server().logs("/v3.2/customer/forgot_password"));
