@@ -511,7 +511,7 @@ public class SectionsHelper {
                     if (!TextUtils.isEmpty(notify.errorMessage)) {
                         Toast.makeText(context, notify.errorMessage, Toast.LENGTH_LONG).show();
                     }
-                    notify.setReminder(notify.isReminderSet());
+                    notify.setReminder(!notify.isReminderSet());
                     if (notifyListener != null) {
                         notifyListener.onNotifyError();
                     }
