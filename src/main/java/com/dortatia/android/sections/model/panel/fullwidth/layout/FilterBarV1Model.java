@@ -296,8 +296,8 @@ public class FilterBarV1Model extends LayoutModel implements StickyHeaders {
 
             // path plus query params, if any
             String urlString;
-            if (!TextUtils.isEmpty(uriBuilt.getQuery())) {
-                urlString = uriBuilt.getPath() + "?" + uriBuilt.getQuery();
+            if (!TextUtils.isEmpty(uriBuilt.getEncodedQuery())) {
+                urlString = uriBuilt.getPath() + "?" + uriBuilt.getEncodedQuery();
             } else {
                 urlString = uriBuilt.getPath();
             }
@@ -354,10 +354,10 @@ public class FilterBarV1Model extends LayoutModel implements StickyHeaders {
     public String updateResultsSpanAndText() {
         // do additional api call to get results
         final Uri uri = getFilterUriString(Uri.parse(baseResultUri), filterV3.groups);
-        final String urlString = uri.getPath() + "?" + uri.getQuery();
+        final String urlString = uri.getPath() + "?" + uri.getEncodedQuery();
         // Record this request before sending it, so the success callback can tell whether its
-        // reply is still the latest one.
-        lastRequestedResultsUri = urlString;
+        // (decoded) reply is still the latest one.
+        lastRequestedResultsUri = Uri.decode(urlString);
         DortatiaClient.getService().getFilterBarSpanResults(urlString, new Callback<FilterV3Response>() {
             @Override
             public void success(FilterV3Response apiResponse, Response response) {
