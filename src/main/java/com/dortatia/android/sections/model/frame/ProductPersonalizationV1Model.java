@@ -105,7 +105,6 @@ public class ProductPersonalizationV1Model extends FrameModel {
    * index as viewed before it moves.
    */
   public int position;
-  public Meta meta;
   public boolean isLoading;
 
   @Override
@@ -265,6 +264,12 @@ public class ProductPersonalizationV1Model extends FrameModel {
 
       showProgress();
       findViewByIds();
+      if (stepProgressViewPager != null) {
+        stepsProgressViewPagerAdapter = new StepsProgressViewPagerAdapter(getContext(), new ArrayList<PersonalizationStep>());
+        // Set our custom StepsProgressViewPagerAdapter
+        stepProgressViewPager.setOffscreenPageLimit(100);
+        stepProgressViewPager.setAdapter(stepsProgressViewPagerAdapter);
+      }
       productPreviewImageAdapter = new ZuPersonalizationImagePagerAdapter(getContext(), new ArrayList<ProductPersonalizationV1Model.PersonalizationPreviewImage>());
       productPreviewViewPager.setAdapter(productPreviewImageAdapter);
 
@@ -353,11 +358,6 @@ public class ProductPersonalizationV1Model extends FrameModel {
         } else {
           buttonPager.setData(this);
           buttonPager.getProgressIndicator().setViewPager(stepsViewPager.getStepsViewPager());
-
-          stepsProgressViewPagerAdapter = new StepsProgressViewPagerAdapter(getContext(), new ArrayList<PersonalizationStep>());
-          // Set our custom StepsProgressViewPagerAdapter
-          stepProgressViewPager.setOffscreenPageLimit(100);
-          stepProgressViewPager.setAdapter(stepsProgressViewPagerAdapter);
         }
 
         stepsViewPager.getStepsViewPager().getCurrentItem();
