@@ -17,6 +17,7 @@ import com.dortatia.android.sections.view.AffiliateV1View;
 import com.dortatia.android.sections.view.CornerActionView;
 import com.dortatia.android.view.NotifyButton;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 /** Browse, product and search screens against the stand-in: what they bind from its pages and what their taps send. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,25 @@ public class CatalogJobsTest {
         assertTrue(texts.toString(), !texts.contains("Striped Cardigan")
                 && texts.indexOf("Knit Beanie") >= 0 && texts.indexOf("Knit Beanie") < texts.indexOf("Fleece Hoodie")
                 && texts.indexOf("Fleece Hoodie") < texts.indexOf("Cable Knit Sweater"));
+    }
+
+    /** A price chosen in the filter bar's tray is counted and, once applied, the list shows only the products it matches. */
+    @Test
+    public void filterBarAppliesAPrice() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "view/event/12");
+        ((TabLayout) AppHost.view(activity, R.id.tab_layout)).getTabAt(1).select();
+        AppHost.settle();
+        View tray = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView prices = tray.findViewById(R.id.filter_tray_rv);
+        prices.getChildAt(0).findViewById(R.id.filter_toggle_button).performClick();
+        AppHost.settle();
+        assertTrue(requests().toString(), requests().stream().anyMatch(r -> r.startsWith("GET /v5.0/view/event/12/filter/count?")));
+        tray.findViewById(R.id.filter_tray_apply).performClick();
+        AppHost.settle();
+        assertTrue(requests().toString(), requests().stream().anyMatch(r -> r.startsWith("GET /v5.0/view/event/12/filter?")));
+        List<String> texts = AppHost.visibleTexts(activity);
+        assertTrue(texts.toString(), !texts.contains("Striped Cardigan") && texts.contains("Knit Beanie"));
     }
 
     /** The add Uri of one orderable variation adds it to the basket instead of opening the product page. */
@@ -121,6 +142,30 @@ public class CatalogJobsTest {
         assertTrue(requests().toString(), requests().contains("POST /v5.0/event/21/remind"));
         AppHost.open(activity, "view/event/21?again=1");
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Reminder set"));
+    }
+
+    /** A reminder the shop refuses (the event started while its page was open) leaves the button unset: the next tap asks again. */
+    @Test
+    public void refusedReminderLeavesTheButtonAsItWas() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/event/21");
+        NotifyButton button = AppHost.find(activity.getWindow().getDecorView(), NotifyButton.class);
+        Object store = field(AppHost.server(), "store");
+        Object event = ((java.util.Map<?, ?>) field(store, "events")).get(21);
+        java.lang.reflect.Field start = event.getClass().getDeclaredField("start");
+        start.setAccessible(true);
+        start.setLong(event, 0L);
+        button.performClick();
+        AppHost.settle();
+        button.performClick();
+        AppHost.settle();
+        assertTrue(requests().toString(), requests().stream().filter(r -> r.equals("POST /v5.0/event/21/remind")).count() == 2);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     /** The affiliate row of an event page copies the customer's own link. */
