@@ -1,5 +1,6 @@
 package com.dortatia.android.browseserver;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.R;
@@ -80,6 +82,7 @@ public class CatalogJobsTest {
         prices.getChildAt(0).findViewById(R.id.filter_toggle_button).performClick();
         AppHost.settle();
         assertTrue(requests().toString(), requests().stream().anyMatch(r -> r.startsWith("GET /v5.0/view/event/12/filter/count?")));
+        assertEquals("3 results", ((TextView) tray.findViewById(R.id.filter_tray_results_span)).getText().toString());
         tray.findViewById(R.id.filter_tray_apply).performClick();
         AppHost.settle();
         assertTrue(requests().toString(), requests().stream().anyMatch(r -> r.startsWith("GET /v5.0/view/event/12/filter?")));
