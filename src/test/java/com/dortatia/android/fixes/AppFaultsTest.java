@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Screens that once failed against the stand-in: the personalisation workspace. */
+/** The personalisation workspace against the stand-in: its steps, the preview of what was entered and the add to basket. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class AppFaultsTest {
