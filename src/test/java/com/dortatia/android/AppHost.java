@@ -88,6 +88,70 @@ public final class AppHost {
         return activity;
     }
 
+    /** Signs the customer in and places an order of one variation (an add Uri) at checkout; the stand-in's first order is 100000001. */
+    public static MainActivity signInWithAnOrder(String email, int variationId, int eventId) throws Exception {
+        MainActivity activity = signIn(email);
+        open(activity, "cart/add?variationId=" + variationId + "&eventId=" + eventId);
+        placeOrder(activity);
+        return activity;
+    }
+
+    /** Presses checkout's place-order button, opening checkout first when it isn't shown. */
+    public static void placeOrder(FragmentActivity activity) throws Exception {
+        if (view(activity, com.dortatia.android.R.id.checkout_submit_button) == null) {
+            open(activity, "view/checkout");
+        }
+        view(activity, com.dortatia.android.R.id.checkout_submit_button).performClick();
+        settle();
+    }
+
+    /** Taps the shown view (or its nearest clickable parent) whose text contains the given text, in the window or a shown dialog. */
+    public static void tap(FragmentActivity activity, String text) throws Exception {
+        View found = withText(activity.getWindow().getDecorView(), text);
+        for (Dialog dialog : shownDialogs(activity.getSupportFragmentManager(), new ArrayList<>())) {
+            found = found != null ? found : withText(dialog.getWindow().getDecorView(), text);
+        }
+        Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        found = found != null || latest == null || !latest.isShowing() ? found : withText(latest.getWindow().getDecorView(), text);
+        if (found == null) {
+            throw new AssertionError(text + " in " + visibleTexts(activity));
+        }
+        while (!found.isClickable() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+        settle();
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<Dialog> shownDialogs(FragmentManager manager, List<Dialog> into) {
+        for (Fragment fragment : manager.getFragments()) {
+            Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
+            if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+                into.add(dialog);
+            }
+            if (fragment.isAdded()) {
+                shownDialogs(fragment.getChildFragmentManager(), into);
+            }
+        }
+        return into;
+    }
+
     /** A view of the activity's window, of the cart drawer (whose root the window's lookup can miss) or of a shown dialog. */
     public static View view(FragmentActivity activity, int id) {
         View found = activity.findViewById(id);
@@ -143,7 +207,9 @@ public final class AppHost {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         if (activity instanceof FragmentActivity) {
-            dialogs(((FragmentActivity) activity).getSupportFragmentManager(), texts);
+            for (Dialog dialog : shownDialogs(((FragmentActivity) activity).getSupportFragmentManager(), new ArrayList<>())) {
+                collect(dialog.getWindow().getDecorView(), texts);
+            }
         }
         return texts;
     }
@@ -167,18 +233,6 @@ public final class AppHost {
             }
         }
         return null;
-    }
-
-    private static void dialogs(FragmentManager manager, List<String> texts) {
-        for (Fragment fragment : manager.getFragments()) {
-            Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
-            if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-                collect(dialog.getWindow().getDecorView(), texts);
-            }
-            if (fragment.isAdded()) {
-                dialogs(fragment.getChildFragmentManager(), texts);
-            }
-        }
     }
 
     private static void collect(View view, List<String> texts) {

@@ -7,27 +7,10 @@ import android.widget.EditText;
 import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.util.DortatiaPreferences;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The app's launch and session bootstrap, and signing in through the login screen. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
-public class AppStartTest {
-    @Before
-    public void resetBackend() throws Exception {
-        AppHost.server().reset();
-    }
-
-    @After
-    public void endApp() throws Exception {
-        AppHost.endProcess();
-    }
-
+public class AppStartTest extends AppTest {
     @Test
     public void firstStartLoadsConfigAndShowsHomeEventsWithoutSession() throws Exception {
         MainActivity activity = AppHost.start(null).get();

@@ -10,32 +10,16 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Switch;
 import com.dortatia.android.AppHost;
+import com.dortatia.android.AppTest;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.util.DortatiaPreferences;
 import java.util.Collections;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Account jobs: sign up, forgot password, wrong password refused, email toggles, kid-mode setup, invite friends, customer service. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
-public class AccountJobsTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHost.server().reset();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppHost.endProcess();
-    }
-
+public class AccountJobsTest extends AppTest {
     private static MainActivity typeLogin(String email, String password) throws Exception {
         MainActivity activity = AppHost.start(null).get();
         AppHost.open(activity, "account/login");

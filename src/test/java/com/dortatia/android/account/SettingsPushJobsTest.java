@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dortatia.android.AppHost;
+import com.dortatia.android.AppTest;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.receiver.ScheduledReceiver;
@@ -27,29 +28,12 @@ import com.dortatia.android.util.DortatiaPreferences;
 import java.util.Date;
 import java.util.TimeZone;
 import com.google.firebase.messaging.RemoteMessage;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Country selection, theme, push notifications, daily reminder alarm. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
-public class SettingsPushJobsTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHost.server().reset();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppHost.endProcess();
-    }
-
+public class SettingsPushJobsTest extends AppTest {
     private static <T extends View> T findInDialogs(FragmentManager manager, Class<T> type) {
         for (Fragment fragment : manager.getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {

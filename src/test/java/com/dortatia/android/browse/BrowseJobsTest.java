@@ -11,34 +11,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import com.dortatia.android.AppHost;
+import com.dortatia.android.AppTest;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.view.FavoriteButton;
 import com.dortatia.android.view.NotifyButton;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Browse, event pages, share, favorite, reminder, product page, add to basket and search, through the Uri router. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
-public class BrowseJobsTest {
-    private static final String SHOW = "dortatia://action.show/";
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.server().reset();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppHost.endProcess();
-    }
+public class BrowseJobsTest extends AppTest {
 
     /** The browse Uri opens the categories page, and an event page lists its products. */
     @Test

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dortatia.android.AppHost;
+import com.dortatia.android.AppTest;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.sections.view.AffiliateV1View;
@@ -21,29 +22,11 @@ import com.dortatia.android.view.NotifyButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** Browse, product and search screens against the stand-in: what they bind from its pages and what their taps send. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
-public class CatalogJobsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.server().reset();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppHost.endProcess();
-    }
-
+public class CatalogJobsTest extends AppTest {
     private static List<String> requests() throws Exception {
         return AppHost.server().requests();
     }

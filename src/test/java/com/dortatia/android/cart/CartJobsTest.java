@@ -6,31 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.net.Uri;
 import android.widget.EditText;
 import com.dortatia.android.AppHost;
+import com.dortatia.android.AppTest;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.util.DortatiaPreferences;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Cart jobs through the running app against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
-public class CartJobsTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHost.server().reset();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppHost.endProcess();
-    }
-
+public class CartJobsTest extends AppTest {
     /** The kid-mode check keeps its dialog up on a wrong code and lets the stored one pass on to its forward Uri. */
     @Test
     public void kidModeCheckRefusesAWrongCodeAndPassesTheStoredOne() throws Exception {

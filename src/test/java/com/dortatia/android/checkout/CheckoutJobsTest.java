@@ -5,51 +5,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import com.dortatia.android.AppHost;
+import com.dortatia.android.AppTest;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import java.util.List;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Cart, gift card, checkout and order confirmation through the running app against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
-public class CheckoutJobsTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHost.server().reset();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppHost.endProcess();
-    }
-
+public class CheckoutJobsTest extends AppTest {
     /** Two items added from their product pages are exactly the lines of the placed order, which My orders lists. */
     @Test
     public void placedOrderHoldsTheTwoAddedItems() throws Exception {
         MainActivity activity = AppHost.signIn("demo@example.com");
         addFromProductPage(activity, "view/product/3403?eventId=12");
         addFromProductPage(activity, "view/product/3601?eventId=18");
-        placeOrder(activity);
+        AppHost.placeOrder(activity);
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v5.0/orders"));
         AppHost.open(activity, "view/orders");
         List<String> texts = AppHost.visibleTexts(activity);
@@ -63,7 +44,7 @@ public class CheckoutJobsTest {
     public void orderWithoutAddressIsRefused() throws Exception {
         MainActivity activity = AppHost.signIn("noaddress@example.com");
         addFromProductPage(activity, "view/product/3403?eventId=12");
-        placeOrder(activity);
+        AppHost.placeOrder(activity);
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Please add a shipping address."));
         AppHost.open(activity, "view/orders");
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "No orders yet"));
@@ -77,11 +58,11 @@ public class CheckoutJobsTest {
         addFromProductPage(activity, "view/product/3403?eventId=12");
         addFromProductPage(activity, "view/product/3601?eventId=18");
         openCart(activity);
-        click(activity, "Qty 1");
+        AppHost.tap(activity, "Qty 1");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 0);
         AppHost.settle();
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Basket (4)") && AppHost.shows(activity, "Qty 3"));
-        click(activity, "✕");
+        AppHost.tap(activity, "✕");
         List<String> texts = AppHost.visibleTexts(activity);
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().stream().anyMatch(r -> r.startsWith("DELETE /v5.0/cart/items/")));
         assertTrue(texts.toString(), texts.contains("Basket (1)"));
@@ -116,7 +97,7 @@ public class CheckoutJobsTest {
         MainActivity activity = AppHost.signIn("demo@example.com");
         addFromProductPage(activity, "view/product/3601?eventId=18");
         openCart(activity);
-        click(activity, "Promo or gift card code");
+        AppHost.tap(activity, "Promo or gift card code");
         ((TabLayout) AppHost.view(activity, R.id.tab_layout)).getTabAt(1).select();
         redeem(activity, "NOSUCHCODE");
         TextInputLayout layout = (TextInputLayout) AppHost.view(activity, R.id.text_input_layout);
@@ -134,7 +115,7 @@ public class CheckoutJobsTest {
         addFromProductPage(activity, "view/product/3604?eventId=18");
         addFromProductPage(activity, "view/product/3403?eventId=12");
         openCart(activity);
-        click(activity, "4 interest-free payments of $15.39");
+        AppHost.tap(activity, "4 interest-free payments of $15.39");
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("PATCH /v5.0/cart/smart-pay"));
         AppHost.open(activity, "view/checkout");
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Due today (1 of 4): $15.39"));
@@ -151,7 +132,7 @@ public class CheckoutJobsTest {
         buyNow.performClick();
         AppHost.settle();
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/cart/add?is_buy_now=1"));
-        placeOrder(activity);
+        AppHost.placeOrder(activity);
         AppHost.open(activity, "view/orders");
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Ceramic Mixing Bowls, Set of 3"));
         assertFalse(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Knit Beanie"));
@@ -164,7 +145,7 @@ public class CheckoutJobsTest {
     public void confirmationPageSignsUpForTexts() throws Exception {
         MainActivity activity = AppHost.signIn("demo@example.com");
         addFromProductPage(activity, "view/product/3403?eventId=12");
-        placeOrder(activity);
+        AppHost.placeOrder(activity);
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Thank you for your order!") && AppHost.shows(activity, "Order #100000001"));
         AppHost.view(activity, R.id.sms_toggle_switch).performClick();
         AppHost.settle();
@@ -184,7 +165,7 @@ public class CheckoutJobsTest {
         addFromProductPage(activity, "view/product/3403?eventId=12");
         AppHost.open(activity, "view/checkout");
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Shipping: $5.99") && AppHost.shows(activity, "Total $14.63"));
-        click(activity, "Express");
+        AppHost.tap(activity, "Express");
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("PATCH /v5.0/checkout/shipping"));
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Shipping: $14.99") && AppHost.shows(activity, "Total $23.63"));
     }
@@ -196,16 +177,8 @@ public class CheckoutJobsTest {
         add.performClick();
         AppHost.settle();
         if (AppHost.shows(activity, "Keep shopping")) {
-            click(activity, "Keep shopping");
+            AppHost.tap(activity, "Keep shopping");
         }
-    }
-
-    private static void placeOrder(MainActivity activity) throws Exception {
-        if (AppHost.view(activity, R.id.checkout_submit_button) == null) {
-            AppHost.open(activity, "view/checkout");
-        }
-        AppHost.view(activity, R.id.checkout_submit_button).performClick();
-        AppHost.settle();
     }
 
     private static void redeem(MainActivity activity, String code) throws Exception {
@@ -219,40 +192,5 @@ public class CheckoutJobsTest {
         AppHost.open(activity, "view/cart?target=basket");
         AppHost.find(activity.getWindow().getDecorView(), DrawerLayout.class).openDrawer(GravityCompat.END, false);
         AppHost.settle();
-    }
-
-    /** Clicks the shown view (or its nearest clickable parent) whose text contains the given text. */
-    private static void click(MainActivity activity, String text) throws Exception {
-        View found = findText(activity.getWindow().getDecorView(), text);
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            Dialog dialog = f instanceof DialogFragment ? ((DialogFragment) f).getDialog() : null;
-            if (found == null && dialog != null && dialog.isShowing()) {
-                found = findText(dialog.getWindow().getDecorView(), text);
-            }
-        }
-        assertNotNull(text + " in " + AppHost.visibleTexts(activity), found);
-        while (!found.isClickable() && found.getParent() instanceof View) {
-            found = (View) found.getParent();
-        }
-        found.performClick();
-        AppHost.settle();
-    }
-
-    private static View findText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

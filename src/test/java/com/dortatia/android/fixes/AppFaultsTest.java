@@ -7,31 +7,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import com.dortatia.android.AppHost;
+import com.dortatia.android.AppTest;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The personalisation workspace against the stand-in: its steps, the preview of what was entered and the add to basket. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
-public class AppFaultsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.server().reset();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppHost.endProcess();
-    }
-
+public class AppFaultsTest extends AppTest {
     /** The workspace opens with its steps; an entered engraving is previewed by the shop and the item goes into the basket. */
     @Test
     public void engravingIsPreviewedAndAdded() throws Exception {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.braintreepayments.api.BraintreeFragment;
 import com.braintreepayments.api.BraintreeBrowserSwitchActivity;
 import com.dortatia.android.AppHost;
+import com.dortatia.android.AppTest;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.design.components.TextEntryFieldView;
@@ -27,29 +28,12 @@ import com.dortatia.android.design.components.radiooptions.RadioOptionCellView;
 import com.dortatia.android.sections.view.ButtonV1View;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Checkout address, payment, wallet and store-card jobs through the running app against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
-public class PaymentJobsTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHost.server().reset();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppHost.endProcess();
-    }
-
+public class PaymentJobsTest extends AppTest {
     /** A new address entered in checkout's address form is checked, saved and becomes the order's shipping address. */
     @Test
     public void newAddressIsVerifiedSavedAndChosenForTheOrder() throws Exception {

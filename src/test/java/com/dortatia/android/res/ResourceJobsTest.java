@@ -14,32 +14,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.dortatia.android.AppHost;
+import com.dortatia.android.AppTest;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.util.DortatiaPreferences;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Screens whose layouts come from the generated resources: each shows its content on a phone-sized screen. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
-public class ResourceJobsTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHost.server().reset();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppHost.endProcess();
-    }
-
+public class ResourceJobsTest extends AppTest {
     /** The shown text view under root whose text contains the given text and that has a height, or null. */
     private static TextView laidOut(View root, String text) {
         if (root instanceof TextView && root.isShown() && root.getHeight() > 0
@@ -55,23 +39,6 @@ public class ResourceJobsTest {
             }
         }
         return null;
-    }
-
-    private static View screen(MainActivity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    /** Signs in, buys the one-size beanie from its product page and returns the activity (the stand-in's first order). */
-    private static MainActivity placeOrder() throws Exception {
-        MainActivity activity = AppHost.signIn("demo@example.com");
-        AppHost.open(activity, "view/product/3403");
-        AppHost.view(activity, R.id.product_add_to_basket).performClick();
-        AppHost.settle();
-        AppHost.open(activity, "view/checkout");
-        AppHost.view(activity, R.id.checkout_submit_button).performClick();
-        AppHost.settle();
-        assertTrue(AppHost.server().requests().contains("POST /v5.0/orders"));
-        return activity;
     }
 
     /** An address row's tap area is the row itself: it has a height and holds the address texts. */
@@ -98,7 +65,7 @@ public class ResourceJobsTest {
 
     @Test
     public void orderDetailsListsTheOrderAndItsAddressRowChangesTheAddress() throws Exception {
-        MainActivity activity = placeOrder();
+        MainActivity activity = AppHost.signInWithAnOrder("demo@example.com", 340301, 12);
         AppHost.open(activity, "view/orders/100000001");
         for (String text : new String[] {"Order #100000001", "Knit Beanie", "Total $", "Shipping address"}) {
             assertNotNull(text, laidOut(AppHost.view(activity, R.id.order_details_one_column), text));
@@ -111,7 +78,7 @@ public class ResourceJobsTest {
 
     @Test
     public void orderItemPageShowsTheItemAndItsCancelButton() throws Exception {
-        MainActivity activity = placeOrder();
+        MainActivity activity = AppHost.signInWithAnOrder("demo@example.com", 340301, 12);
         AppHost.open(activity, "view/orders/100000001");
         AppHost.view(activity, R.id.order_item_summary_container).performClick();
         AppHost.settle();

@@ -10,61 +10,23 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dortatia.android.AppHost;
+import com.dortatia.android.AppTest;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.blocked.BlockedErrorDialogFragment;
 import com.dortatia.android.sections.view.CountryListFrameV1View;
 import com.dortatia.android.util.DortatiaPreferences;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Shell and account screens that rest on the backend's answers: links from outside, consent, blocking, legal pages, themes, currency. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
-public class ShellServerJobsTest {
-    @Before
-    public void setUp() throws Exception {
-        AppHost.server().reset();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppHost.endProcess();
-    }
-
-    /** The clickable view around the first shown text that contains the given text. */
-    private static View tappable(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            View v = view;
-            while (v != null && !v.hasOnClickListeners()) {
-                v = v.getParent() instanceof View ? (View) v.getParent() : null;
-            }
-            return v;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = tappable(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
+public class ShellServerJobsTest extends AppTest {
     // An app Uri from outside the app opens its own screen, not home.
     @Test
     public void outsideAppUriOpensItsScreen() throws Exception {
@@ -143,7 +105,7 @@ public class ShellServerJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(dialer, filter);
         MainActivity activity = AppHost.start(null).get();
         AppHost.open(activity, "view/account/customerService");
-        tappable(activity.getWindow().getDecorView(), "Call us").performClick();
+        AppHost.tap(activity, "Call us");
         AppHost.settle();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals("tel://15555550100", dial.getDataString());
