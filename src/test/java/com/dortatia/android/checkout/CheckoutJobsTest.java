@@ -104,7 +104,6 @@ public class CheckoutJobsTest {
         ((EditText) AppHost.view(activity, R.id.code)).setText("GIFT50");
         AppHost.view(activity, R.id.redeem_button).performClick();
         AppHost.settle();
-        // the redeem view shows one of its children at a time in the placeholder layout, so the bound text is read
         assertEquals("Balance on GIFT50: $50.00", ((TextView) AppHost.view(activity, R.id.text_span)).getText().toString());
         openCart(activity);
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "eGift Card") && AppHost.shows(activity, "$50.00"));

@@ -12,11 +12,14 @@ import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.util.DortatiaPreferences;
+import com.google.android.material.tabs.TabLayout;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -187,5 +190,61 @@ public class ResourceJobsTest {
         TextView error = AppHost.view(activity, R.id.content_frame).findViewById(R.id.app_status_error_text);
         assertTrue(error.isShown());
         assertNotEquals(activity.getString(R.string.error_network_message), error.getText().toString());
+    }
+
+    /** The cart's code entry shows its code field and button together, and a refused code's error shows. */
+    @Test
+    public void codeEntryShowsItsFieldButtonAndError() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/cart/redeem");
+        ((TabLayout) AppHost.view(activity, R.id.tab_layout)).getTabAt(1).select();
+        AppHost.settle();
+        assertTrue(AppHost.view(activity, R.id.code).isShown());
+        assertTrue(AppHost.view(activity, R.id.redeem_button).isShown());
+        ((EditText) AppHost.view(activity, R.id.code)).setText("NOSUCHCODE");
+        AppHost.view(activity, R.id.redeem_button).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "That code is not valid."));
+    }
+
+    /** The gift card page's give tab shows its amounts with its button, and a checked balance shows. */
+    @Test
+    public void giftCardGiveTabShowsItsAmountsAndBalanceTabItsResult() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/account/giftCard");
+        assertNotNull(laidOut(AppHost.view(activity, R.id.select_amount_container), "$25"));
+        assertNotNull(laidOut(AppHost.view(activity, R.id.action_button), "Add to Basket"));
+        ((TabLayout) AppHost.view(activity, R.id.tab_layout)).getTabAt(1).select();
+        ((EditText) AppHost.view(activity, R.id.code)).setText("GIFT50");
+        AppHost.view(activity, R.id.redeem_button).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Balance on GIFT50: $50.00"));
+    }
+
+    /** The personalisation workspace lists its steps in rows that have a height. */
+    @Test
+    public void personalizationStepsHaveAHeight() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/product/3605/customize");
+        RecyclerView steps = (RecyclerView) AppHost.view(activity, R.id.personalizationRecyclerView);
+        assertTrue(steps.getHeight() > 0);
+        assertTrue(steps.getChildCount() > 0);
+        assertTrue(steps.getChildAt(0).getHeight() > 0);
+    }
+
+    /** Checkout's place-order button is docked below its list. */
+    @Test
+    public void checkoutPlaceOrderButtonIsBelowTheList() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/product/3403");
+        AppHost.view(activity, R.id.product_add_to_basket).performClick();
+        AppHost.settle();
+        AppHost.open(activity, "view/checkout");
+        View list = AppHost.view(activity, R.id.main_content);
+        int[] listAt = new int[2], buttonAt = new int[2];
+        list.getLocationOnScreen(listAt);
+        AppHost.view(activity, R.id.checkout_submit_button).getLocationOnScreen(buttonAt);
+        assertTrue(list.getHeight() > 0);
+        assertTrue(buttonAt[1] >= listAt[1] + list.getHeight());
     }
 }
