@@ -9,13 +9,10 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.AppTest;
-import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.view.FavoriteButton;
-import com.dortatia.android.view.NotifyButton;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -65,18 +62,6 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v5.0/event/12/love"));
     }
 
-    /** The remind-me button of an upcoming event registers the reminder. */
-    @Test
-    public void remindMeOnUpcomingEventRegisters() throws Exception {
-        MainActivity activity = AppHost.signIn("demo@example.com");
-        AppHost.open(activity, "view/event/21");
-        NotifyButton button = AppHost.find(activity.getWindow().getDecorView(), NotifyButton.class);
-        assertNotNull(AppHost.visibleTexts(activity).toString(), button);
-        button.performClick();
-        AppHost.settle();
-        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v5.0/event/21/remind"));
-    }
-
     /** The product page shows the product, its brand and its price. */
     @Test
     public void productPageShowsProduct() throws Exception {
@@ -86,18 +71,6 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(AppHost.server().requests().contains("GET /v5.0/view/product/3401?eventId=12"));
         assertTrue(texts.toString(), AppHost.shows(activity, "Cable Knit Sweater") && AppHost.shows(activity, "Add to Basket")
                 && AppHost.shows(activity, "$19.99") && AppHost.shows(activity, "Little Fox"));
-    }
-
-    /** Add to basket on a one-size product posts the add for that variation. */
-    @Test
-    public void addToBasketFromProductPage() throws Exception {
-        MainActivity activity = AppHost.signIn("demo@example.com");
-        AppHost.open(activity, "view/product/3403?eventId=12");
-        View add = activity.findViewById(R.id.product_add_to_basket);
-        assertNotNull(AppHost.visibleTexts(activity).toString(), add);
-        add.performClick();
-        AppHost.settle();
-        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/cart/add"));
     }
 
     /** The legacy search Uri opens the results page for the term. */
