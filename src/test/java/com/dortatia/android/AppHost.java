@@ -235,6 +235,31 @@ public final class AppHost {
         return null;
     }
 
+    /** The shown text view under root whose text contains the given text and that has a height, or null. */
+    public static TextView laidOut(View root, String text) {
+        if (root instanceof TextView && root.isShown() && root.getHeight() > 0
+                && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = laidOut(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the cart drawer as the cart icon does; the drawer is opened without its animation, which the host doesn't run. */
+    public static void openCart(MainActivity activity) throws Exception {
+        open(activity, "view/cart?target=basket");
+        find(activity.getWindow().getDecorView(), androidx.drawerlayout.widget.DrawerLayout.class)
+                .openDrawer(androidx.core.view.GravityCompat.END, false);
+        settle();
+    }
+
     private static void collect(View view, List<String> texts) {
         if (!view.isShown()) {
             return;
@@ -267,6 +292,9 @@ public final class AppHost {
         java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
         picasso.setAccessible(true);
         picasso.set(null, null);
+        java.lang.reflect.Method branch = io.branch.referral.Branch.class.getDeclaredMethod("shutDown");
+        branch.setAccessible(true);
+        branch.invoke(null);
         com.dortatia.android.util.ConfigHelper.INSTANCE.clearConfigUpdatedForSession();
         java.lang.reflect.Field prefs = DortatiaPreferences.class.getDeclaredField("dortatiaPreferences");
         prefs.setAccessible(true);

@@ -5,20 +5,38 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Switch;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.AppTest;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
+import com.dortatia.android.sections.view.AffiliateV1View;
 import com.dortatia.android.util.DortatiaPreferences;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.login.LoginClient;
 import java.util.Collections;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Account jobs: sign up, forgot password, wrong password refused, email toggles, kid-mode setup, invite friends, customer service. */
+/** Account jobs: sign in, sign up, forgot password, Facebook login, the account screen, sign out, email toggles, kid mode, invite friends, affiliate link, customer service. */
 public class AccountJobsTest extends AppTest {
     private static MainActivity typeLogin(String email, String password) throws Exception {
         MainActivity activity = AppHost.start(null).get();
@@ -99,13 +117,86 @@ public class AccountJobsTest extends AppTest {
         activity.findViewById(R.id.invite_email_submit).performClick();
         AppHost.settle();
         assertTrue(AppHost.server().requests().contains("POST /v3.2/invite/submitEmails"));
+        // the shop's answer is confirmed to the customer
+        assertEquals(activity.getString(R.string.invite_success_submit_email),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** The Facebook button starts the SDK's login screen; its token signs the customer in at the shop. */
+    @Test
+    public void facebookLoginSignsInThroughTheShop() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "account/login");
+        AppHost.view(activity, R.id.facebook_login).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), started.intent.getComponent().getClassName());
+        // the host's part: the SDK's login screen answers with a token for the request it was given
+        LoginClient.Request request = started.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken("fb-token-dana", request.getApplicationId(), "1001", request.getPermissions(), null, null,
+                AccessTokenSource.WEB_VIEW, null, null, null);
+        activity.onActivityResult(started.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token)));
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/customer/fblogin"));
+        assertTrue(DortatiaPreferences.getInstance().isUserAuthenticated());
     }
 
     @Test
-    public void customerServicePageShows() throws Exception {
+    public void accountScreenOpensSignedInAndItsKidModeSwitchOpensTheSetup() throws Exception {
         MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "account/manage");
+        View kidMode = AppHost.view(activity, R.id.account_details_kid_mode);
+        assertNotNull(AppHost.laidOut(kidMode, "Kid mode"));
+        assertNotNull(AppHost.laidOut(AppHost.view(activity, R.id.account_details_login_section), "demo@example.com"));
+        kidMode.findViewById(R.id.account_setting_other_switch).performClick();
+        AppHost.settle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("KidModeDialogFragment"));
+    }
+
+    @Test
+    public void accountScreenSignsOut() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "account/manage");
+        ((ViewGroup) AppHost.view(activity, R.id.account_details_login_section)).getChildAt(0).performClick();
+        AppHost.settle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().contains("POST /v3.2/customer/logout"));
+        assertFalse(DortatiaPreferences.getInstance().isUserAuthenticated());
+    }
+
+    /** The affiliate row of an event page copies the customer's own link. */
+    @Test
+    public void affiliateRowCopiesTheLink() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/event/12");
+        AffiliateV1View row = AppHost.find(activity.getWindow().getDecorView(), AffiliateV1View.class);
+        assertNotNull(AppHost.visibleTexts(activity).toString(), row);
+        row.findViewById(R.id.content_container).performClick();
+        AppHost.settle();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getUri());
+        assertTrue(copied, copied.contains("/event/12") && copied.contains("aff="));
+    }
+
+    // The customer-service page's phone row dials the number; the privacy link opens its own page.
+    @Test
+    public void customerServiceDialsAndPrivacyLinkOpensItsPage() throws Exception {
+        ComponentName dialer = new ComponentName("com.example.dialer", "Dial");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(dialer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_DIAL);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("tel");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(dialer, filter);
+        MainActivity activity = AppHost.start(null).get();
         AppHost.open(activity, "view/account/customerService");
-        assertTrue(AppHost.server().requests().contains("GET /v5.0/view/account/customerService"));
-        assertTrue(String.valueOf(AppHost.visibleTexts(activity)), AppHost.visibleTexts(activity).contains("service@shop.example"));
+        AppHost.tap(activity, "Call us");
+        AppHost.settle();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals("tel://15555550100", dial.getDataString());
+
+        activity.findViewById(R.id.nav_privacy_practices).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Privacy Policy"));
     }
 }

@@ -10,11 +10,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.AppTest;
@@ -25,45 +23,42 @@ import com.dortatia.android.sections.view.CountryListFrameV1View;
 import com.dortatia.android.service.FcmService;
 import com.dortatia.android.util.DailyAlarmHelper;
 import com.dortatia.android.util.DortatiaPreferences;
+import com.google.firebase.messaging.RemoteMessage;
 import java.util.Date;
 import java.util.TimeZone;
-import com.google.firebase.messaging.RemoteMessage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Country selection, theme, push notifications, daily reminder alarm. */
+/** Settings: country and currency, the admin date's theme; push notifications and the daily reminder alarm. */
 public class SettingsPushJobsTest extends AppTest {
-    private static <T extends View> T findInDialogs(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                T found = AppHost.find(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-            T found = fragment.isAdded() ? findInDialogs(fragment.getChildFragmentManager(), type) : null;
-            if (found != null) {
-                return found;
-            }
+    // Prices follow the currency of the chosen country.
+    @Test
+    public void pricesFollowCountryCurrency() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "view/account/country?target=bottomsheet");
+        RecyclerView countries = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            View found = f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    ? AppHost.find(((DialogFragment) f).getDialog().getWindow().getDecorView(), CountryListFrameV1View.class) : null;
+            countries = found != null ? found.findViewById(R.id.recyclerview) : countries;
         }
-        return null;
+        countries.measure(0, 0);
+        countries.layout(0, 0, 1000, 2000);
+        countries.getChildAt(1).performClick();
+        AppHost.settle();
+        AppHost.open(activity, "view/event/12");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "CA$26.99"));
     }
 
+    // The admin date picks the theme dated for that day.
     @Test
-    public void countrySelectionSwitchesCountry() throws Exception {
-        MainActivity activity = AppHost.start(null).get();
-        activity.onFragmentInteraction(Uri.parse("dortatia://action.show/view/account/country?target=bottomsheet"));
-        AppHost.settle();
-        CountryListFrameV1View sheet = findInDialogs(activity.getSupportFragmentManager(), CountryListFrameV1View.class);
-        assertNotNull(sheet);
-        RecyclerView list = sheet.findViewById(R.id.recyclerview);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(1).performClick();
-        AppHost.settle();
-        assertTrue(AppHost.server().requests().contains("POST /v3.2/country/set"));
-        assertEquals("CA", DortatiaPreferences.getInstance().getCountryLocaleCode());
+    public void adminDatePicksItsTheme() throws Exception {
+        DortatiaPreferences.getInstance().setAdminDateEnabled(true);
+        DortatiaPreferences.getInstance().setAdminDate(System.currentTimeMillis() + 30L * 86400000L);
+        AppHost.start(null);
+        assertTrue(String.valueOf(DortatiaPreferences.getInstance().getLoadingGifUrl()),
+                String.valueOf(DortatiaPreferences.getInstance().getLoadingGifUrl()).endsWith("/img/loader_winter.png"));
     }
 
     @Test

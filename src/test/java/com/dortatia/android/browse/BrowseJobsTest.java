@@ -1,6 +1,7 @@
 package com.dortatia.android.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,16 +10,31 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.AppTest;
+import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
+import com.dortatia.android.fragment.AddedToBasketDialogFragment;
+import com.dortatia.android.sections.view.CornerActionView;
 import com.dortatia.android.view.FavoriteButton;
+import com.dortatia.android.view.NotifyButton;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Browse, event pages, share, favorite, reminder, product page, add to basket and search, through the Uri router. */
+/** Browse, event pages, filters, share, favorite, reminder, product page, add to basket, personalisation, reviews and search. */
 public class BrowseJobsTest extends AppTest {
+    private static List<String> requests() throws Exception {
+        return AppHost.server().requests();
+    }
 
     /** The browse Uri opens the categories page, and an event page lists its products. */
     @Test
@@ -29,6 +45,38 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Shop by Brand"));
         AppHost.open(activity, "view/event/12");
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Cable Knit Sweater"));
+    }
+
+    /** An event link with filters and a sort shows only the matching products, in that order, under the filter bar. */
+    @Test
+    public void eventListIsFilteredAndSorted() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "view/event/12?filters=" + Uri.encode("[{\"price\":[\"0-20\"]}]") + "&sort=" + Uri.encode("{\"sort\":\"price_asc\"}"));
+        List<String> texts = AppHost.visibleTexts(activity);
+        assertNotNull(texts.toString(), AppHost.view(activity, R.id.tab_layout));
+        assertTrue(texts.toString(), !texts.contains("Striped Cardigan")
+                && texts.indexOf("Knit Beanie") >= 0 && texts.indexOf("Knit Beanie") < texts.indexOf("Fleece Hoodie")
+                && texts.indexOf("Fleece Hoodie") < texts.indexOf("Cable Knit Sweater"));
+    }
+
+    /** A price chosen in the filter bar's tray is counted and, once applied, the list shows only the products it matches. */
+    @Test
+    public void filterBarAppliesAPrice() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "view/event/12");
+        ((TabLayout) AppHost.view(activity, R.id.tab_layout)).getTabAt(1).select();
+        AppHost.settle();
+        View tray = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView prices = tray.findViewById(R.id.filter_tray_rv);
+        prices.getChildAt(0).findViewById(R.id.filter_toggle_button).performClick();
+        AppHost.settle();
+        assertTrue(requests().toString(), requests().stream().anyMatch(r -> r.startsWith("GET /v5.0/view/event/12/filter/count?")));
+        assertEquals("3 results", ((TextView) tray.findViewById(R.id.filter_tray_results_span)).getText().toString());
+        tray.findViewById(R.id.filter_tray_apply).performClick();
+        AppHost.settle();
+        assertTrue(requests().toString(), requests().stream().anyMatch(r -> r.startsWith("GET /v5.0/view/event/12/filter?")));
+        List<String> texts = AppHost.visibleTexts(activity);
+        assertTrue(texts.toString(), !texts.contains("Striped Cardigan") && texts.contains("Knit Beanie"));
     }
 
     /** Sharing a product opens the share picker, and the chosen target gets the link, which is logged. */
@@ -62,6 +110,59 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v5.0/event/12/love"));
     }
 
+    /** A guest's favorite tap leads to the login screen and, once signed in there, sends the favorite. */
+    @Test
+    public void guestFavoriteIsSentAfterSigningIn() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "view/event/12");
+        AppHost.find(activity.getWindow().getDecorView(), FavoriteButton.class).performClick();
+        AppHost.settle();
+        // the login screen the favorite opened
+        ((EditText) AppHost.view(activity, R.id.login_email)).setText("demo@example.com");
+        ((EditText) AppHost.view(activity, R.id.login_password)).setText("password");
+        AppHost.view(activity, R.id.login_submit).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v5.0/event/12/love"));
+    }
+
+    /** A signed-in customer's reminder is kept by the shop and the button then reads as set. */
+    @Test
+    public void reminderIsKept() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/event/21");
+        NotifyButton button = AppHost.find(activity.getWindow().getDecorView(), NotifyButton.class);
+        assertNotNull(AppHost.visibleTexts(activity).toString(), button);
+        button.performClick();
+        AppHost.settle();
+        assertTrue(requests().toString(), requests().contains("POST /v5.0/event/21/remind"));
+        AppHost.open(activity, "view/event/21?again=1");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Reminder set"));
+    }
+
+    /** A reminder the shop refuses (the event started while its page was open) leaves the button unset: the next tap asks again. */
+    @Test
+    public void refusedReminderLeavesTheButtonAsItWas() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/event/21");
+        NotifyButton button = AppHost.find(activity.getWindow().getDecorView(), NotifyButton.class);
+        Object store = field(AppHost.server(), "store");
+        Object event = ((java.util.Map<?, ?>) field(store, "events")).get(21);
+        java.lang.reflect.Field start = event.getClass().getDeclaredField("start");
+        start.setAccessible(true);
+        start.setLong(event, 0L);
+        button.performClick();
+        AppHost.settle();
+        button.performClick();
+        AppHost.settle();
+        assertTrue(requests().toString(), requests().stream().filter(r -> r.equals("POST /v5.0/event/21/remind")).count() == 2);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
     /** The product page shows the product, its brand and its price. */
     @Test
     public void productPageShowsProduct() throws Exception {
@@ -71,6 +172,81 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(AppHost.server().requests().contains("GET /v5.0/view/product/3401?eventId=12"));
         assertTrue(texts.toString(), AppHost.shows(activity, "Cable Knit Sweater") && AppHost.shows(activity, "Add to Basket")
                 && AppHost.shows(activity, "$19.99") && AppHost.shows(activity, "Little Fox"));
+        View gallery = AppHost.view(activity, R.id.image_gallery_container);
+        // the gallery keeps the product page's aspect ratio (1.0) instead of taking the whole height, so what is below it shows
+        assertEquals(gallery.getWidth(), gallery.getHeight());
+        for (String text : new String[] {"Chunky cotton cable knit", "So soft", "More from Little Fox"}) {
+            assertNotNull(text, AppHost.laidOut(AppHost.view(activity, R.id.pdp_one_column), text));
+        }
+        // a page without a buy-now button (a sold-out product) shows none
+        AppHost.open(activity, "view/product/3504");
+        assertFalse(AppHost.view(activity, R.id.product_buy_now).isShown());
+    }
+
+    /** An add from the product page shows the added-to-basket dialog that the stand-in asks for. */
+    @Test
+    public void addToBasketShowsTheAddedDialog() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/product/3403?eventId=12");
+        activity.findViewById(R.id.product_add_to_basket).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), activity.getMainFragmentManager().findFragmentByTag(AddedToBasketDialogFragment.TAG) != null
+                && AppHost.shows(activity, "Added to your basket"));
+    }
+
+    /** The add Uri of one orderable variation adds it to the basket instead of opening the product page. */
+    @Test
+    public void addUriOfOneVariationAddsIt() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "cart/add?variationId=340301&eventId=12");
+        assertTrue(requests().toString(), requests().contains("POST /v3.2/cart/add"));
+        assertFalse(requests().toString(), requests().stream().anyMatch(r -> r.startsWith("GET /v5.0/view/product/3403")));
+    }
+
+    /** The quick-add corner of a one-size tile adds that size without opening the product. */
+    @Test
+    public void tileCornerQuickAdds() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/event/18");
+        CornerActionView corner = AppHost.find(activity.getWindow().getDecorView(), CornerActionView.class);
+        assertTrue(AppHost.visibleTexts(activity).toString(), corner != null && corner.getVisibility() == View.VISIBLE);
+        corner.performClick();
+        AppHost.settle();
+        assertTrue(requests().toString(), requests().contains("GET /v5.0/product/3601/requirements?eventId=18")
+                && requests().contains("POST /v3.2/cart/add"));
+    }
+
+    /** The workspace opens with its steps; an entered engraving is previewed by the shop and the item goes into the basket. */
+    @Test
+    public void engravingIsPreviewedAndAdded() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/product/3605/customize");
+        View steps = AppHost.view(activity, R.id.personalizationViewPager);
+        assertNotNull(AppHost.visibleTexts(activity).toString(), steps);
+        // the steps list shows, in rows that have a height
+        RecyclerView list = (RecyclerView) AppHost.view(activity, R.id.personalizationRecyclerView);
+        assertTrue(list.getHeight() > 0 && list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
+        EditText engraving = AppHost.find(steps, EditText.class);
+        engraving.setText("For Ana");
+        // closing the keyboard submits the text
+        engraving.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppHost.settle();
+        List<String> requests = AppHost.server().requests();
+        assertTrue(requests.toString(), requests.contains("POST /v5.0/product/3605/customize/preview"));
+        steps.findViewById(R.id.add_to_basket_button).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/cart/add"));
+        AppHost.open(activity, "view/cart");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Engraved Cutting Board"));
+    }
+
+    /** Each review row shows how long ago it was written, and its title and text. */
+    @Test
+    public void reviewRowsShowTheirAge() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "view/product/3501/reviews");
+        List<String> texts = AppHost.visibleTexts(activity);
+        assertTrue(texts.toString(), texts.contains("Great fit") && texts.stream().anyMatch(t -> t.matches("\\d+ years? ago")));
     }
 
     /** The legacy search Uri opens the results page for the term. */
@@ -80,5 +256,17 @@ public class BrowseJobsTest extends AppTest {
         AppHost.open(activity, "search?term=sweater");
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().stream().anyMatch(r -> r.contains("searchTerm=sweater")));
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Cable Knit Sweater"));
+    }
+
+    /** The search icon opens the search page, and the drawer offers the store card, as the config's toggles say. */
+    @Test
+    public void configTogglesOpenSearchAndStoreCard() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        activity.onOptionsItemSelected(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_action_search));
+        AppHost.settle();
+        assertTrue(requests().toString(), requests().contains("GET /v5.0/view/search"));
+        assertNotNull(AppHost.laidOut(AppHost.view(activity, R.id.search_frame_v2_view_pager), "Popular events"));
+        NavigationView nav = (NavigationView) AppHost.view(activity, R.id.nav_view);
+        assertTrue(nav.getMenu().findItem(R.id.nav_credit_card).isVisible());
     }
 }

@@ -1,20 +1,96 @@
 package com.dortatia.android.cart;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.AppTest;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.util.DortatiaPreferences;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import java.util.List;
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Cart jobs through the running app against the backend stand-in. */
+/** Cart and checkout: the cart drawer, badge, codes, installments, kid-mode check, checkout, buy now, address, shipping, order confirmation. */
 public class CartJobsTest extends AppTest {
+    /** In the cart drawer, a new quantity and the remove button reach the cart, which comes back changed. */
+    @Test
+    public void cartQuantityAndRemoveChangeTheCart() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        addFromProductPage(activity, "view/product/3403?eventId=12");
+        addFromProductPage(activity, "view/product/3601?eventId=18");
+        AppHost.openCart(activity);
+        AppHost.tap(activity, "Qty 1");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 0);
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Basket (4)") && AppHost.shows(activity, "Qty 3"));
+        AppHost.tap(activity, "✕");
+        List<String> texts = AppHost.visibleTexts(activity);
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().stream().anyMatch(r -> r.startsWith("DELETE /v5.0/cart/items/")));
+        assertTrue(texts.toString(), texts.contains("Basket (1)"));
+        assertEquals(texts.toString(), 1, texts.stream().filter(t -> t.startsWith("Qty ")).count());
+    }
+
+    @Test
+    public void cartBadgeShowsTheItemCount() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        Drawable icon = Shadows.shadowOf(activity).getOptionsMenu().findItem(R.id.menu_action_cart).getIcon();
+        Drawable empty = icon.getCurrent();
+        AppHost.open(activity, "view/product/3403");
+        AppHost.view(activity, R.id.product_add_to_basket).performClick();
+        AppHost.settle();
+        assertEquals(1, icon.getLevel());
+        assertNotSame(empty, icon.getCurrent());
+    }
+
+    /** The cart's code entry applies a promo code to the cart's totals and refuses an unknown code. */
+    @Test
+    public void cartCodeEntryAppliesACouponAndRefusesAWrongCode() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        addFromProductPage(activity, "view/product/3601?eventId=18");
+        AppHost.openCart(activity);
+        AppHost.tap(activity, "Promo or gift card code");
+        ((TabLayout) AppHost.view(activity, R.id.tab_layout)).getTabAt(1).select();
+        AppHost.settle();
+        assertTrue(AppHost.view(activity, R.id.code).isShown() && AppHost.view(activity, R.id.redeem_button).isShown());
+        redeem(activity, "NOSUCHCODE");
+        TextInputLayout layout = (TextInputLayout) AppHost.view(activity, R.id.text_input_layout);
+        assertEquals("That code is not valid.", String.valueOf(layout.getError()));
+        redeem(activity, "save5");
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/cart/add_coupon"));
+        AppHost.open(activity, "view/checkout");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Discount: -$5.00") && AppHost.shows(activity, "Total $32.94"));
+    }
+
+    /** An eligible cart offers Smart Pay; choosing 4 payments makes checkout charge a quarter today. */
+    @Test
+    public void smartPayInstallmentsReachCheckout() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        addFromProductPage(activity, "view/product/3604?eventId=18");
+        addFromProductPage(activity, "view/product/3403?eventId=12");
+        AppHost.openCart(activity);
+        AppHost.tap(activity, "4 interest-free payments of $15.39");
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("PATCH /v5.0/cart/smart-pay"));
+        AppHost.open(activity, "view/checkout");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Due today (1 of 4): $15.39"));
+    }
+
     /** The kid-mode check keeps its dialog up on a wrong code and lets the stored one pass on to its forward Uri. */
     @Test
     public void kidModeCheckRefusesAWrongCodeAndPassesTheStoredOne() throws Exception {
@@ -46,4 +122,135 @@ public class CartJobsTest extends AppTest {
         AppHost.settle();
     }
 
+    /** Two items added from their product pages are exactly the lines of the placed order, which My orders lists. */
+    @Test
+    public void placedOrderHoldsTheTwoAddedItems() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        addFromProductPage(activity, "view/product/3403?eventId=12");
+        addFromProductPage(activity, "view/product/3601?eventId=18");
+        AppHost.open(activity, "view/checkout");
+        // the place-order button is docked below checkout's list
+        View list = AppHost.view(activity, R.id.main_content);
+        int[] listAt = new int[2], buttonAt = new int[2];
+        list.getLocationOnScreen(listAt);
+        AppHost.view(activity, R.id.checkout_submit_button).getLocationOnScreen(buttonAt);
+        assertTrue(list.getHeight() > 0 && buttonAt[1] >= listAt[1] + list.getHeight());
+        AppHost.placeOrder(activity);
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v5.0/orders"));
+        AppHost.open(activity, "view/orders");
+        List<String> texts = AppHost.visibleTexts(activity);
+        assertTrue(texts.toString(), texts.contains("Order #100000001 · Processing"));
+        assertTrue(texts.toString(), texts.contains("Knit Beanie") && texts.contains("Cast Iron Skillet 10\""));
+        assertEquals(texts.toString(), 2, texts.stream().filter(t -> t.endsWith("· Qty 1")).count());
+    }
+
+    /** A customer without a shipping address is refused with the stand-in's message, and no order is made. */
+    @Test
+    public void orderWithoutAddressIsRefused() throws Exception {
+        MainActivity activity = AppHost.signIn("noaddress@example.com");
+        addFromProductPage(activity, "view/product/3403?eventId=12");
+        AppHost.placeOrder(activity);
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Please add a shipping address."));
+        AppHost.open(activity, "view/orders");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "No orders yet"));
+        assertFalse(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Order #"));
+    }
+
+    /** Buy now on a product page checks out that item alone, leaving the basket's item in the basket. */
+    @Test
+    public void buyNowOrdersOnlyThatItem() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        addFromProductPage(activity, "view/product/3403?eventId=12");
+        AppHost.open(activity, "view/product/3602?eventId=18");
+        View buyNow = AppHost.view(activity, R.id.product_buy_now);
+        assertTrue(AppHost.visibleTexts(activity).toString(), buyNow != null && buyNow.isShown());
+        buyNow.performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/cart/add?is_buy_now=1"));
+        AppHost.placeOrder(activity);
+        AppHost.open(activity, "view/orders");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Ceramic Mixing Bowls, Set of 3"));
+        assertFalse(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Knit Beanie"));
+        AppHost.openCart(activity);
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Knit Beanie") && AppHost.shows(activity, "Basket (1)"));
+    }
+
+    @Test
+    public void cartAddressRowSetsTheShippingAddress() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "cart/address");
+        View row = AppHost.view(activity, R.id.cart_address_container);
+        // the row's tap area is the row itself: it has a height and holds the address texts
+        assertTrue(row.getHeight() > 0);
+        assertNotNull(AppHost.laidOut(row, "100 Main St"));
+        row.performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().contains("POST /v3.2/shipping/address"));
+    }
+
+    /** Choosing express shipping in checkout sets the cart's method and its price in the totals. */
+    @Test
+    public void expressShippingChangesTheTotals() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        addFromProductPage(activity, "view/product/3403?eventId=12");
+        AppHost.open(activity, "view/checkout");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Shipping: $5.99") && AppHost.shows(activity, "Total $14.63"));
+        AppHost.tap(activity, "Express");
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("PATCH /v5.0/checkout/shipping"));
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Shipping: $14.99") && AppHost.shows(activity, "Total $23.63"));
+    }
+
+    /** After the order the confirmation page shows it, and its SMS switch signs the customer up for texts. */
+    @Test
+    public void confirmationPageSignsUpForTexts() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        addFromProductPage(activity, "view/product/3403?eventId=12");
+        AppHost.placeOrder(activity);
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Thank you for your order!") && AppHost.shows(activity, "Order #100000001"));
+        AppHost.view(activity, R.id.sms_toggle_switch).performClick();
+        AppHost.settle();
+        EditText number = AppHost.find(AppHost.view(activity, R.id.sms_entry_form_text_field), EditText.class);
+        number.setText("555-123-4567");
+        AppHost.view(activity, R.id.sms_entry_form_confirm_button).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v5.0/orderConfirmation/sms/subscribe"));
+        AppHost.open(activity, "view/orderConfirmation/100000001");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Texts go to (555) 123-4567"));
+    }
+
+    /** The order success Uri that checkout builds from an order's fields, opened outside the basket drawer, shows its confirmation in that drawer. */
+    @Test
+    public void orderSuccessUriShowsItsConfirmation() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        activity.onFragmentInteraction(com.dortatia.android.util.UriHelper.Navigation.buildOrderSuccessUri("100000001", null, null, null, null, null, null, null));
+        drawFrames(activity);
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.view(activity, R.id.order_success_orderid).isShown());
+    }
+
+    /** Lets the app settle, then draws the window for half a second of frames, as a device's renderer does, so drawer slides run to their end. */
+    private static void drawFrames(Activity activity) throws Exception {
+        AppHost.settle();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            activity.getWindow().getDecorView().draw(canvas);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+    }
+
+    private static void addFromProductPage(MainActivity activity, String path) throws Exception {
+        AppHost.open(activity, path);
+        View add = AppHost.view(activity, R.id.product_add_to_basket);
+        assertNotNull(AppHost.visibleTexts(activity).toString(), add);
+        add.performClick();
+        AppHost.settle();
+        if (AppHost.shows(activity, "Keep shopping")) {
+            AppHost.tap(activity, "Keep shopping");
+        }
+    }
+
+    private static void redeem(MainActivity activity, String code) throws Exception {
+        ((EditText) AppHost.view(activity, R.id.code)).setText(code);
+        AppHost.view(activity, R.id.redeem_button).performClick();
+        AppHost.settle();
+    }
 }

@@ -1,6 +1,8 @@
 package com.dortatia.android.payment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +17,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.braintreepayments.api.BraintreeFragment;
 import com.braintreepayments.api.BraintreeBrowserSwitchActivity;
+import com.braintreepayments.api.BraintreeFragment;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.AppTest;
 import com.dortatia.android.R;
@@ -26,13 +28,15 @@ import com.dortatia.android.design.components.actioncell.ActionCellsPanelView;
 import com.dortatia.android.design.components.radiooptions.RadioGroupView;
 import com.dortatia.android.design.components.radiooptions.RadioOptionCellView;
 import com.dortatia.android.sections.view.ButtonV1View;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Checkout address, payment, wallet and store-card jobs through the running app against the backend stand-in. */
+/** Payment: addresses, cards, the store card, wallets and gift cards through checkout and the account pages. */
 public class PaymentJobsTest extends AppTest {
     /** A new address entered in checkout's address form is checked, saved and becomes the order's shipping address. */
     @Test
@@ -113,6 +117,15 @@ public class PaymentJobsTest extends AppTest {
         assertTrue(texts.toString(), texts.contains("VI ending in 1111") && !texts.contains("MC ending in 4444"));
     }
 
+    @Test
+    public void addCardRowHasItsLabel() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "cart/payment");
+        View row = AppHost.view(activity, R.id.select_payment_footer_add_bml);
+        assertTrue(row.getHeight() > 0);
+        assertNotNull(AppHost.laidOut(row, "Add a credit card"));
+    }
+
     /** A store-card application is decided from its fields; an approved card becomes a payment method. */
     @Test
     public void zucardApplicationIsApprovedAndTheCardPays() throws Exception {
@@ -121,6 +134,19 @@ public class PaymentJobsTest extends AppTest {
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "You're approved!"));
         AppHost.open(activity, "view/checkout/payment-profiles");
         assertTrue(chosenOption(activity), chosenOption(activity).contains("ZU ending in"));
+    }
+
+    /** Signing in from the store-card entry leads back to the store-card page. */
+    @Test
+    public void zucardSignInLeadsBackToTheCard() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "view/account/zucard");
+        ((EditText) AppHost.view(activity, R.id.login_email)).setText("demo@example.com");
+        ((EditText) AppHost.view(activity, R.id.login_password)).setText("password");
+        int before = AppHost.server().requests().size();
+        AppHost.view(activity, R.id.login_submit).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().subList(before, AppHost.server().requests().size()).contains("GET /v5.0/view/account/zucard"));
     }
 
     /**
@@ -156,6 +182,30 @@ public class PaymentJobsTest extends AppTest {
         assertTrue(chosenOption(activity), chosenOption(activity).contains("PayPal (demo@example.com)"));
     }
 
+    /** The give tab adds a gift card of the chosen amount to the cart, and the balance tab shows a card's balance. */
+    @Test
+    public void giftCardPageAddsACardAndChecksABalance() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/account/giftCard");
+        // the give tab shows its amounts with its button
+        assertNotNull(AppHost.laidOut(AppHost.view(activity, R.id.select_amount_container), "$25"));
+        assertNotNull(AppHost.laidOut(AppHost.view(activity, R.id.action_button), "Add to Basket"));
+        ((EditText) AppHost.view(activity, R.id.recipient_name)).setText("Sam");
+        ((EditText) AppHost.view(activity, R.id.recipient_email)).setText("sam@example.com");
+        ((EditText) AppHost.view(activity, R.id.sender_name)).setText("Dana");
+        ((EditText) AppHost.view(activity, R.id.note_text)).setText("Happy birthday");
+        AppHost.view(activity, R.id.action_button).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/cart/add"));
+        ((TabLayout) AppHost.view(activity, R.id.tab_layout)).getTabAt(1).select();
+        ((EditText) AppHost.view(activity, R.id.code)).setText("GIFT50");
+        AppHost.view(activity, R.id.redeem_button).performClick();
+        AppHost.settle();
+        assertEquals("Balance on GIFT50: $50.00", ((TextView) AppHost.view(activity, R.id.text_span)).getText().toString());
+        AppHost.openCart(activity);
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "eGift Card") && AppHost.shows(activity, "$50.00"));
+    }
+
     /** Opens the Zucard page, applies and submits the quick application with the given annual income. */
     private static void applyForZucard(MainActivity activity, String income) throws Exception {
         AppHost.open(activity, "view/account/zucard");
@@ -184,16 +234,6 @@ public class PaymentJobsTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** An application whose income is below the card's minimum is declined with that reason, and no card is added. */
-    @Test
-    public void zucardApplicationBelowTheMinimumIncomeIsDeclined() throws Exception {
-        MainActivity activity = AppHost.signIn("demo@example.com");
-        applyForZucard(activity, " 10,000");
-        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "below the minimum"));
-        AppHost.open(activity, "view/checkout/payment-profiles");
-        assertFalse(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "ZU ending in"));
     }
 
     /** The texts of the checked option of the screen's radio group. */

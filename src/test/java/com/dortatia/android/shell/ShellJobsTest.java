@@ -2,27 +2,40 @@ package com.dortatia.android.shell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
-import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.AppTest;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
+import com.dortatia.android.blocked.BlockedErrorDialogFragment;
 import com.dortatia.android.fragment.GenericWebViewFragment;
 import com.dortatia.android.fragment.HomepageFragment;
+import com.dortatia.android.util.DortatiaPreferences;
+import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The shell: deep links, the Uri router, home, drawer, server pages, errors, upgrade, web, dialogs. */
+/** The shell: start-up, deep links, the Uri router, home, drawer, server pages, errors, upgrade, web, dialogs, consent and blocking. */
 public class ShellJobsTest extends AppTest {
     private static final String U = "dortatia://action.show/";
 
@@ -101,15 +114,6 @@ public class ShellJobsTest extends AppTest {
         assertTrue(AppHost.server().requests().toString(), requested("GET /v5.0/view/account/terms"));
     }
 
-    // A view/* Uri loads the server page and shows its content.
-    @Test
-    public void serverPageIsShown() throws Exception {
-        MainActivity activity = AppHost.start(null).get();
-        AppHost.open(activity, "view/event/18");
-        assertTrue(AppHost.server().requests().toString(), requested("GET /v5.0/view/event/18"));
-        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("Kitchen Refresh"));
-    }
-
     // Target=bottomsheet opens the page in a bottom sheet.
     @Test
     public void bottomSheetTargetOpensSheet() throws Exception {
@@ -126,6 +130,9 @@ public class ShellJobsTest extends AppTest {
         AppHost.open(activity, "view/event/99999");
         View error = shownView(activity.getWindow().getDecorView(), R.id.error_view);
         assertNotNull(AppHost.visibleTexts(activity).toString(), error);
+        // a missing page is not a network failure
+        android.widget.TextView text = error.findViewById(R.id.app_status_error_text);
+        assertNotEquals(activity.getString(R.string.error_network_message), text.getText().toString());
         error.performClick();
         AppHost.settle();
         int count = 0;
@@ -207,5 +214,95 @@ public class ShellJobsTest extends AppTest {
         }
         assertEquals(1, dialogs);
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("ZU_CQ"));
+    }
+
+    // An app Uri from outside the app opens its own screen, not home.
+    @Test
+    public void outsideAppUriOpensItsScreen() throws Exception {
+        MainActivity activity = AppHost.start("dortatia://action.show/view/account/customerService").get();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("GET /v5.0/view/account/customerService"));
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Call us"));
+    }
+
+    /** The activity ends and the app starts it again, as after a rotation or a return (config is fetched once per activity). */
+    private static MainActivity restart(MainActivity activity) throws Exception {
+        activity.recreate();
+        AppHost.settle();
+        return com.dortatia.android.util.ActivityHelper.I.getMainActivity();
+    }
+
+    // The cookie banner shows for a new visitor; once accepted it is not offered again.
+    @Test
+    public void cookieBannerAcceptedIsNotOfferedAgain() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        View accept = activity.findViewById(R.id.cookie_consent_banner_accept_button);
+        assertNotNull(AppHost.visibleTexts(activity).toString(), accept);
+        accept.performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v5.0/cookieconsent/accept"));
+        int before = AppHost.server().requests().size();
+        activity = restart(activity);
+        List<String> after = AppHost.server().requests().subList(before, AppHost.server().requests().size());
+        assertTrue(after.toString(), after.contains("GET /v3.2/app/config"));
+        assertFalse(after.toString(), after.contains("GET /v5.0/view/cookieconsent"));
+    }
+
+    // A customer from a country that asks for consent is asked once; the accepted consent is kept.
+    @Test
+    public void gdprConsentIsAskedUntilRecorded() throws Exception {
+        MainActivity activity = AppHost.signIn("eu@example.com");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "We use your data to run the shop."));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/customer/update"));
+        int before = AppHost.server().requests().size();
+        activity = restart(activity);
+        assertTrue(AppHost.server().requests().subList(before, AppHost.server().requests().size()).contains("GET /v3.2/app/config"));
+        assertTrue(DortatiaPreferences.getInstance().isUserAuthenticated());
+        assertFalse(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "We use your data to run the shop."));
+    }
+
+    // A blocked customer's refused request brings up the blocked dialog with its code.
+    @Test
+    public void blockedCustomerSeesBlockedDialog() throws Exception {
+        MainActivity activity = AppHost.signIn("blocked@example.com");
+        boolean shown = false;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            shown |= f instanceof BlockedErrorDialogFragment && ((DialogFragment) f).getDialog() != null;
+        }
+        assertTrue(shown);
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "ZU_CQ"));
+        assertFalse(DortatiaPreferences.getInstance().isUserAuthenticated());
+    }
+
+    /** A build older than the config's force version gets the upgrade dialog at start: its button opens the store, cancelling ends the app. */
+    @Test
+    public void olderBuildIsForcedToUpgradeAtStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+        info.versionName = "0.8";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        MainActivity activity = AppHost.start(null).get();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog != null && dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        assertEquals(Uri.parse("market://details?id=com.dortatia.android"), shadowOf(activity).getNextStartedActivity().getData());
+        dialog.cancel();
+        AppHost.settle();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Links that arrive before the activity is resumed open after the first config, in arrival order (the last one stays on top). */
+    @Test
+    public void linksQueuedBeforeResumeOpenInArrivalOrder() throws Exception {
+        AppHost.start(null).pause().stop().destroy();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).create().start().postCreate(null);
+        // a link resolved while the app is still starting, after the start route was queued (it sorts before that route)
+        controller.get().onFragmentInteraction(Uri.parse("dortatia://action.show/browse"));
+        controller.resume().visible();
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(controller.get()).toString(), AppHost.shows(controller.get(), "Shop by Brand"));
     }
 }

@@ -1,19 +1,18 @@
-package com.dortatia.android.browseserver;
+package com.dortatia.android.orders;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
-import androidx.appcompat.app.AlertDialog;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.AppTest;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Order history, order items and the admin panel against the stand-in. */
+/** Order history, order details and order items, and returns against the stand-in. */
 public class OrdersJobsTest extends AppTest {
     /** The orders page lists the orders without the empty state, and its status filter re-asks for only that status. */
     @Test
@@ -30,30 +29,35 @@ public class OrdersJobsTest extends AppTest {
                 && !AppHost.shows(activity, "Order #100000001"));
     }
 
+    @Test
+    public void orderDetailsListsTheOrderAndItsAddressRowChangesTheAddress() throws Exception {
+        MainActivity activity = AppHost.signInWithAnOrder("demo@example.com", 340301, 12);
+        AppHost.open(activity, "view/orders/100000001");
+        for (String text : new String[] {"Order #100000001", "Knit Beanie", "Total $", "Shipping address"}) {
+            assertNotNull(text, AppHost.laidOut(AppHost.view(activity, R.id.order_details_one_column), text));
+        }
+        AppHost.open(activity, "order/100000001/address");
+        View row = AppHost.view(activity, R.id.cart_address_container);
+        assertTrue(row.getHeight() > 0);
+        assertNotNull(AppHost.laidOut(row, "100 Main St"));
+        row.performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().contains("POST /v3.2/address/changeOrder"));
+    }
+
     /** An ordered item's page offers a return, which opens the shop's return form in the web view, signed in. */
     @Test
     public void orderItemReturnOpensTheWebForm() throws Exception {
         MainActivity activity = AppHost.signInWithAnOrder("demo@example.com", 360101, 18);
         AppHost.open(activity, "view/orders/100000001");
         AppHost.tap(activity, "Cast Iron Skillet 10\"");
+        View page = AppHost.view(activity, R.id.order_actions_one_column);
+        assertNotNull(AppHost.laidOut(page, "Cast Iron Skillet 10\""));
+        assertNotNull(AppHost.laidOut(page, "Cancel Item"));
         AppHost.tap(activity, "Return Item");
         WebView web = AppHost.find(activity.getWindow().getDecorView(), WebView.class);
         assertNotNull(AppHost.visibleTexts(activity).toString(), web);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(AppHost.server().url() + "/returns/100000001/") && url.contains("mobileToken="));
-    }
-
-    /** The admin panel's sample sections open a page that the shop serves to admins. */
-    @Test
-    public void adminSampleSectionsOpen() throws Exception {
-        MainActivity activity = AppHost.signIn("admin@example.com");
-        AppHost.open(activity, "admin");
-        AppHost.view(activity, R.id.admin_sample_sections_text_view).performClick();
-        AppHost.settle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        AppHost.settle();
-        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("GET /v5.0/view/sample"));
-        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Sample sections")
-                && !AppHost.shows(activity, "No connection"));
     }
 }

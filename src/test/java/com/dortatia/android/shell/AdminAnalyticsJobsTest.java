@@ -1,0 +1,76 @@
+package com.dortatia.android.shell;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import com.dortatia.android.AppHost;
+import com.dortatia.android.AppTest;
+import com.dortatia.android.R;
+import com.dortatia.android.activity.MainActivity;
+import io.branch.referral.Branch;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Admin panel, shake-to-report bug submit by a signed-in admin, clickstream batches and third-party tracking. */
+public class AdminAnalyticsJobsTest extends AppTest {
+    private MainActivity activity;
+
+    @Test
+    public void shakeReportsABugWithItsScreenshot() throws Exception {
+        activity = AppHost.signIn("admin@example.com");
+        activity.hearShake();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(android.R.id.button1).performClick();
+        AppHost.settle();
+        ((EditText) AppHost.view(activity, R.id.bug_submit_subject)).setText("Checkout button hidden");
+        ((EditText) AppHost.view(activity, R.id.bug_submit_body)).setText("It is under the keyboard");
+        AppHost.view(activity, R.id.bug_submit_button).performClick();
+        AppHost.settle();
+        List<String> bugs = AppHost.server().logs("/v3.2/bug/submit");
+        assertTrue(bugs.toString(), bugs.size() == 1 && bugs.get(0).contains("subject=Checkout+button+hidden") && bugs.get(0).contains("&image="));
+    }
+
+    @Test
+    public void pageViewsReachTheClickstreamLog() throws Exception {
+        activity = AppHost.signIn("demo@example.com");
+        // the delivery sends its batch 5 s after the last event, on the app's clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        AppHost.settle();
+        List<String> zips = AppHost.server().logs("/v3.2/log/zip");
+        String sent = String.join("", zips);
+        assertTrue(sent, sent.contains("\"eventType\":\"PageView\"") && sent.contains("\"pageName\":\"newToday\"")
+                && sent.contains("\"pageName\":\"accountLogin\""));
+    }
+
+    /** The admin panel's sample sections open a page that the shop serves to admins. */
+    @Test
+    public void adminSampleSectionsOpen() throws Exception {
+        MainActivity activity = AppHost.signIn("admin@example.com");
+        AppHost.open(activity, "admin");
+        AppHost.view(activity, R.id.admin_sample_sections_text_view).performClick();
+        AppHost.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("GET /v5.0/view/sample"));
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Sample sections")
+                && !AppHost.shows(activity, "No connection"));
+    }
+
+    /** A sign-in, a product view and an add are handed to the Branch tracker with their product. */
+    @Test
+    public void signInViewAndAddReachTheTrackers() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/product/3403?eventId=12");
+        activity.findViewById(R.id.product_add_to_basket).performClick();
+        AppHost.settle();
+        String queued = RuntimeEnvironment.getApplication().getSharedPreferences("BNC_Server_Request_Queue", 0).getString("BNCServerRequestQueue", "");
+        assertTrue(queued, queued.contains("\"login\"") && queued.contains("VIEW_ITEM") && queued.contains("ADD_TO_CART") && queued.contains("3403"));
+    }
+}
