@@ -269,4 +269,18 @@ public class BrowseJobsTest extends AppTest {
         NavigationView nav = (NavigationView) AppHost.view(activity, R.id.nav_view);
         assertTrue(nav.getMenu().findItem(R.id.nav_credit_card).isVisible());
     }
+
+    /** On a sold-out product, Notify me opens the size choice; the size picked is asked to be notified of, and shows as set then and when the page is opened again. */
+    @Test
+    public void soldOutProductNotifiesTheCustomer() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/product/3504?eventId=15");
+        AppHost.tap(activity, "Notify Me");
+        AppHost.tap(activity, "28");
+        assertTrue(requests().toString(), requests().contains("POST /v3.2/customer/notify"));
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "We'll Notify You"));
+        AppHost.open(activity, "view/product/3504?eventId=15&again=1");
+        AppHost.tap(activity, "Notify Me");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "We'll let you know"));
+    }
 }

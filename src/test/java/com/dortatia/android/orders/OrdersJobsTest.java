@@ -60,4 +60,20 @@ public class OrdersJobsTest extends AppTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(AppHost.server().url() + "/returns/100000001/") && url.contains("mobileToken="));
     }
+
+    /** An ordered item is cancelled from its page with the reason chosen in the cancel modal (by the modal's own Cancel Item button), and shows as cancelled. */
+    @Test
+    public void orderItemIsCancelledWithItsReason() throws Exception {
+        MainActivity activity = AppHost.signInWithAnOrder("demo@example.com", 360101, 18);
+        AppHost.open(activity, "view/orders/100000001");
+        AppHost.tap(activity, "Cast Iron Skillet 10\"");
+        AppHost.tap(activity, "Cancel Item");
+        AppHost.tap(activity, "Found it cheaper");
+        AppHost.view(activity, R.id.order_cancel_reasons_dialog_cancel_item_button).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().stream()
+                .anyMatch(r -> r.startsWith("DELETE /v5.0/orders/100000001/items/") && r.contains("reason=found_cheaper")));
+        AppHost.open(activity, "view/orders/100000001");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Cancelled"));
+    }
 }
