@@ -21,10 +21,12 @@ import com.dortatia.android.network.dto.CartResponse;
 import com.dortatia.android.network.dto.GiftCardBalanceResponse;
 import com.dortatia.android.network.dto.RedeemCard;
 import com.dortatia.android.sections.SectionsHelper;
+import com.dortatia.android.util.AnalyticsHelper;
 import com.dortatia.android.util.ButtonStyleHelper;
 import com.dortatia.android.util.ErrorHelper;
 import com.dortatia.android.util.HandledException;
 import com.dortatia.android.util.ImageLoaderHelper;
+import com.dortatia.android.util.UriHelper;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
@@ -98,8 +100,8 @@ public class RedeemGiftCardView extends AppStatusView implements TextWatcher, Te
     }
 
     /**
-     * Leaves the listener as it was, so a successful cart redemption notifies no one unless a
-     * listener was set earlier.
+     * Used by the balance tab. Leaves the listener as it was; without one, a successful cart
+     * redemption opens the cart through the section context.
      */
     public void setData(RedeemCard redeemCard, SectionsHelper.SectionContext context) {
         mRedeemCard = redeemCard;
@@ -221,13 +223,16 @@ public class RedeemGiftCardView extends AppStatusView implements TextWatcher, Te
                 @Override
                 public void success(CartResponse cartResponse, Response response) {
                     try {
-                        // On success the view stays in its progress state. Content is shown again
-                        // only on error.
+                        // On success the bottom sheet's listener takes the cart; a page's code entry
+                        // (the balance tab) goes on to the cart, as the give tab does after its add.
                         if (cartResponse.isSuccess()) {
                             closeKeyboard();
 
                             if(mListener != null){
                                 mListener.onRedemption(cartResponse);
+                            } else {
+                                showContent();
+                                AnalyticsHelper.performInteractionNoPosition(mSectionContext, AnalyticsHelper.DLRAction.AUTO, UriHelper.Navigation.buildCartUri(), null, null);
                             }
                         } else {
                             mTextInputLayout.setError(cartResponse.getErrorMessage());

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.widget.EditText;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.AppTest;
 import com.dortatia.android.R;
@@ -34,6 +36,21 @@ public class CartJobsTest extends AppTest {
         assertFalse(DortatiaPreferences.getInstance().isKidModeCheckRequired());
         // the check goes on to its forward_uri
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("GET /v5.0/view/checkout"));
+    }
+
+    /** The cart's Saved tab lists the item saved for later, and its Basket tab the basket again. */
+    @Test
+    public void cartTabsSwitchBetweenBasketAndSaved() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "cart/add?variationId=350102&eventId=15");
+        AppHost.open(activity, "view/cart?target=basket");
+        AppHost.find(activity.getWindow().getDecorView(), DrawerLayout.class).openDrawer(GravityCompat.END, false);
+        AppHost.settle();
+        AppHost.tap(activity, "Save for Later");
+        AppHost.tap(activity, "Saved (1)");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "High-Rise Skinny Jeans") && AppHost.shows(activity, "Move to Basket"));
+        AppHost.tap(activity, "Basket (0)");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Your basket is empty") && !AppHost.shows(activity, "Move to Basket"));
     }
 
     private static void enterCode(MainActivity activity, String code) throws Exception {

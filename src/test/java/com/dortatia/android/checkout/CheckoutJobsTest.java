@@ -103,6 +103,8 @@ public class CheckoutJobsTest extends AppTest {
         assertEquals("That code is not valid.", String.valueOf(layout.getError()));
         redeem(activity, "save5");
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/cart/add_coupon"));
+        // a good code goes on to the cart, which shows it
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "SAVE5 · -$5.00"));
         AppHost.open(activity, "view/checkout");
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Discount: -$5.00") && AppHost.shows(activity, "Total $32.94"));
     }
@@ -164,6 +166,9 @@ public class CheckoutJobsTest extends AppTest {
         addFromProductPage(activity, "view/product/3403?eventId=12");
         AppHost.open(activity, "view/checkout");
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Shipping: $5.99") && AppHost.shows(activity, "Total $14.63"));
+        // each option's title sits beside its radio
+        View radio = AppHost.view(activity, R.id.shipping_option_radio_button), title = AppHost.view(activity, R.id.shipping_option_title_span);
+        assertTrue(title.getLeft() >= radio.getRight() && title.getTop() < radio.getBottom());
         AppHost.tap(activity, "Express");
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("PATCH /v5.0/checkout/shipping"));
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Shipping: $14.99") && AppHost.shows(activity, "Total $23.63"));

@@ -1,5 +1,6 @@
 package com.dortatia.android.payment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +50,12 @@ public class PaymentJobsTest extends AppTest {
         assertTrue(requests.toString(), requests.contains("POST /v3.2/address/add"));
         AppHost.open(activity, "view/checkout/addresses");
         assertTrue(chosenOption(activity), chosenOption(activity).contains("42 Elm St, Springfield, CA 90211"));
+        // Edit on the other row opens that address, not the chosen one
+        RadioGroupView group = AppHost.find(activity.getWindow().getDecorView(), RadioGroupView.class);
+        View other = ((RadioOptionCellView) group.getChildAt(0)).isChecked() ? group.getChildAt(1) : group.getChildAt(0);
+        other.findViewById(R.id.radio_option_view_action_txt).performClick();
+        AppHost.settle();
+        assertEquals("100 Main St", ((TextEntryFieldView) AppHost.view(activity, R.id.street_address_text_entry_field)).editText().getText().toString());
     }
 
     /** An address in a building of several units without a unit number is questioned before it is saved as entered. */
@@ -84,6 +91,20 @@ public class PaymentJobsTest extends AppTest {
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/address/add"));
         AppHost.open(activity, "cart/address");
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("7 Oak Lane"));
+        // choosing one ships the cart there and goes back to the screen the list was opened from (home)
+        AppHost.tap(activity, "100 Main St");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "New Today"));
+    }
+
+    /** The older payment list marks the chosen card with a check beside its name, not on a row of its own. */
+    @Test
+    public void olderPaymentListChecksTheChosenCardBesideIt() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "cart/payment");
+        TextView name = (TextView) AppHost.view(activity, R.id.payment_profile_nickname);
+        View check = AppHost.view(activity, R.id.payment_profile_selected_icon);
+        assertEquals("Visa", name.getText().toString());
+        assertTrue(check.isShown() && check.getTop() == name.getTop() && check.getLeft() >= name.getRight());
     }
 
     /** A card entered in checkout's card form goes through the card-tokenising server, is saved and pays for the order; removing it drops it. */

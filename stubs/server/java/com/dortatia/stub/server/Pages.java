@@ -360,10 +360,10 @@ class Pages {
         }
         List<JsonObject> segments = new ArrayList<>();
         segments.add(o("title", "Basket (" + t.count + ")", "title_span_selected", "<b>Basket (" + t.count + ")</b>", "title_span_unselected", "Basket (" + t.count + ")",
-                "protocol_uri", U + "cart/basket", "analytics", analytics("cart", U + "view/cart")));
+                "protocol_uri", U + "cart/basket", "analytics_uri", U + "cart/basket", "analytics", analytics("cart", U + "view/cart")));
         int saved = savedAvailable.size() / 2 + savedUnavailable.size() / 2;
         segments.add(o("title", "Saved (" + saved + ")", "title_span_selected", "<b>Saved (" + saved + ")</b>", "title_span_unselected", "Saved (" + saved + ")",
-                "protocol_uri", U + "cart/saved", "analytics", analytics("cart_saved", U + "view/cart/wishlist")));
+                "protocol_uri", U + "cart/saved", "analytics_uri", U + "cart/saved", "analytics", analytics("cart_saved", U + "view/cart/wishlist")));
         List<JsonObject> content = new ArrayList<>(List.of(inject("segmented_control")));
         if (!items.isEmpty()) {
             content.add(inject("cart_items"));

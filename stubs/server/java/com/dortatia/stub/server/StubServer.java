@@ -318,7 +318,9 @@ public final class StubServer {
                 Cart cart = store.cart(c, r.q("cart_id"));
                 if (store.address(c, r.f("address_id")) == null) throw new Failure(404, "This address no longer exists.", "address_id");
                 cart.addressId = r.f("address_id");
-                return ok(r, pg.cartResponse(cart));
+                JsonObject reply = pg.cartResponse(cart);
+                reply.add("config", pg.config(prefs).get("config"));
+                return ok(r, reply);
             }
             case "POST /shipping/set": {
                 Cart cart = store.cart(c, r.q("cart_id"));

@@ -42,7 +42,7 @@ class RadioGroupView @JvmOverloads constructor(
     }
 
     /**
-     * Called with the RadioOptionCellView whose action text was tapped.
+     * Called with the RadioOptionCellView whose action text was tapped, after its row is selected.
      */
     fun setOnActionClickedListener(listener: ((View) -> Unit)?) {
         onActionClickedListener = listener
@@ -63,7 +63,7 @@ class RadioGroupView @JvmOverloads constructor(
                 val cell = RadioOptionCellView(context)
                 cell.setData(option, option.optionId == selectedOptionId)
                 cell.setOnClickListener { select(option.optionId) }
-                cell.onActionClickedListener = { onActionClickedListener?.invoke(cell) }
+                cell.onActionClickedListener = { select(option.optionId); onActionClickedListener?.invoke(cell) }
                 cells.add(cell)
                 addView(cell, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
             }
