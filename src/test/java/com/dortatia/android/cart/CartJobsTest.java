@@ -74,6 +74,8 @@ public class CartJobsTest extends AppTest {
         assertEquals("That code is not valid.", String.valueOf(layout.getError()));
         redeem(activity, "save5");
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/cart/add_coupon"));
+        // a good code goes on to the cart, which shows it
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "SAVE5 · -$5.00"));
         AppHost.open(activity, "view/checkout");
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Discount: -$5.00") && AppHost.shows(activity, "Total $32.94"));
     }
@@ -110,6 +112,19 @@ public class CartJobsTest extends AppTest {
         assertFalse(DortatiaPreferences.getInstance().isKidModeCheckRequired());
         // the check goes on to its forward_uri
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("GET /v5.0/view/checkout"));
+    }
+
+    /** The cart's Saved tab lists the item saved for later, and its Basket tab the basket again. */
+    @Test
+    public void cartTabsSwitchBetweenBasketAndSaved() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "cart/add?variationId=350102&eventId=15");
+        AppHost.openCart(activity);
+        AppHost.tap(activity, "Save for Later");
+        AppHost.tap(activity, "Saved (1)");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "High-Rise Skinny Jeans") && AppHost.shows(activity, "Move to Basket"));
+        AppHost.tap(activity, "Basket (0)");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Your basket is empty") && !AppHost.shows(activity, "Move to Basket"));
     }
 
     private static void enterCode(MainActivity activity, String code) throws Exception {
@@ -195,6 +210,9 @@ public class CartJobsTest extends AppTest {
         addFromProductPage(activity, "view/product/3403?eventId=12");
         AppHost.open(activity, "view/checkout");
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Shipping: $5.99") && AppHost.shows(activity, "Total $14.63"));
+        // each option's title sits beside its radio
+        View radio = AppHost.view(activity, R.id.shipping_option_radio_button), title = AppHost.view(activity, R.id.shipping_option_title_span);
+        assertTrue(title.getLeft() >= radio.getRight() && title.getTop() < radio.getBottom());
         AppHost.tap(activity, "Express");
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("PATCH /v5.0/checkout/shipping"));
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Shipping: $14.99") && AppHost.shows(activity, "Total $23.63"));

@@ -53,6 +53,12 @@ public class PaymentJobsTest extends AppTest {
         assertTrue(requests.toString(), requests.contains("POST /v3.2/address/add"));
         AppHost.open(activity, "view/checkout/addresses");
         assertTrue(chosenOption(activity), chosenOption(activity).contains("42 Elm St, Springfield, CA 90211"));
+        // Edit on the other row opens that address, not the chosen one
+        RadioGroupView group = AppHost.find(activity.getWindow().getDecorView(), RadioGroupView.class);
+        View other = ((RadioOptionCellView) group.getChildAt(0)).isChecked() ? group.getChildAt(1) : group.getChildAt(0);
+        other.findViewById(R.id.radio_option_view_action_txt).performClick();
+        AppHost.settle();
+        assertEquals("100 Main St", ((TextEntryFieldView) AppHost.view(activity, R.id.street_address_text_entry_field)).editText().getText().toString());
     }
 
     /** An address in a building of several units without a unit number is questioned before it is saved as entered. */
@@ -88,6 +94,9 @@ public class PaymentJobsTest extends AppTest {
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/address/add"));
         AppHost.open(activity, "cart/address");
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("7 Oak Lane"));
+        // choosing one ships the cart there and goes back to the screen the list was opened from (home)
+        AppHost.tap(activity, "100 Main St");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "New Today"));
     }
 
     /** A card entered in checkout's card form goes through the card-tokenising server, is saved and pays for the order; removing it drops it. */
@@ -117,10 +126,15 @@ public class PaymentJobsTest extends AppTest {
         assertTrue(texts.toString(), texts.contains("VI ending in 1111") && !texts.contains("MC ending in 4444"));
     }
 
+    /** The older payment list marks the chosen card with a check beside its name, and its add-card row has its label. */
     @Test
-    public void addCardRowHasItsLabel() throws Exception {
+    public void olderPaymentListChecksTheChosenCardAndLabelsTheAddRow() throws Exception {
         MainActivity activity = AppHost.signIn("demo@example.com");
         AppHost.open(activity, "cart/payment");
+        TextView name = (TextView) AppHost.view(activity, R.id.payment_profile_nickname);
+        View check = AppHost.view(activity, R.id.payment_profile_selected_icon);
+        assertEquals("Visa", name.getText().toString());
+        assertTrue(check.isShown() && check.getTop() == name.getTop() && check.getLeft() >= name.getRight());
         View row = AppHost.view(activity, R.id.select_payment_footer_add_bml);
         assertTrue(row.getHeight() > 0);
         assertNotNull(AppHost.laidOut(row, "Add a credit card"));
