@@ -101,6 +101,21 @@ public class AccountJobsTest extends AppTest {
         assertTrue(AppHost.server().requests().contains("POST /v3.2/invite/submitEmails"));
     }
 
+    /** The account screen shows the store credit and affiliate mode, whose switch is saved; its Password row opens the security page. */
+    @Test
+    public void accountScreenShowsCreditAffiliateModeAndPassword() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "account/manage");
+        assertTrue(String.valueOf(AppHost.visibleTexts(activity)), AppHost.shows(activity, "Store credit") && AppHost.shows(activity, "Affiliate mode"));
+        AppHost.view(activity, R.id.affiliate_mode_switch).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().contains("POST /v3.2/customer/update"));
+        assertTrue(AppHost.view(activity, R.id.affiliate_impact_id_entry_view).isShown());
+        AppHost.view(activity, R.id.account_security).performClick();
+        AppHost.settle();
+        assertTrue(String.valueOf(AppHost.visibleTexts(activity)), AppHost.shows(activity, "Signed in as demo@example.com"));
+    }
+
     @Test
     public void customerServicePageShows() throws Exception {
         MainActivity activity = AppHost.signIn("demo@example.com");

@@ -121,6 +121,30 @@ public class PaymentJobsTest extends AppTest {
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "You're approved!"));
         AppHost.open(activity, "view/checkout/payment-profiles");
         assertTrue(chosenOption(activity), chosenOption(activity).contains("ZU ending in"));
+        // the cardholder's Zucard page: its header's button is bound (no endless layout retry)
+        AppHost.open(activity, "view/account/zucard");
+        String button = ((TextView) AppHost.view(activity, R.id.zu_card_v2_landing_page_button)).getText().toString();
+        assertTrue(button, button.startsWith("Pay with Zucard ending in"));
+    }
+
+    /** The gift card shop buys a card now, and that buy-now checkout takes a physical gift card through the card server. */
+    @Test
+    public void giftCardShopBuysNowAndCheckoutRedeemsAPhysicalCard() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/jump/giftcardshop");
+        ((EditText) AppHost.view(activity, R.id.gift_card_v2_recipient_name)).setText("Sam");
+        ((EditText) AppHost.view(activity, R.id.gift_card_v2_recipient_email)).setText("sam@example.com");
+        ((EditText) AppHost.view(activity, R.id.gift_card_v2_message_body)).setText("Happy birthday");
+        AppHost.view(activity, R.id.gift_card_v2_buy_now_button).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/cart/add?is_buy_now=1"));
+        type(activity, R.id.gift_card_code, "6035710000012345");
+        type(activity, R.id.gift_card_cvv, "321");
+        type(activity, R.id.gift_card_expiration, "1230");
+        AppHost.view(activity, R.id.apply_button).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /giftCard/newProfile"));
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Gift card: -$25.00") && AppHost.shows(activity, "Total $29.00"));
     }
 
     /**

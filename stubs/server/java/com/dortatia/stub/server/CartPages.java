@@ -1,6 +1,7 @@
 // Stand-in for the shop backend's cart and checkout extras: the Smart Pay installment choice and the
-// code entry of the cart, the shipping methods of checkout, the order confirmation page with its SMS
-// opt-in, and the v5.0 requests these sections send. Built from the Store's state at request time.
+// code entry of the cart, the gift card shop, the shipping methods and gift card section of checkout,
+// the order confirmation page with its SMS opt-in, and the v5.0 requests these sections send. Built
+// from the Store's state at request time.
 package com.dortatia.stub.server;
 
 import com.dortatia.stub.server.Store.Cart;
@@ -8,6 +9,7 @@ import com.dortatia.stub.server.Store.Customer;
 import com.dortatia.stub.server.Store.Failure;
 import com.dortatia.stub.server.Store.Order;
 import com.dortatia.stub.server.Store.OrderLine;
+import com.dortatia.stub.server.Store.Product;
 import com.dortatia.stub.server.Store.Totals;
 import com.google.gson.JsonObject;
 
@@ -19,6 +21,7 @@ import java.util.regex.Pattern;
 import static com.dortatia.stub.server.Pages.GREEN;
 import static com.dortatia.stub.server.Pages.U;
 import static com.dortatia.stub.server.Pages.WHITE;
+import static com.dortatia.stub.server.Pages.a;
 import static com.dortatia.stub.server.Pages.alert;
 import static com.dortatia.stub.server.Pages.o;
 import static com.dortatia.stub.server.Pages.w;
@@ -42,7 +45,8 @@ class CartPages {
     JsonObject route(StubServer.Req r) {
         String p = r.path.substring(5);
         Matcher m;
-        if (!p.matches("/view/orderConfirmation/\\d+|/view/cart/redeem|/orderConfirmation/sms/(un)?subscribe|/cart/smart-pay|/checkout/shipping")) return null;
+        if (!p.matches("/view/orderConfirmation/\\d+|/view/cart/redeem|/orderConfirmation/sms/(un)?subscribe|/cart/smart-pay|/checkout/shipping|/checkout/gift-cards|/view/jump/giftcardshop")) return null;
+        if ("GET".equals(r.method) && p.equals("/view/jump/giftcardshop")) return section(giftCardShop());
         if (cu == null) throw new StubServer.Unauthorized();
         if ("GET".equals(r.method) && (m = Pattern.compile("/view/orderConfirmation/(\\d+)").matcher(p)).matches()) {
             return section(confirmationPage(s.order(cu, m.group(1))));
@@ -56,6 +60,14 @@ class CartPages {
                 return section(pg.cartFrame(cart, false, null));
             } catch (Failure f) {
                 return section(pg.cartFrame(cart, false, f.getMessage()));
+            }
+        }
+        if ("POST".equals(r.method) && p.equals("/checkout/gift-cards")) {
+            try {
+                redeem(cart, r.f("coupon_code"), r.f("motu_encrypted_payload"));
+                return section(pg.checkoutFrame(cart, null, null));
+            } catch (Failure f) {
+                return section(pg.checkoutFrame(cart, null, f.getMessage()));
             }
         }
         if ("PATCH".equals(r.method) && p.equals("/checkout/shipping")) {
@@ -115,6 +127,54 @@ class CartPages {
         return page;
     }
 
+    // ---- gift cards: the shop and checkout's redeem section ----
+    /** The gift card shop: the card's amounts, delivery date, recipient, sender and note, added to the basket or bought now. */
+    JsonObject giftCardShop() {
+        Product gc = null;
+        for (Product p : s.products.values()) if (p.giftCard) gc = p;
+        if (gc == null) throw new Failure(404, "Gift cards are not on sale.");
+        List<JsonObject> amounts = new ArrayList<>();
+        for (int v : new int[]{25, 50, 100}) amounts.add(o("value", v, "value_span", pg.money(v), "selected_value_span", "✓ " + pg.money(v), "selected", v == 50));
+        // the coordinator adds the product's id: the card's variation, at the chosen amount
+        JsonObject product = pg.productV2(gc);
+        product.addProperty("id", gc.variations.get(0).id);
+        long day = 86400000L;
+        return Pages.frame("gift_card_frame_v2", "Gift Cards", "gift_card_shop", "view/jump/giftcardshop",
+                "image_url", pg.img(gc.images.get(0)), "image_url_alt_text", gc.name, "title_span", gc.name, "body_span", gc.description,
+                "details", o("text_span", "Check a gift card balance", "protocol_uri", U + "view/account/giftCard"),
+                "choose_amount_span", "Choose an amount", "amounts", amounts,
+                "custom_amount", o("title_span", "Or another amount in US dollars", "hint", "5 to 500", "min_amount", 5, "max_amount", 500),
+                "delivery", o("date", s.now(), "min_send_date", s.now(), "max_send_date", s.now() + 365 * day, "date_header_span", "Delivery date",
+                        "custom_date_span", "Send on {date}"),
+                "recipient", o("title_span", "To", "name_hint", "Recipient's name", "email_hint", "Recipient's email"),
+                "sender", o("title_span", "From", "name", cu == null ? null : cu.firstname, "name_hint", "Your name"),
+                "message", o("title_span", "Note ({remaining_characters} characters left)", "hint", "Add a note", "text_max_chars", 200),
+                "product", product, "add_to_basket_button", Pages.button("Add to Basket", null),
+                "added_to_basket_modal_spans", o("title_span", gc.name, "price_span", "US${custom_amount}"),
+                "buy_now_button", o("button", o("variant", "secondary", "title", "Buy Now"), "protocol_uri", U + "cart/add?is_buy_now=1"));
+    }
+
+    /** Checkout's gift card section: a code, or a physical card (its number starts as the seeded cards' do) through the card server. */
+    JsonObject giftCardRedeem(Cart cart, Totals t) {
+        List<String> prefixes = new ArrayList<>();
+        for (Store.GiftCard g : s.giftCards.values()) if (g.code.matches("\\d{16}") && !prefixes.contains(g.code.substring(0, 6))) prefixes.add(g.code.substring(0, 6));
+        String path = "/checkout/gift-cards" + suffix(cart);
+        JsonObject physical = o("security_prefixes", prefixes, "path", path, "request_body", a(o("key", "profile_type", "value", "giftcard")),
+                "cvv_text_entry_field", PaymentPages.textField("PIN", "", true, "generic"),
+                "expiration_date_text_entry_field", PaymentPages.textField("Expiration (MMYY)", "", true, "generic"), "motu_exceptions", a());
+        return w("gift_card_v2", o("title_span", cart.giftCard == null ? "Gift card or promo code" : "Gift card " + cart.giftCard + " · -" + pg.money(t.giftCard),
+                "apply_button", o("button", o("variant", "secondary", "title", "Apply", "is_enabled", true), "protocol_uri", U + "checkout/giftCard/apply"),
+                "path", path, "gift_card_text_entry_field", PaymentPages.textField("Code", "", false, "generic"), "physical_card_config", physical));
+    }
+
+    /** Applies a code (a gift card's or a promo code), or the gift card that the card server tokenised for this customer, to the cart. */
+    void redeem(Cart cart, String code, String payload) {
+        Store.Motu m = payload == null ? null : s.motu.get(payload);
+        if (payload != null && (m == null || m.giftCard == null || m.customerId != cu.id)) throw new Failure(20, "The gift card could not be read. Please enter it again.");
+        if (m != null) s.motu.remove(payload);
+        s.applyCode(cart, m != null ? m.giftCard : code);
+    }
+
     // ---- checkout: shipping methods ----
     JsonObject shippingOptions(Cart cart, Totals t) {
         List<JsonObject> options = new ArrayList<>();
@@ -143,7 +203,7 @@ class CartPages {
         JsonObject promo = !placed.issuedGiftCards.isEmpty()
                 ? o("text_span", placed.issuedGiftCards.size() + " gift card(s) will be emailed on the chosen date.", "button_text_span", "See Order",
                         "button_color", GREEN, "protocol_uri", U + "view/orders/" + placed.incrementId)
-                : o("text_span", "Give $10, get $10 when a friend places a first order.", "button_text_span", "Invite Friends",
+                : o("text_span", "Give " + pg.money(Pages.REFERRAL) + ", get " + pg.money(Pages.REFERRAL) + " when a friend places a first order.", "button_text_span", "Invite Friends",
                         "button_color", GREEN, "protocol_uri", U + "account/invite");
         return o("order", o("increment_id", placed.incrementId,
                         "shipping_window_info_span", "Ships to " + placed.address.city + " in " + ("express".equals(placed.shipping) ? "2-3" : "5-8") + " business days",

@@ -37,6 +37,8 @@ class Pages {
     static final String U = "dortatia://action.show/";
     static final String GREEN = "#0A7C3E", WHITE = "#FFFFFF";
     static final String[][] COUNTRIES = {{"US", "United States", "USD"}, {"CA", "Canada", "CAD"}, {"GB", "United Kingdom", "GBP"}};
+    /** What an invite earns each side: the friend's first order gives the inviter this store credit (USD). */
+    static final int REFERRAL = 10;
 
     final Store s;
     final String base;
@@ -474,6 +476,7 @@ class Pages {
                         "line_items", lineItems, "is_buy_now_cart", cart.buyNow),
                 "checkout_content", a(drillIn("Ship to", a == null ? "Add a shipping address" : describe(a), null, U + "cart/address" + suffix),
                         drillIn("Pay with", pr == null ? "Add a payment method" : describe(pr), null, U + "cart/payment" + suffix),
+                        new CartPages(s, this).giftCardRedeem(cart, t),
                         new CartPages(s, this).shippingOptions(cart, t),
                         inject("checkout_items"), orderTotal("Total " + money(t.total), null, body.toString())),
                 "injects", o("checkout_items", tiles),
@@ -560,7 +563,7 @@ class Pages {
         Product gc = null;
         for (Product p : s.products.values()) if (p.giftCard) gc = p;
         List<JsonObject> amounts = new ArrayList<>();
-        for (int v : new int[]{25, 50, 100}) amounts.add(o("text", "$" + v, "value", v, "selected", v == 50 ? 1 : 0));
+        for (int v : new int[]{25, 50, 100}) amounts.add(o("text", money(v), "value", v, "selected", v == 50 ? 1 : 0));
         // the give tab adds its product id: the card's variation, at the chosen amount
         JsonObject product = gc == null ? null : productV2(gc);
         if (gc != null) product.addProperty("id", gc.variations.get(0).id);
@@ -602,8 +605,31 @@ class Pages {
     // ---- v3.2 bodies ----
     JsonObject customer(Customer c) {
         return o("id", String.valueOf(c.id), "increment_id", c.incrementId, "email", c.email, "firstname", c.firstname, "lastname", c.lastname,
-                "is_admin", c.isAdmin, "show_gdpr_modal", ShellPages.gdprDue(c), "locale", c.prefs.country, "currency", c.prefs.currency, "referral_amount", 10, "invite", o("email", "Join me on Dortatia: " + base + "/invite/" + c.incrementId,
+                "is_admin", c.isAdmin, "show_gdpr_modal", ShellPages.gdprDue(c), "locale", c.prefs.country, "currency", c.prefs.currency, "referral_amount", REFERRAL,
+                "credit_info", creditInfo(c), "invite", o("email", "Join me on Dortatia: " + base + "/invite/" + c.incrementId,
                         "sms", base + "/invite/" + c.incrementId, "generic", base + "/invite/" + c.incrementId));
+    }
+
+    /** Store credit: the referral amount for each invited friend who has placed an order. */
+    JsonObject creditInfo(Customer c) {
+        List<JsonObject> items = new ArrayList<>();
+        for (String email : c.invited) {
+            Customer friend = s.byEmail(email);
+            boolean ordered = false;
+            for (Order o : s.orders.values()) ordered |= friend != null && o.customerId == friend.id;
+            if (ordered) items.add(o("title_span", "Invite: " + email, "subtitle_span", "First order placed", "credit_amount_span", money(REFERRAL), "protocol_uri", U + "account/invite"));
+        }
+        return o("total_credit", o("total_credit_label_span", "Store credit", "total_credit_amount_span", money(items.size() * REFERRAL)), "credit_items", items);
+    }
+
+    /** The account screen's affiliate mode: the customer's stored switch and impact id, saved through the customer update. */
+    static JsonObject affiliateMode(Customer c) {
+        String id = c.impactId == null ? "" : c.impactId;
+        return o("title_span", "Affiliate mode", "subtitle_span", "Earn commission on the links you share.",
+                "impact_id_text_entry_field", o("edit_button_span", "Edit", "text_entry_field", PaymentPages.textField("Impact ID", id, false, "generic")),
+                "toggle", o("is_enabled", c.affiliate == 1, "protocol_uri", U + "account/manage"), "impact_id", id,
+                "save_button", PaymentPages.buttonWrapper("Save", "primary", U + "account/manage"),
+                "cancel_button", PaymentPages.buttonWrapper("Cancel", "secondary", U + "account/manage"), "protocol_uri", U + "account/manage");
     }
 
     JsonObject favorites() {
@@ -662,7 +688,7 @@ class Pages {
                 "shipping_address_form", form, "billing_address_form", form, "show_gdpr_modal", ShellPages.gdprDue(cu), "cookie_consent_banner_uri", ShellPages.bannerUri(prefs), "login_mv_test_command", "",
                 "trusted_hosts", a("127.0.0.1", "localhost"), "widgets", widgets, "features", Store.GSON.toJsonTree(s.features),
                 "notifications", o("daily", o("daily_enabled", prefs.toggles.getOrDefault("daily_reminder", 1), "reminders_enabled", prefs.toggles.getOrDefault("event_reminders", 1))),
-                "datadog", o("logging_sample_rate", 0, "datadog_rum_sampling", 0));
+                "datadog", o("logging_sample_rate", 0, "datadog_rum_sampling", 0), "affiliate_mode_object", cu == null ? null : affiliateMode(cu));
         AppRoutes.versions(settings);
         return o("config", o("hosts", a(base), "settings", settings));
     }

@@ -189,11 +189,13 @@ final class PaymentPages {
         return k;
     }
 
-    /** Whether the street address is a building of several units (catalog.json "multi_unit_buildings"). */
+    /** The buildings of several units (catalog.json "multi_unit_buildings"), read once (the catalog is read-only). */
+    private static final JsonElement MULTI_UNIT = JsonParser.parseString(Store.readCatalog()).getAsJsonObject().get("multi_unit_buildings");
+
+    /** Whether the street address is a building of several units. */
     private static boolean multiUnit(String street) {
-        JsonObject catalog = JsonParser.parseString(Store.readCatalog()).getAsJsonObject();
-        if (!catalog.has("multi_unit_buildings")) return false;
-        for (JsonElement e : catalog.getAsJsonArray("multi_unit_buildings")) if (e.getAsString().equalsIgnoreCase(street)) return true;
+        if (MULTI_UNIT == null) return false;
+        for (JsonElement e : MULTI_UNIT.getAsJsonArray()) if (e.getAsString().equalsIgnoreCase(street)) return true;
         return false;
     }
 
@@ -462,7 +464,8 @@ final class PaymentPages {
         }
         JsonObject header = o("background_color", "#0A2540", "zucard_image", o("url", base + "/img/zucard.png", "aspect_ratio", 1.6, "width_ratio", 0.6),
                 "middle_content", o("background_color", "#0A2540", "items", a(o("label", o("text_block", card == null ? "The Zucard" : "Welcome back, cardholder", "background_color", "#0A2540")))),
-                "apply_button", card == null ? Pages.button("Apply Now", U + "view/zucard/quickapp") : null);
+                "apply_button", card == null ? Pages.button("Apply Now", U + "view/zucard/quickapp")
+                        : Pages.button("Pay with Zucard ending in " + card.last4, U + "view/checkout/payment-profiles"));
         return frame("zucard_frame_v2", "Zucard", "zucard", "view/account/zucard", "header", o("phone", header, "tablet", header), "items", items);
     }
 
@@ -474,7 +477,8 @@ final class PaymentPages {
         return frame("zucard_quick_app_frame_v1", "Zucard", "zucard_quickapp", "view/zucard/quickapp",
                 "customer_email", c.email, "customer_first_name", c.firstname, "customer_last_name", c.lastname, "current_screen", 0,
                 "original_prod_code", "ZU1", "finder_number", "F" + c.incrementId, "purchase_amount", String.format(Locale.US, "%.2f", s.totals(s.cart(c)).total),
-                "motu_auth_token", s.motuAuth(c), "annual_spend_amount", "0", "join_date", "20200101",
+                "motu_auth_token", s.motuAuth(c), "annual_spend_amount", String.format(Locale.US, "%.2f", annualSpend(c)),
+                "join_date", LocalDate.ofInstant(java.time.Instant.ofEpochMilli(c.createdAt), java.time.ZoneId.systemDefault()).format(DateTimeFormatter.BASIC_ISO_DATE),
                 "customer_address", a == null ? o("street", "", "city", "", "state", "", "zip", "") : o("street", a.street, "city", a.city, "state", a.region, "zip", a.postcode),
                 "offer", o("background_color", "#0A2540", "card_image_url", base + "/img/zucard.png", "background_image_url_tablet", base + "/img/zucard_bg.png",
                         "description_button", zuButton("See details", U + "view/account/zucard"), "header_button", zuButton("Get 5% back today", U + "view/account/zucard"),
@@ -489,6 +493,13 @@ final class PaymentPages {
                         "accept_button", zuButton("I have read the terms", U + "view/account/zucard"), "disclosure_span", "Credit is subject to approval.",
                         "security_span", "Your information is sent encrypted.", "terms_url", base + "/zucard/terms.html"),
                 "verifying", o("gif_url", base + "/img/zucard_verifying.png", "header", header, "title_span", "Checking your application…"));
+    }
+
+    /** What the customer's orders of the last 365 days came to. */
+    private double annualSpend(Customer c) {
+        double sum = 0;
+        for (Store.Order o : s.orders.values()) if (o.customerId == c.id && o.createdAt > s.now() - 365L * 86400000L) sum += o.totals.total;
+        return sum;
     }
 
     private static JsonObject zuButton(String text, String uri) { return o("text_span", text, "background_color", Pages.GREEN, "protocol_uri", uri); }

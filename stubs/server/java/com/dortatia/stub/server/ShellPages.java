@@ -65,6 +65,10 @@ final class ShellPages {
                 return server.ok(r, o());
             case "GET /v5.0/view/account/terms": return server.ok(r, o("section", legal("terms")));
             case "GET /v5.0/view/account/privacy": return server.ok(r, o("section", legal("privacy")));
+            case "GET /v5.0/view/account/security": {
+                if (r.customer == null) throw new StubServer.Unauthorized();
+                return server.ok(r, o("section", security(r.customer)));
+            }
             default: return null;
         }
     }
@@ -184,7 +188,16 @@ final class ShellPages {
         return e;
     }
 
-    // ---- legal pages ----
+    // ---- account and legal pages ----
+    /** The account screen's Password page: the sign-in email and the customer's open sessions. */
+    private JsonObject security(Customer c) {
+        int sessions = 0;
+        for (Integer id : store.sessions.values()) if (id == c.id) sessions++;
+        return Pages.oneCol("Password", "account_security", "view/account/security", List.of(Pages.header("Password", "Signed in as " + c.email),
+                Pages.descriplet("Signed in on " + sessions + (sessions == 1 ? " device" : " devices"), "Signing out on a device ends its session.", null),
+                Pages.descriplet("Forgot your password?", "Sign out and choose \"Forgot password?\": we'll email a reset link to " + c.email + ".", null)));
+    }
+
     private static JsonObject legal(String which) {
         JsonObject page = DATA.getAsJsonObject("legal").getAsJsonObject(which);
         String title = page.get("title").getAsString();

@@ -45,7 +45,7 @@ class Store {
     static class Profile { String id, ccType, last4, expMonth, expYear, nickname, processorId = "motu"; long createdAt; }
     static class Prefs { String country = "US", currency = "USD"; Map<String, Integer> toggles = new HashMap<>(); boolean cookiesAccepted; }
     static class Customer {
-        int id; String incrementId, email, password, firstname, lastname, impactId, mobileToken; int gdpr, affiliate, isAdmin;
+        int id; String incrementId, email, password, firstname, lastname, impactId, mobileToken; int gdpr, affiliate, isAdmin; long createdAt;
         List<Address> addresses = new ArrayList<>(); List<Profile> profiles = new ArrayList<>();
         Set<Integer> lovedProducts = new LinkedHashSet<>(), lovedEvents = new LinkedHashSet<>(), lovedBrands = new LinkedHashSet<>();
         Set<Integer> reminders = new LinkedHashSet<>(), notifyMe = new LinkedHashSet<>();
@@ -134,7 +134,7 @@ class Store {
         if (byEmail(email) != null) throw new Failure(4, "An account with this email already exists. Please sign in.", "email");
         Customer c = new Customer();
         c.id = customers.size() + 1; c.incrementId = String.valueOf(5000000 + c.id);
-        c.email = email.trim(); c.password = password; c.firstname = ""; c.lastname = "";
+        c.email = email.trim(); c.password = password; c.firstname = ""; c.lastname = ""; c.createdAt = now();
         customers.put(c.id, c);
         return c;
     }
