@@ -16,11 +16,12 @@ import static com.dortatia.stub.server.Pages.o;
 final class AppRoutes {
     private AppRoutes() { }
 
-    private static JsonObject catalog() { return JsonParser.parseString(Store.readCatalog()).getAsJsonObject(); }
+    /** catalog.json, read once (the catalog is read-only). */
+    private static final JsonObject CATALOG = JsonParser.parseString(Store.readCatalog()).getAsJsonObject();
 
     /** Adds the nag and force versions of the data file to the config's settings. */
     static void versions(JsonObject settings) {
-        JsonObject v = catalog().getAsJsonObject("app_versions");
+        JsonObject v = CATALOG.getAsJsonObject("app_versions");
         settings.add("nag_version", v.get("nag"));
         settings.add("force_version", v.get("force"));
     }
@@ -28,7 +29,7 @@ final class AppRoutes {
     /** The reply for the routes here, or null for any other request. */
     static Reply route(StubServer server, Store store, Req r) {
         if (!"POST".equals(r.method) || !"/v3.2/customer/fblogin".equals(r.path)) return null;
-        JsonElement email = r.f("token") == null ? null : catalog().getAsJsonObject("facebook_tokens").get(r.f("token"));
+        JsonElement email = r.f("token") == null ? null : CATALOG.getAsJsonObject("facebook_tokens").get(r.f("token"));
         Customer c = email == null ? null : store.byEmail(email.getAsString());
         if (c == null) throw new Failure(31, "We could not sign you in with Facebook. Please sign in with your email.");
         r.customer = c;

@@ -2,7 +2,7 @@
 // bar, personalisation workspace, orders page, web returns and admin samples read (smart-cart corners, the filter bar
 // and its refine/count answers, the customize page with its preview, convert and upload answers, the affiliate row,
 // the orders filter, the web return form, the sample page), computed from the Store's state at request time.
-// StubServer.route asks this class first; a null reply hands the request on to the other routes.
+// StubServer.route asks this class after AppRoutes and ShellPages; a null reply hands the request on to the other routes.
 package com.dortatia.stub.server;
 
 import com.dortatia.stub.server.Store.Event;

@@ -1,6 +1,6 @@
 // Stand-in for the shop backend's shell and account answers: deep-link resolution, the cookie-consent
 // banner and its accept path, the GDPR consent due for a customer, blocked (infosec) customers, dated
-// themes, the terms and privacy pages, and the currency switch. Hooked first in StubServer.route; its
+// themes, the terms and privacy pages, and the currency switch. Asked in StubServer.route after AppRoutes; its
 // seed data is the "shell" key of data/catalog.json.
 package com.dortatia.stub.server;
 

@@ -59,8 +59,6 @@ public final class StubServer {
     /** The base URL for the app's alternative_server preference (no trailing slash). */
     public String url() { return url; }
 
-    public int port() { return http.getAddress().getPort(); }
-
     /** Back to the seeded state: catalog reloaded, sessions, carts, orders and logs dropped. */
     public void reset() { synchronized (store) { store.reset(); } }
 
@@ -75,8 +73,6 @@ public final class StubServer {
         synchronized (store) { for (String[] l : store.logs) if (l[1].equals(path)) out.add(l[2]); }
         return out;
     }
-
-    public int logCount(String path) { return logs(path).size(); }
 
     public static void main(String[] args) throws Exception {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
