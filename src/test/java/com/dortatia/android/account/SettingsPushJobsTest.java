@@ -92,21 +92,25 @@ public class SettingsPushJobsTest extends AppTest {
 
     @Test
     public void dailyReminderShowsTodaysEvent() throws Exception {
-        AppHost.start(null);
+        org.robolectric.android.controller.ActivityController<MainActivity> app = AppHost.start(null);
         Context context = RuntimeEnvironment.getApplication();
         DortatiaPreferences.getInstance().setRemindersEnabled(true);
         // The reminder rows are stored by day in the notification_time_timezone zone and read back by the device's day.
         TimeZone deviceZone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone(context.getString(R.string.notification_time_timezone)));
         try {
-            DailyAlarmHelper.INSTANCE.setFavoriteBrandNotificationAlarm(context, new Date(), "Summer Shoes", 11, 0);
+            DailyAlarmHelper.INSTANCE.setFavoriteBrandNotificationAlarm(context, new Date(), "Spring Rain Gear", 21, 0);
             new ScheduledReceiver().onReceive(context, new Intent(ScheduledReceiver.DAILY_REMINDER_NOTIFICATION_ACTION));
         } finally {
             TimeZone.setDefault(deviceZone);
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
-        assertTrue(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("Summer Shoes"));
-        assertTrue(shadowOf(shown.contentIntent).getSavedIntent().getData().toString().contains("event/11"));
+        assertTrue(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)).contains("Spring Rain Gear"));
+        assertTrue(shadowOf(shown.contentIntent).getSavedIntent().getData().toString().contains("event/21"));
+        // a tap opens the event
+        app.newIntent(shadowOf(shown.contentIntent).getSavedIntent());
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("GET /v5.0/view/event/21"));
     }
 }

@@ -123,9 +123,15 @@ public class ShellServerJobsTest extends AppTest {
     public void adminDatePicksItsTheme() throws Exception {
         DortatiaPreferences.getInstance().setAdminDateEnabled(true);
         DortatiaPreferences.getInstance().setAdminDate(System.currentTimeMillis() + 30L * 86400000L);
-        AppHost.start(null);
+        org.robolectric.android.controller.ActivityController<MainActivity> app = AppHost.start(null);
         assertTrue(String.valueOf(DortatiaPreferences.getInstance().getLoadingGifUrl()),
                 String.valueOf(DortatiaPreferences.getInstance().getLoadingGifUrl()).endsWith("/img/loader_winter.png"));
+        // the admin date off again: the default theme's loader comes back at the next resume
+        DortatiaPreferences.getInstance().setAdminDateEnabled(false);
+        app.pause().resume();
+        AppHost.settle();
+        assertTrue(String.valueOf(DortatiaPreferences.getInstance().getLoadingGifUrl()),
+                String.valueOf(DortatiaPreferences.getInstance().getLoadingGifUrl()).endsWith("/img/loader.png"));
     }
 
     // Prices follow the currency of the chosen country.

@@ -77,7 +77,7 @@ final class ShellPages {
     }
 
     // ---- deep links ----
-    /** An app Uri as it is; a web link (or an android-app link to one) mapped by its path to the app Uri of the same screen. */
+    /** An app Uri (action.show, whatever its scheme) as it is; a web link (or an android-app link to one) mapped by its path to the app Uri of the same screen. */
     String deeplink(String link) {
         if (link == null || link.startsWith(U)) return link == null ? U + "default" : link;
         URI uri;
@@ -86,6 +86,7 @@ final class ShellPages {
         } catch (IllegalArgumentException e) {
             return U + "default";
         }
+        if ("action.show".equals(uri.getHost())) return link;
         String path = uri.getRawPath() == null ? "" : uri.getRawPath().replaceAll("/+$", "");
         if ("android-app".equals(uri.getScheme())) {
             // android-app://<package>/<scheme>/<host>/<path>
