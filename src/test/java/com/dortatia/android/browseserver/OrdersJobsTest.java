@@ -41,6 +41,14 @@ public class OrdersJobsTest extends AppTest {
         assertNotNull(AppHost.visibleTexts(activity).toString(), web);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(AppHost.server().url() + "/returns/100000001/") && url.contains("mobileToken="));
+        // the person starts the return in the web view: its form posts the reason to the page's own url
+        java.net.HttpURLConnection form = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        form.setDoOutput(true);
+        form.getOutputStream().write("reason=Too+small".getBytes("UTF-8"));
+        String page = new String(form.getInputStream().readAllBytes(), "UTF-8");
+        assertTrue(page, page.contains("is started: Too small"));
+        AppHost.open(activity, "view/orders/100000001");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Return started"));
     }
 
     /** The admin panel's sample sections open a page that the shop serves to admins. */

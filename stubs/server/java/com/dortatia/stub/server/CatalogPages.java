@@ -269,7 +269,7 @@ class CatalogPages {
 
     /** The web return form of one order item (opened in the app's web view); posting it records the return. */
     private StubServer.Reply returnForm(String orderId, long lineId) {
-        Store.Customer c = r.customer != null ? r.customer : s.byMobileToken(r.q("mobile_token"));
+        Store.Customer c = r.customer != null ? r.customer : s.byMobileToken(r.q("mobileToken"));
         String body;
         try {
             if (c == null) throw new Store.Failure(401, "Please sign in to start a return.");

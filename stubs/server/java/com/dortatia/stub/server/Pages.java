@@ -483,7 +483,7 @@ class Pages {
     }
 
     // ---- orders ----
-    static String status(OrderLine l) { return l.cancelled ? "Cancelled" : "Processing"; }
+    static String status(OrderLine l) { return l.cancelled ? "Cancelled" : l.returnReason != null ? "Return started" : "Processing"; }
 
     JsonObject orderLineSummary(Order o, OrderLine l) {
         return w("order_item_summary_v1", o("image_url", img(l.image), "brand_span", l.brand, "product_span", l.name,
