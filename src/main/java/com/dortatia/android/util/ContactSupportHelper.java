@@ -27,7 +27,8 @@ public class ContactSupportHelper {
     }
 
     /**
-     * Opens the mailto Uri in a mail app. Nothing happens when no app can send mail.
+     * Opens a mail to the mailto Uri's address (mailto://address?...) in a mail app, in the standard mailto:address
+     * form. Nothing happens when no app can send mail.
      */
     public static void sendCustomerServiceEmail(Activity activity, Uri mailtoUri) {
         DortatiaPreferences preferences = DortatiaPreferences.getInstance();
@@ -37,7 +38,7 @@ public class ContactSupportHelper {
                 + "Device: " + Build.MANUFACTURER + " " + Build.MODEL + "\n"
                 + "GUID: " + preferences.getUniqueIdentifier() + "\n"
                 + "UserID: " + preferences.getCustomerExternalId() + "\n";
-        Intent intent = new Intent(Intent.ACTION_SENDTO, mailtoUri);
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + mailtoUri.getAuthority()));
         intent.putExtra(Intent.EXTRA_TEXT, details);
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);

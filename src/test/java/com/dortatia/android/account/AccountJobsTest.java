@@ -107,5 +107,16 @@ public class AccountJobsTest extends AppTest {
         AppHost.open(activity, "view/account/customerService");
         assertTrue(AppHost.server().requests().contains("GET /v5.0/view/account/customerService"));
         assertTrue(String.valueOf(AppHost.visibleTexts(activity)), AppHost.visibleTexts(activity).contains("service@shop.example"));
+        // "Email us" hands a mail app the address in the standard mailto: form, with the app's details
+        android.content.ComponentName mail = new android.content.ComponentName("com.example.mail", "Compose");
+        android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_SENDTO);
+        filter.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("mailto");
+        org.robolectric.Shadows.shadowOf(activity.getPackageManager()).addActivityIfNotPresent(mail);
+        org.robolectric.Shadows.shadowOf(activity.getPackageManager()).addIntentFilterForActivity(mail, filter);
+        AppHost.tap(activity, "Email us");
+        android.content.Intent sent = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("mailto:service@shop.example", sent.getDataString());
+        assertTrue(sent.getStringExtra(android.content.Intent.EXTRA_TEXT), sent.getStringExtra(android.content.Intent.EXTRA_TEXT).contains("GUID: "));
     }
 }
