@@ -56,6 +56,11 @@ public class OrdersJobsTest extends AppTest {
     public void adminSampleSectionsOpen() throws Exception {
         MainActivity activity = AppHost.signIn("admin@example.com");
         AppHost.open(activity, "admin");
+        // the panel is in the navigation drawer; its rows and switches are labelled
+        ((androidx.drawerlayout.widget.DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(activity.findViewById(R.id.left_navigation_drawer), false);
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).containsAll(java.util.List.of(
+                "Test push", "Test reminder", "Order success", "Server", "Admin date", "Overlay", "Sample sections")));
         AppHost.view(activity, R.id.admin_sample_sections_text_view).performClick();
         AppHost.settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
