@@ -59,6 +59,9 @@ public final class AppHost {
         // the Facebook SDK is set up by its content provider too (FacebookInitProvider in the manifest), which the
         // host doesn't install either; the ids come from the manifest's meta-data
         com.facebook.FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        // FirebaseApp is started by its library's content provider too (FirebaseInitProvider in the manifest), from the
+        // app's google_app_id values; this is its start
+        com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         // Picasso.get() is set up by the library's content provider, which the host doesn't install
         com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(RuntimeEnvironment.getApplication()).build());
         Intent intent = uri == null
@@ -267,6 +270,7 @@ public final class AppHost {
         java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
         picasso.setAccessible(true);
         picasso.set(null, null);
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
         com.dortatia.android.util.ConfigHelper.INSTANCE.clearConfigUpdatedForSession();
         java.lang.reflect.Field prefs = DortatiaPreferences.class.getDeclaredField("dortatiaPreferences");
         prefs.setAccessible(true);

@@ -17,6 +17,8 @@ public class AppStartTest extends AppTest {
         List<String> requests = AppHost.server().requests();
         assertTrue(requests.toString(), requests.contains("GET /v3.2/customer/validate"));
         assertTrue(requests.toString(), requests.contains("GET /v3.2/app/config"));
+        // the device report, once the token request has ended (without Google's service, with no token)
+        assertTrue(requests.toString(), requests.contains("POST /v3.2/app/log"));
         assertFalse(DortatiaPreferences.getInstance().isUserAuthenticated());
         // no session: the login screen waits in the cart drawer, the home page shows the stand-in's live events
         assertTrue(activity.findViewById(R.id.login_email) != null);
