@@ -194,9 +194,9 @@ public class AccountJobsTest extends AppTest {
         assertTrue(copied, copied.contains("/event/12") && copied.contains("aff="));
     }
 
-    // The customer-service page's phone row dials the number; the privacy link opens its own page.
+    // The customer-service page's phone row dials the number, "Email us" hands a mail app the address; the privacy link opens its own page.
     @Test
-    public void customerServiceDialsAndPrivacyLinkOpensItsPage() throws Exception {
+    public void customerServiceDialsEmailsAndOpensThePrivacyPage() throws Exception {
         ComponentName dialer = new ComponentName("com.example.dialer", "Dial");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(dialer);
         IntentFilter filter = new IntentFilter(Intent.ACTION_DIAL);
@@ -209,6 +209,17 @@ public class AccountJobsTest extends AppTest {
         AppHost.settle();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals("tel://15555550100", dial.getDataString());
+        // "Email us" hands a mail app the address in the standard mailto: form, with the app's details
+        ComponentName mail = new ComponentName("com.example.mail", "Compose");
+        IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
+        mailto.addCategory(Intent.CATEGORY_DEFAULT);
+        mailto.addDataScheme("mailto");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(mail);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(mail, mailto);
+        AppHost.tap(activity, "Email us");
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("mailto:service@shop.example", sent.getDataString());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains("GUID: "));
 
         activity.findViewById(R.id.nav_privacy_practices).performClick();
         AppHost.settle();

@@ -1,6 +1,6 @@
 // Stand-in for the shop backend's shell and account answers: deep-link resolution, the cookie-consent
 // banner and its accept path, the GDPR consent due for a customer, blocked (infosec) customers, dated
-// themes, the terms and privacy pages, and the currency switch. Hooked first in StubServer.route; its
+// themes, the terms and privacy pages, and the currency switch. Asked in StubServer.route after AppRoutes; its
 // seed data is the "shell" key of data/catalog.json.
 package com.dortatia.stub.server;
 
@@ -81,7 +81,7 @@ final class ShellPages {
     }
 
     // ---- deep links ----
-    /** An app Uri as it is; a web link (or an android-app link to one) mapped by its path to the app Uri of the same screen. */
+    /** An app Uri (action.show, whatever its scheme) as it is; a web link (or an android-app link to one) mapped by its path to the app Uri of the same screen. */
     String deeplink(String link) {
         if (link == null || link.startsWith(U)) return link == null ? U + "default" : link;
         URI uri;
@@ -90,6 +90,7 @@ final class ShellPages {
         } catch (IllegalArgumentException e) {
             return U + "default";
         }
+        if ("action.show".equals(uri.getHost())) return link;
         String path = uri.getRawPath() == null ? "" : uri.getRawPath().replaceAll("/+$", "");
         if ("android-app".equals(uri.getScheme())) {
             // android-app://<package>/<scheme>/<host>/<path>
