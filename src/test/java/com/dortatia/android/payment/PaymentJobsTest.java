@@ -166,8 +166,13 @@ public class PaymentJobsTest extends AppTest {
         AppHost.settle();
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/cart/add?is_buy_now=1"));
         type(activity, R.id.gift_card_code, "6035710000012345");
-        type(activity, R.id.gift_card_cvv, "321");
         type(activity, R.id.gift_card_expiration, "1230");
+        // a wrong PIN is refused on the form, with the card server's reason
+        type(activity, R.id.gift_card_cvv, "999");
+        AppHost.view(activity, R.id.apply_button).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Please check the gift card number and PIN."));
+        type(activity, R.id.gift_card_cvv, "321");
         AppHost.view(activity, R.id.apply_button).performClick();
         AppHost.settle();
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /giftCard/newProfile"));

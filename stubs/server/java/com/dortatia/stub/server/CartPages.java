@@ -11,6 +11,7 @@ import com.dortatia.stub.server.Store.Order;
 import com.dortatia.stub.server.Store.OrderLine;
 import com.dortatia.stub.server.Store.Product;
 import com.dortatia.stub.server.Store.Totals;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -161,10 +162,17 @@ class CartPages {
         String path = "/checkout/gift-cards" + suffix(cart);
         JsonObject physical = o("security_prefixes", prefixes, "path", path, "request_body", a(o("key", "profile_type", "value", "giftcard")),
                 "cvv_text_entry_field", PaymentPages.textField("PIN", "", true, "generic"),
-                "expiration_date_text_entry_field", PaymentPages.textField("Expiration (MMYY)", "", true, "generic"), "motu_exceptions", a());
+                "expiration_date_text_entry_field", PaymentPages.textField("Expiration (MMYY)", "", true, "generic"), "motu_exceptions", motuExceptions());
         return w("gift_card_v2", o("title_span", cart.giftCard == null ? "Gift card or promo code" : "Gift card " + cart.giftCard + " · -" + pg.money(t.giftCard),
                 "apply_button", o("button", o("variant", "secondary", "title", "Apply", "is_enabled", true), "protocol_uri", U + "checkout/giftCard/apply"),
                 "path", path, "gift_card_text_entry_field", PaymentPages.textField("Code", "", false, "generic"), "physical_card_config", physical));
+    }
+
+    /** The card server's gift-card refusal codes with the message each shows. */
+    static JsonArray motuExceptions() {
+        JsonArray out = new JsonArray();
+        Store.GIFT_CARD_REFUSALS.forEach((code, message) -> out.add(o("code", String.valueOf(code), "message", message)));
+        return out;
     }
 
     /** Applies a code (a gift card's or a promo code), or the gift card that the card server tokenised for this customer, to the cart. */

@@ -409,11 +409,15 @@ class Store {
         return m.auth;
     }
 
+    /** The card server's gift-card refusals by code. */
+    static final Map<Integer, String> GIFT_CARD_REFUSALS = Map.of(401, "The payment session has expired. Please try again.",
+            19, "Please check the gift card number and PIN.");
+
     String tokenizeGiftCard(String auth, String number, String pin) {
         Motu m = auth == null ? null : motu.get(auth);
-        if (m == null) throw new Failure(401, "The payment session has expired. Please try again.");
+        if (m == null) throw new Failure(401, GIFT_CARD_REFUSALS.get(401));
         GiftCard gc = giftCards.get(number == null ? "" : number.trim().toUpperCase(Locale.US));
-        if (gc == null || gc.pin != null && !gc.pin.equals(pin)) throw new Failure(19, "Please check the gift card number and PIN.");
+        if (gc == null || gc.pin != null && !gc.pin.equals(pin)) throw new Failure(19, GIFT_CARD_REFUSALS.get(19));
         motu.remove(auth);
         m.giftCard = gc.code; m.auth = "mp-" + UUID.randomUUID();
         motu.put(m.auth, m);

@@ -579,7 +579,12 @@ public final class StubServer {
                 case "/creditCard/newProfile": case "/creditCard/newProfilewithVerification":
                     return motu("success", null, store.tokenizeCard(r.f("motu_auth"), r.f("cc_number"), r.f("cc_cvv"), r.f("cc_exp_month"), r.f("cc_exp_year")));
                 case "/giftCard/newProfile":
-                    return motu("success", null, store.tokenizeGiftCard(r.f("motu_auth"), r.f("cc_number"), r.f("cc_cvv")));
+                    try {
+                        return motu("success", null, store.tokenizeGiftCard(r.f("motu_auth"), r.f("cc_number"), r.f("cc_cvv")));
+                    } catch (Failure f) {
+                        // a gift card's refusal is a code, which the page's motu_exceptions turn into its message
+                        return motu("error", String.valueOf(f.code), null);
+                    }
                 default:
                     return notFound(r);
             }
