@@ -31,17 +31,26 @@ public class AdminAnalyticsJobsTest extends AppTest {
         assertTrue(bugs.toString(), bugs.size() == 1 && bugs.get(0).contains("subject=Checkout+button+hidden") && bugs.get(0).contains("&image="));
     }
 
+    /** Page views and the home tiles' impressions reach the clickstream log; a tapped tile's image log names the viewed images. */
     @Test
     public void pageViewsReachTheClickstreamLog() throws Exception {
         activity = AppHost.signIn("demo@example.com");
+        String sent = waitForLog("/v3.2/log/zip", "\"pageName\":\"newToday\"");
+        assertTrue(sent, sent.contains("\"eventType\":\"PageView\"") && sent.contains("\"pageName\":\"accountLogin\""));
+        AppHost.tap(activity, "Cozy Knits for Kids");
+        String images = waitForLog("/v3.2/log/image", "\"iid\":\"e12\"");
+        assertTrue(images, images.contains("\"iid\":\"e12\"") && images.contains("\"reward\":1"));
+        sent = waitForLog("/v3.2/log/zip", "TILE_IMPRESSION");
+        assertTrue(sent, sent.contains("\"eventType\":\"TILE_IMPRESSION\",\"data\":{\"eventID\":\"12\""));
+    }
+
+    /** The bodies posted to the log path so far, once one contains the text (or after 15 s). */
+    private static String waitForLog(String path, String text) throws Exception {
         long end = System.currentTimeMillis() + 15_000;
-        while (AppHost.server().logs("/v3.2/log/zip").isEmpty() && System.currentTimeMillis() < end) {
+        while (!String.join("", AppHost.server().logs(path)).contains(text) && System.currentTimeMillis() < end) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             Thread.sleep(200);
         }
-        List<String> zips = AppHost.server().logs("/v3.2/log/zip");
-        String sent = String.join("", zips);
-        assertTrue(sent, sent.contains("\"eventType\":\"PageView\"") && sent.contains("\"pageName\":\"newToday\"")
-                && sent.contains("\"pageName\":\"accountLogin\""));
+        return String.join("", AppHost.server().logs(path));
     }
 }

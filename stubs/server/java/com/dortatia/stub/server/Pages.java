@@ -93,7 +93,9 @@ class Pages {
     }
 
     static JsonObject oneCol(String title, String pageName, String path, List<JsonObject> sections) {
-        return frame("one_column_frame_v1", title, pageName, path, "sections", sections, "background_color", WHITE);
+        // tile impressions are counted on the pages that show tiles (an events or products grid)
+        boolean tiles = sections.stream().anyMatch(x -> x.has("events_grid_v1") || x.has("products_grid_v1"));
+        return frame("one_column_frame_v1", title, pageName, path, "sections", sections, "background_color", WHITE, "is_tile_impression_enabled", tiles ? 1 : 0);
     }
 
     static JsonObject header(String title, String description) { return w("header_v3", o("title_span", title, "description_span", description)); }
@@ -111,6 +113,7 @@ class Pages {
 
     JsonObject eventV2(Event e) {
         return o("id", e.id, "name", e.name, "description", e.description, "category", e.category, "image_url", img(e.image),
+                "image_id", e.image, "image_type_id", "event",
                 "protocol_uri", eventUri(e), "start_time", String.valueOf(e.start / 1000), "end_time", String.valueOf(e.end / 1000),
                 "is_lovable", 1, "is_loved_by_customer", cu != null && cu.lovedEvents.contains(e.id) ? 1 : 0);
     }
