@@ -63,6 +63,20 @@ public class CatalogJobsTest extends AppTest {
         assertTrue(texts.toString(), !texts.contains("Striped Cardigan") && texts.contains("Knit Beanie"));
     }
 
+    /** The "All filters" sheet shows its Clear and Done buttons, and Done reloads the page with the sort chosen in it. */
+    @Test
+    public void allFiltersSheetKeepsTheSortOnDone() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "view/event/12");
+        ((TabLayout) AppHost.view(activity, R.id.tab_layout)).getTabAt(2).select();
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Clear") && AppHost.shows(activity, "Done"));
+        AppHost.tap(activity, "Price: low to high");
+        AppHost.tap(activity, "Done");
+        List<String> texts = AppHost.visibleTexts(activity);
+        assertTrue(texts.toString(), texts.indexOf("Knit Beanie") >= 0 && texts.indexOf("Knit Beanie") < texts.indexOf("Cable Knit Sweater"));
+    }
+
     /** The add Uri of one orderable variation adds it to the basket instead of opening the product page. */
     @Test
     public void addUriOfOneVariationAddsIt() throws Exception {
@@ -85,13 +99,13 @@ public class CatalogJobsTest extends AppTest {
                 && requests().contains("POST /v3.2/cart/add"));
     }
 
-    /** Each review row shows how long ago it was written, and its title and text. */
+    /** The reviews page shows a row for each of the product's reviews, with how long ago it was written, and its title and text. */
     @Test
     public void reviewRowsShowTheirAge() throws Exception {
         MainActivity activity = AppHost.start(null).get();
-        AppHost.open(activity, "view/product/3501/reviews");
+        AppHost.open(activity, "view/product/3401/reviews");
         List<String> texts = AppHost.visibleTexts(activity);
-        assertTrue(texts.toString(), texts.contains("Great fit") && texts.stream().anyMatch(t -> t.matches("\\d+ years? ago")));
+        assertTrue(texts.toString(), texts.contains("So soft") && texts.contains("Runs large") && texts.stream().anyMatch(t -> t.matches("\\d+ years? ago")));
     }
 
     /** The search icon opens the search page, and the drawer offers the store card, as the config's toggles say. */
@@ -120,7 +134,7 @@ public class CatalogJobsTest extends AppTest {
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Reminder set"));
     }
 
-    /** A reminder the shop refuses (the event started while its page was open) leaves the button unset: the next tap asks again. */
+    /** A reminder the shop refuses (the event started while its page was open) leaves the button unset, as it shows: the next tap asks again. */
     @Test
     public void refusedReminderLeavesTheButtonAsItWas() throws Exception {
         MainActivity activity = AppHost.signIn("demo@example.com");
@@ -133,6 +147,7 @@ public class CatalogJobsTest extends AppTest {
         start.setLong(event, 0L);
         button.performClick();
         AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), !AppHost.shows(activity, "Reminder set") && AppHost.shows(activity, "Remind me"));
         button.performClick();
         AppHost.settle();
         assertTrue(requests().toString(), requests().stream().filter(r -> r.equals("POST /v5.0/event/21/remind")).count() == 2);
@@ -144,15 +159,14 @@ public class CatalogJobsTest extends AppTest {
         return f.get(owner);
     }
 
-    /** The affiliate row of an event page copies the customer's own link. */
+    /** A tap on the affiliate row of an event page copies the customer's own link. */
     @Test
     public void affiliateRowCopiesTheLink() throws Exception {
         MainActivity activity = AppHost.signIn("demo@example.com");
         AppHost.open(activity, "view/event/12");
         AffiliateV1View row = AppHost.find(activity.getWindow().getDecorView(), AffiliateV1View.class);
         assertNotNull(AppHost.visibleTexts(activity).toString(), row);
-        row.findViewById(R.id.content_container).performClick();
-        AppHost.settle();
+        AppHost.tap(activity, "Copy your affiliate link");
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getUri());
         assertTrue(copied, copied.contains("/event/12") && copied.contains("aff="));

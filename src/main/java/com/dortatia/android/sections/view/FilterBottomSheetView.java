@@ -167,7 +167,7 @@ public class FilterBottomSheetView extends BottomSheetDialogFragment implements 
                                 analyticsTags.put("staticType", "back_button");
 
                                 if (mFilterV3 != null) {
-                                    Uri dlrAnalyticsUriFromCloseButton = AnalyticsHelper.logHandledUserAction(mLocalSectionContext, AnalyticsHelper.DLRAction.CLICK, mFilterBarV1Model.getNavigationUri(), analyticsTags, null, SectionsHelper.NO_POSITION, SectionsHelper.NO_POSITION);
+                                    Uri dlrAnalyticsUriFromCloseButton = AnalyticsHelper.logHandledUserAction(mLocalSectionContext, AnalyticsHelper.DLRAction.CLICK, getFilteredParentUri(), analyticsTags, null, SectionsHelper.NO_POSITION, SectionsHelper.NO_POSITION);
                                     mParentSectionContext.onFragmentInteraction(dlrAnalyticsUriFromCloseButton, SectionsHelper.NO_POSITION);
                                     updateV3FiltersIfNecessary(analyticsTags);
                                 }
@@ -190,7 +190,7 @@ public class FilterBottomSheetView extends BottomSheetDialogFragment implements 
                                 HashMap<String, Object> analyticsTags = new HashMap<>();
                                 analyticsTags.put("staticType", "outside_modal");
 
-                                Uri dlrAnalyticsUri = AnalyticsHelper.logHandledUserAction(mLocalSectionContext, AnalyticsHelper.DLRAction.CLICK, mFilterBarV1Model.getNavigationUri(), analyticsTags, null, SectionsHelper.NO_POSITION, SectionsHelper.NO_POSITION);
+                                Uri dlrAnalyticsUri = AnalyticsHelper.logHandledUserAction(mLocalSectionContext, AnalyticsHelper.DLRAction.CLICK, getFilteredParentUri(), analyticsTags, null, SectionsHelper.NO_POSITION, SectionsHelper.NO_POSITION);
                                 updateV3FiltersIfNecessary(analyticsTags);
                                 mParentSectionContext.onFragmentInteraction(dlrAnalyticsUri, SectionsHelper.NO_POSITION);
                             }
@@ -288,7 +288,7 @@ public class FilterBottomSheetView extends BottomSheetDialogFragment implements 
                                 HashMap<String, Object> analyticsTags = new HashMap<>();
                                 analyticsTags.put("staticType", TAG_MODAL_KEY_VALUE);
 
-                                Uri dlrAnalyticsUri = AnalyticsHelper.logHandledUserAction(mLocalSectionContext, AnalyticsHelper.DLRAction.SWIPE, mFilterBarV1Model.getNavigationUri(), analyticsTags, null, SectionsHelper.NO_POSITION, SectionsHelper.NO_POSITION);
+                                Uri dlrAnalyticsUri = AnalyticsHelper.logHandledUserAction(mLocalSectionContext, AnalyticsHelper.DLRAction.SWIPE, getFilteredParentUri(), analyticsTags, null, SectionsHelper.NO_POSITION, SectionsHelper.NO_POSITION);
                                 updateV3FiltersIfNecessary(analyticsTags);
                                 mParentSectionContext.onFragmentInteraction(dlrAnalyticsUri, SectionsHelper.NO_POSITION);
                             }
@@ -484,7 +484,7 @@ public class FilterBottomSheetView extends BottomSheetDialogFragment implements 
                             analyticsTags.put("uiElement", "done_button");
                             AnalyticsHelper.logHandledUserAction(mLocalSectionContext, AnalyticsHelper.DLRAction.CLICK, buttonNavigationUri, analyticsTags, null, SectionsHelper.NO_POSITION, SectionsHelper.NO_POSITION);
 
-                            Uri navigationUriWithDLRParams = mParentSectionContext.getNavigationUri();
+                            Uri navigationUriWithDLRParams = getFilteredParentUri();
                             Uri dlrAnalyticsUri = AnalyticsHelper.logHandledUserAction(mLocalSectionContext, AnalyticsHelper.DLRAction.AUTO, navigationUriWithDLRParams, mFilterBarV1Model.getAnalyticsTags(), null, SectionsHelper.NO_POSITION, SectionsHelper.NO_POSITION);
                             mParentSectionContext.onFragmentInteraction(dlrAnalyticsUri, SectionsHelper.NO_POSITION);
 
@@ -644,6 +644,15 @@ public class FilterBottomSheetView extends BottomSheetDialogFragment implements 
         } catch (Throwable t) {
             ErrorHelper.log(t);
         }
+    }
+
+    /**
+     * The parent's Uri with the sheet's chosen filters and sort in place of those it had, so the
+     * page reloaded when the sheet closes keeps them.
+     */
+    private Uri getFilteredParentUri() {
+        Uri parentUri = UriHelper.stripUriParam(mParentSectionContext.getNavigationUri(), FilterBarV1Model.FILTERS_QUERY_PARAM, FilterBarV1Model.SORT_QUERY_PARAM);
+        return FilterBarV1Model.getFilterUriString(parentUri, mFilterV3.groups);
     }
 
     private int getAdapterPosition() {

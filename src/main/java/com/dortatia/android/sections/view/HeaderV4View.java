@@ -33,7 +33,7 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
  * A tap anywhere opens the model's modal, if there is one. As a FavoriteFiller, it receives the
  * favorite result to update its button.
  */
-public class HeaderV4View extends LinearLayout implements View.OnClickListener, FavoriteHelper.FavoriteFiller {
+public class HeaderV4View extends LinearLayout implements View.OnClickListener, FavoriteHelper.FavoriteFiller, NotifyButton.NotifyListener {
     SquareZuImageView mImage;
     HtmlTextView mTitleSpan;
     HtmlTextView mSubtitleSpan;
@@ -150,7 +150,7 @@ public class HeaderV4View extends LinearLayout implements View.OnClickListener, 
 
             Notify notify = mHeaderV4.notify;
             if (notify != null) {
-                mNotifyButton.setData(notify, null, mSectionContext);
+                mNotifyButton.setData(notify, this, mSectionContext);
                 mNotifyButton.setVisibility(View.VISIBLE);
             } else {
                 mNotifyButton.setVisibility(View.GONE);
@@ -179,5 +179,19 @@ public class HeaderV4View extends LinearLayout implements View.OnClickListener, 
     @Override
     public void setFavoriteFilled(boolean filled) {
         mFavoriteButton.setFavoriteFilled(filled);
+    }
+
+    @Override
+    public void onNotifyStart() {
+    }
+
+    @Override
+    public void onNotifyEnd() {
+    }
+
+    /** A refused reminder has been flipped back in the model: the button shows it again. */
+    @Override
+    public void onNotifyError() {
+        mNotifyButton.updateView();
     }
 }

@@ -31,7 +31,7 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
  * buttons. Tapping anywhere on the view opens the modal. It implements FavoriteFiller so a
  * favorite request can update this view's heart.
  */
-public class HeaderV5View extends LinearLayout implements View.OnClickListener, FavoriteHelper.FavoriteFiller {
+public class HeaderV5View extends LinearLayout implements View.OnClickListener, FavoriteHelper.FavoriteFiller, NotifyButton.NotifyListener {
 
     HeaderV5Model mHeaderV5;
     SectionsHelper.SectionContext mSectionContext;
@@ -144,7 +144,7 @@ public class HeaderV5View extends LinearLayout implements View.OnClickListener, 
             // The notify button is hidden when the model has no notify data. It is not
             // null-checked, so the layout must contain it.
             if (mHeaderV5.notify != null) {
-                mNotifyButton.setData(mHeaderV5.notify, null, mSectionContext);
+                mNotifyButton.setData(mHeaderV5.notify, this, mSectionContext);
                 mNotifyButton.setVisibility(VISIBLE);
             } else {
                 mNotifyButton.setVisibility(GONE);
@@ -180,5 +180,19 @@ public class HeaderV5View extends LinearLayout implements View.OnClickListener, 
         } catch (Throwable throwable) {
             ErrorHelper.log(throwable);
         }
+    }
+
+    @Override
+    public void onNotifyStart() {
+    }
+
+    @Override
+    public void onNotifyEnd() {
+    }
+
+    /** A refused reminder has been flipped back in the model: the button shows it again. */
+    @Override
+    public void onNotifyError() {
+        mNotifyButton.updateView();
     }
 }
