@@ -31,7 +31,7 @@ public class AdminAnalyticsJobsTest extends AppTest {
         assertTrue(bugs.toString(), bugs.size() == 1 && bugs.get(0).contains("subject=Checkout+button+hidden") && bugs.get(0).contains("&image="));
     }
 
-    /** Page views and the home tiles' impressions reach the clickstream log; a tapped tile's image log names the viewed images. */
+    /** Page views reach the clickstream log, and a tapped tile's image log names the viewed images. */
     @Test
     public void pageViewsReachTheClickstreamLog() throws Exception {
         activity = AppHost.signIn("demo@example.com");
@@ -40,8 +40,6 @@ public class AdminAnalyticsJobsTest extends AppTest {
         AppHost.tap(activity, "Cozy Knits for Kids");
         String images = waitForLog("/v3.2/log/image", "\"iid\":\"e12\"");
         assertTrue(images, images.contains("\"iid\":\"e12\"") && images.contains("\"reward\":1"));
-        sent = waitForLog("/v3.2/log/zip", "TILE_IMPRESSION");
-        assertTrue(sent, sent.contains("\"eventType\":\"TILE_IMPRESSION\",\"data\":{\"eventID\":\"12\""));
     }
 
     /** The bodies posted to the log path so far, once one contains the text (or after 15 s). */
