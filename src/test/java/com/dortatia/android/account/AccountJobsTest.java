@@ -180,15 +180,14 @@ public class AccountJobsTest extends AppTest {
         assertFalse(DortatiaPreferences.getInstance().isUserAuthenticated());
     }
 
-    /** The affiliate row of an event page copies the customer's own link. */
+    /** A tap on the affiliate row of an event page copies the customer's own link. */
     @Test
     public void affiliateRowCopiesTheLink() throws Exception {
         MainActivity activity = AppHost.signIn("demo@example.com");
         AppHost.open(activity, "view/event/12");
         AffiliateV1View row = AppHost.find(activity.getWindow().getDecorView(), AffiliateV1View.class);
         assertNotNull(AppHost.visibleTexts(activity).toString(), row);
-        row.findViewById(R.id.content_container).performClick();
-        AppHost.settle();
+        AppHost.tap(activity, "Copy your affiliate link");
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getUri());
         assertTrue(copied, copied.contains("/event/12") && copied.contains("aff="));

@@ -21,6 +21,7 @@ import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.fragment.AddedToBasketDialogFragment;
 import com.dortatia.android.sections.view.CornerActionView;
+import com.dortatia.android.util.DortatiaPreferences;
 import com.dortatia.android.view.FavoriteButton;
 import com.dortatia.android.view.NotifyButton;
 import com.google.android.material.navigation.NavigationView;
@@ -77,6 +78,20 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(requests().toString(), requests().stream().anyMatch(r -> r.startsWith("GET /v5.0/view/event/12/filter?")));
         List<String> texts = AppHost.visibleTexts(activity);
         assertTrue(texts.toString(), !texts.contains("Striped Cardigan") && texts.contains("Knit Beanie"));
+    }
+
+    /** The "All filters" sheet shows its Clear and Done buttons, and Done reloads the page with the sort chosen in it. */
+    @Test
+    public void allFiltersSheetKeepsTheSortOnDone() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "view/event/12");
+        ((TabLayout) AppHost.view(activity, R.id.tab_layout)).getTabAt(2).select();
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Clear") && AppHost.shows(activity, "Done"));
+        AppHost.tap(activity, "Price: low to high");
+        AppHost.tap(activity, "Done");
+        List<String> texts = AppHost.visibleTexts(activity);
+        assertTrue(texts.toString(), texts.indexOf("Knit Beanie") >= 0 && texts.indexOf("Knit Beanie") < texts.indexOf("Cable Knit Sweater"));
     }
 
     /** Sharing a product opens the share picker, and the chosen target gets the link, which is logged. */
@@ -139,28 +154,21 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Reminder set"));
     }
 
-    /** A reminder the shop refuses (the event started while its page was open) leaves the button unset: the next tap asks again. */
+    /** A reminder the shop refuses (the event has started by the request's date) leaves the button unset, as it shows: the next tap asks again. */
     @Test
     public void refusedReminderLeavesTheButtonAsItWas() throws Exception {
         MainActivity activity = AppHost.signIn("demo@example.com");
         AppHost.open(activity, "view/event/21");
         NotifyButton button = AppHost.find(activity.getWindow().getDecorView(), NotifyButton.class);
-        Object store = field(AppHost.server(), "store");
-        Object event = ((java.util.Map<?, ?>) field(store, "events")).get(21);
-        java.lang.reflect.Field start = event.getClass().getDeclaredField("start");
-        start.setAccessible(true);
-        start.setLong(event, 0L);
+        // the shop is looked at on a date after the event's start, as the admin date does
+        DortatiaPreferences.getInstance().setAdminDateEnabled(true);
+        DortatiaPreferences.getInstance().setAdminDate(System.currentTimeMillis() + 3L * 86400000L);
         button.performClick();
         AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), !AppHost.shows(activity, "Reminder set") && AppHost.shows(activity, "Remind me"));
         button.performClick();
         AppHost.settle();
         assertTrue(requests().toString(), requests().stream().filter(r -> r.equals("POST /v5.0/event/21/remind")).count() == 2);
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 
     /** The product page shows the product, its brand and its price. */
@@ -240,13 +248,13 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Engraved Cutting Board"));
     }
 
-    /** Each review row shows how long ago it was written, and its title and text. */
+    /** The reviews page shows a row for each of the product's reviews, with how long ago it was written, and its title and text. */
     @Test
     public void reviewRowsShowTheirAge() throws Exception {
         MainActivity activity = AppHost.start(null).get();
-        AppHost.open(activity, "view/product/3501/reviews");
+        AppHost.open(activity, "view/product/3401/reviews");
         List<String> texts = AppHost.visibleTexts(activity);
-        assertTrue(texts.toString(), texts.contains("Great fit") && texts.stream().anyMatch(t -> t.matches("\\d+ years? ago")));
+        assertTrue(texts.toString(), texts.contains("So soft") && texts.contains("Runs large") && texts.stream().anyMatch(t -> t.matches("\\d+ years? ago")));
     }
 
     /** The legacy search Uri opens the results page for the term. */

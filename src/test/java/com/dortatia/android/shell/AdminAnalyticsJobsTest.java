@@ -37,6 +37,7 @@ public class AdminAnalyticsJobsTest extends AppTest {
         assertTrue(bugs.toString(), bugs.size() == 1 && bugs.get(0).contains("subject=Checkout+button+hidden") && bugs.get(0).contains("&image="));
     }
 
+    /** Page views reach the clickstream log, and a tapped tile's image log names the viewed images. */
     @Test
     public void pageViewsReachTheClickstreamLog() throws Exception {
         activity = AppHost.signIn("demo@example.com");
@@ -47,6 +48,12 @@ public class AdminAnalyticsJobsTest extends AppTest {
         String sent = String.join("", zips);
         assertTrue(sent, sent.contains("\"eventType\":\"PageView\"") && sent.contains("\"pageName\":\"newToday\"")
                 && sent.contains("\"pageName\":\"accountLogin\""));
+        AppHost.tap(activity, "Cozy Knits for Kids");
+        // the image log goes 5 s after the page is left
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        AppHost.settle();
+        String images = String.join("", AppHost.server().logs("/v3.2/log/image"));
+        assertTrue(images, images.contains("\"iid\":\"e12\"") && images.contains("\"reward\":1"));
     }
 
     /** The admin panel's sample sections open a page that the shop serves to admins. */

@@ -156,7 +156,7 @@ final class ShellPages {
 
     // ---- themes ----
     /** The request's date: the admin date header, else the date form field, else now. */
-    private long requestTime() {
+    long requestTime() {
         for (String t : new String[]{r.headers == null ? null : r.headers.getFirst("Zuapi-Client-Request-Time"), r.f("date")}) {
             try {
                 if (t != null) return OffsetDateTime.parse(t.replaceFirst("([+-]\\d\\d)(\\d\\d)$", "$1:$2")).toInstant().toEpochMilli();
