@@ -1024,7 +1024,7 @@ public class LoginFragment extends Fragment implements
     };
 
     private void postSignInSuccess() {
-        EventBusProvider.getInstance().post(new LoginSuccessPostEvent(getOrigin()));
+        EventBusProvider.getInstance().post(new LoginSuccessPostEvent(getOrigin(), getEventBusId()));
         ActivityHelper.I.getMainActivity().updateAppConfig();
         executeSuccessAnalyticsAndNavigation();
         // The cart navigation is posted to the handler, so it runs on a later pass of the main
@@ -1161,6 +1161,7 @@ public class LoginFragment extends Fragment implements
                         AnalyticsHelper.ActionObject.build(actionRegion),
                         UriHelper.AnalyticsNew.findAnalyticsTargetUri(targetUri));
                 replacementUri = UriHelper.replaceAnalyticsUriParam(targetUri, zip);
+                mainActivity.onFragmentInteraction(replacementUri);
                 break;
             default: {
                 mainActivity.saveActionBarTitle();
@@ -1179,8 +1180,8 @@ public class LoginFragment extends Fragment implements
         AnalyticsHelper.INSTANCE.logZip(zip);
         String eventBusId = getEventBusId();
         EventBusProvider.getInstance().post(new LoginSuccessEvent(userLoginOrigin, eventBusId));
-        // replacementUri only decides whether the drawers close. Navigation is left to the caller,
-        // which then goes to the cart.
+        // Apart from CART_ADD's add, replacementUri only decides whether the drawers close.
+        // Navigation is left to the caller, which then goes to the cart.
         if (replacementUri != null) {
             mainActivity.forceCloseDrawers();
         }
@@ -1188,9 +1189,9 @@ public class LoginFragment extends Fragment implements
     }
 
     private LoginSuccessEvent.UserLoginOrigin getOrigin() {
-        // Without an internal bundle, the origin defaults to CART.
+        // Without an internal bundle, the origin is the one overrideOrigin wrote, else CART.
         if (getInternalBundle() == null) {
-            return LoginSuccessEvent.UserLoginOrigin.CART;
+            return LoginSuccessEvent.UserLoginOrigin.fromString(getArguments().getString(QUERY_PARAM_ORIGIN, LoginSuccessEvent.UserLoginOrigin.CART.name()));
         }
         String originName = getInternalBundle().get(QUERY_PARAM_ORIGIN);
         return LoginSuccessEvent.UserLoginOrigin.fromString(originName);
@@ -1238,9 +1239,9 @@ public class LoginFragment extends Fragment implements
     }
 
     private void setupDisplay() {
-        // flip the form if the navigation URI asks for the other one
+        // flip the form if the navigation URI asks for the other one (once the view exists)
         Uri uri = getNavigationUri();
-        if (uri != null) {
+        if (uri != null && getView() != null) {
             int code = UriHelper.Navigation.fragmentUriMatcher.match(uri);
             // 281 is the sign up match code
             if (code != 281) {

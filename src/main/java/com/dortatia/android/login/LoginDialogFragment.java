@@ -1019,7 +1019,7 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
     private void postSignInSuccess() {
         // LoginSuccessPostEvent goes out before the host refreshes config and cart, and before
         // navigation.
-        EventBusProvider.getInstance().post(new LoginSuccessPostEvent(getOrigin()));
+        EventBusProvider.getInstance().post(new LoginSuccessPostEvent(getOrigin(), getEventBusId()));
         fragmentContainer.updateAppConfig();
         fragmentContainer.updateCartCount();
         executeSuccessAnalyticsAndNavigation();

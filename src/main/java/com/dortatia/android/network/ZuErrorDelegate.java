@@ -1,6 +1,7 @@
 package com.dortatia.android.network;
 
 import com.dortatia.android.network.dto.BaseResponse;
+import com.dortatia.android.util.ActivityHelper;
 import com.dortatia.android.util.ErrorHelper;
 import com.dortatia.android.util.HandledException;
 import com.dortatia.android.util.IAppStatus;
@@ -30,6 +31,11 @@ public class ZuErrorDelegate extends ErrorDelegate {
     @Override
     public void handleError(RetrofitError error) {
         try {
+            // A 401 goes to the app's own delegate, which opens the login drawer instead of an error.
+            if (error.getResponse() != null && 401 == error.getResponse().getStatus()) {
+                ActivityHelper.I.getMainActivity().mErrorDelegate.handleError(error);
+                return;
+            }
             // With no status set, only logging happens. A HandledException from showError skips
             // the log call and is swallowed.
             if(mStatus!=null) mStatus.showError();

@@ -11,6 +11,7 @@ import androidx.annotation.VisibleForTesting;
 import androidx.appcompat.app.AlertDialog;
 
 import com.squareup.otto.Subscribe;
+import com.dortatia.android.Event.EventBusProvider;
 import com.dortatia.android.Event.LoginSuccessEvent;
 import com.dortatia.android.Event.LoginSuccessPostEvent;
 import com.dortatia.android.R;
@@ -266,6 +267,7 @@ public class AddToBasketCoordinator implements CartDataListener, SectionsHelper.
         // This id is random for each coordinator. It is sent with the login request so that only
         // this instance resumes after sign-in.
         smartCartEventBusId = UUID.randomUUID().toString();
+        EventBusProvider.getInstance().register(this);
     }
 
     /**

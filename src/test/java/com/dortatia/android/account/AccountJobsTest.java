@@ -108,4 +108,34 @@ public class AccountJobsTest extends AppTest {
         assertTrue(AppHost.server().requests().contains("GET /v5.0/view/account/customerService"));
         assertTrue(String.valueOf(AppHost.visibleTexts(activity)), AppHost.visibleTexts(activity).contains("service@shop.example"));
     }
+
+    /** Signing out after a sign-up opens the login in the basket drawer and the account screen under it shows the shopper signed out. */
+    @Test
+    public void signOutAfterSignUpShowsLogin() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "account/create");
+        ((EditText) activity.findViewById(R.id.login_email)).setText("new@example.com");
+        ((EditText) activity.findViewById(R.id.login_password)).setText("secret12");
+        activity.findViewById(R.id.signup_submit_section).performClick();
+        AppHost.settle();
+        AppHost.open(activity, "account/manage");
+        AppHost.tap(activity, "Signed in as");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        assertTrue(activity.getCartFragmentManager().findFragmentByTag(com.dortatia.android.fragment.LoginFragment.TAG) != null);
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Not signed in") && !AppHost.shows(activity, "Signed in as"));
+    }
+
+    /** A login Uri with its own origin, opened while the login is open, decides where the sign-in goes: the account screen. */
+    @Test
+    public void loginUriOriginOverridesTheOpenLogins() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "account/login");
+        AppHost.open(activity, "account/login?origin=ACCOUNT");
+        ((EditText) AppHost.view(activity, R.id.login_email)).setText("demo@example.com");
+        ((EditText) AppHost.view(activity, R.id.login_password)).setText("password");
+        AppHost.view(activity, R.id.login_submit).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Signed in as"));
+    }
 }

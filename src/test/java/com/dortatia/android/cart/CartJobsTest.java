@@ -1,7 +1,9 @@
 package com.dortatia.android.cart;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.widget.EditText;
@@ -46,4 +48,41 @@ public class CartJobsTest extends AppTest {
         AppHost.settle();
     }
 
+    /** A guest's add from a product page goes to login and is made once the guest has signed in. */
+    @Test
+    public void guestAddOnProductPageIsMadeAfterSignIn() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "view/product/3403?eventId=12");
+        AppHost.view(activity, R.id.product_add_to_basket).performClick();
+        AppHost.settle();
+        signInOnLogin(activity);
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/cart/add"));
+    }
+
+    /** A guest's add Uri goes to login and is opened once the guest has signed in. */
+    @Test
+    public void guestAddUriIsMadeAfterSignIn() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "cart/add?variationId=360101&eventId=18");
+        signInOnLogin(activity);
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/cart/add"));
+    }
+
+    /** The basket that an add Uri opens comes after the add: it lists the added item and the badge counts it. */
+    @Test
+    public void addUriBasketShowsTheAddedItem() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "cart/add?variationId=350102&eventId=15");
+        AppHost.find(activity.getWindow().getDecorView(), androidx.drawerlayout.widget.DrawerLayout.class).openDrawer(androidx.core.view.GravityCompat.END, false);
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "High-Rise Skinny Jeans"));
+        assertEquals(1, shadowOf(activity).getOptionsMenu().findItem(R.id.menu_action_cart).getIcon().getLevel());
+    }
+
+    private static void signInOnLogin(MainActivity activity) throws Exception {
+        ((EditText) AppHost.view(activity, R.id.login_email)).setText("demo@example.com");
+        ((EditText) AppHost.view(activity, R.id.login_password)).setText("password");
+        AppHost.view(activity, R.id.login_submit).performClick();
+        AppHost.settle();
+    }
 }

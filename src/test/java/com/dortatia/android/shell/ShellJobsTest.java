@@ -135,6 +135,22 @@ public class ShellJobsTest extends AppTest {
         assertEquals(AppHost.server().requests().toString(), 2, count);
     }
 
+    // A guest's "My orders" is refused with 401: the login drawer opens, as on other 401s, instead of the error view.
+    @Test
+    public void guestOrdersOpenLoginDrawer() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        activity.findViewById(R.id.nav_my_orders).performClick();
+        AppHost.settle();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            activity.getWindow().getDecorView().draw(canvas);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+        assertTrue(requested("GET /v5.0/view/orders"));
+        assertTrue(activity.isCartDrawerOpen());
+        assertFalse(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Something went wrong"));
+    }
+
     private static View shownView(View view, int id) {
         if (view.getId() == id && view.isShown()) {
             return view;
