@@ -209,6 +209,11 @@ public class BrowseJobsTest extends AppTest {
         AppHost.open(activity, "cart/add?variationId=340301&eventId=12");
         assertTrue(requests().toString(), requests().contains("POST /v3.2/cart/add"));
         assertFalse(requests().toString(), requests().stream().anyMatch(r -> r.startsWith("GET /v5.0/view/product/3403")));
+        // the basket that the Uri opens comes after the add: it lists the added item and the badge counts it
+        AppHost.find(activity.getWindow().getDecorView(), androidx.drawerlayout.widget.DrawerLayout.class).openDrawer(androidx.core.view.GravityCompat.END, false);
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Knit Beanie"));
+        assertEquals(1, shadowOf(activity).getOptionsMenu().findItem(R.id.menu_action_cart).getIcon().getLevel());
     }
 
     /** The quick-add corner of a one-size tile adds that size without opening the product. */

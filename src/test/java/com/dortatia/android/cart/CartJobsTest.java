@@ -271,4 +271,31 @@ public class CartJobsTest extends AppTest {
         AppHost.view(activity, R.id.redeem_button).performClick();
         AppHost.settle();
     }
+
+    /** A guest's add from a product page goes to login and is made once the guest has signed in. */
+    @Test
+    public void guestAddOnProductPageIsMadeAfterSignIn() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "view/product/3403?eventId=12");
+        AppHost.view(activity, R.id.product_add_to_basket).performClick();
+        AppHost.settle();
+        signInOnLogin(activity);
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/cart/add"));
+    }
+
+    /** A guest's add Uri goes to login and is opened once the guest has signed in. */
+    @Test
+    public void guestAddUriIsMadeAfterSignIn() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "cart/add?variationId=360101&eventId=18");
+        signInOnLogin(activity);
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/cart/add"));
+    }
+
+    private static void signInOnLogin(MainActivity activity) throws Exception {
+        ((EditText) AppHost.view(activity, R.id.login_email)).setText("demo@example.com");
+        ((EditText) AppHost.view(activity, R.id.login_password)).setText("password");
+        AppHost.view(activity, R.id.login_submit).performClick();
+        AppHost.settle();
+    }
 }
