@@ -46,18 +46,6 @@ public class AccountJobsTest extends AppTest {
         return activity;
     }
 
-    @Test
-    public void signUpCreatesAccountAndSignsIn() throws Exception {
-        MainActivity activity = AppHost.start(null).get();
-        AppHost.open(activity, "account/create");
-        ((EditText) activity.findViewById(R.id.login_email)).setText("new@example.com");
-        ((EditText) activity.findViewById(R.id.login_password)).setText("secret12");
-        activity.findViewById(R.id.signup_submit_section).performClick();
-        AppHost.settle();
-        assertTrue(AppHost.server().requests().contains("POST /v3.2/customer/create"));
-        assertTrue(DortatiaPreferences.getInstance().isUserAuthenticated());
-    }
-
     /** An unknown email gets the shop's refusal on the email field and no "sent" dialog; a known one gets the link. */
     @Test
     public void forgotPasswordSendsEmailAndConfirms() throws Exception {
@@ -178,6 +166,8 @@ public class AccountJobsTest extends AppTest {
         AppHost.settle();
         assertTrue(AppHost.server().requests().contains("POST /v3.2/customer/logout"));
         assertFalse(DortatiaPreferences.getInstance().isUserAuthenticated());
+        // the account screen under the login drawer no longer shows the customer
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Not signed in") && !AppHost.shows(activity, "Signed in as"));
     }
 
     /** A tap on the affiliate row of an event page copies the customer's own link. */
@@ -225,15 +215,17 @@ public class AccountJobsTest extends AppTest {
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Privacy Policy"));
     }
 
-    /** Signing out after a sign-up opens the login in the basket drawer and the account screen under it shows the shopper signed out. */
+    /** A sign-up creates the account and signs in; signing out then opens the login in the basket drawer and the account screen under it shows the shopper signed out. */
     @Test
-    public void signOutAfterSignUpShowsLogin() throws Exception {
+    public void signUpSignsInAndSignOutShowsLogin() throws Exception {
         MainActivity activity = AppHost.start(null).get();
         AppHost.open(activity, "account/create");
         ((EditText) activity.findViewById(R.id.login_email)).setText("new@example.com");
         ((EditText) activity.findViewById(R.id.login_password)).setText("secret12");
         activity.findViewById(R.id.signup_submit_section).performClick();
         AppHost.settle();
+        assertTrue(AppHost.server().requests().contains("POST /v3.2/customer/create"));
+        assertTrue(DortatiaPreferences.getInstance().isUserAuthenticated());
         AppHost.open(activity, "account/manage");
         AppHost.tap(activity, "Signed in as");
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
