@@ -9,19 +9,15 @@ import com.dortatia.stub.server.Store.Customer;
 import com.dortatia.stub.server.Store.Failure;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import static com.dortatia.stub.server.Pages.o;
 
 final class AppRoutes {
     private AppRoutes() { }
 
-    /** catalog.json, read once (the catalog is read-only). */
-    private static final JsonObject CATALOG = JsonParser.parseString(Store.readCatalog()).getAsJsonObject();
-
     /** Adds the nag and force versions of the data file to the config's settings. */
     static void versions(JsonObject settings) {
-        JsonObject v = CATALOG.getAsJsonObject("app_versions");
+        JsonObject v = Store.CATALOG.getAsJsonObject("app_versions");
         settings.add("nag_version", v.get("nag"));
         settings.add("force_version", v.get("force"));
     }
@@ -29,7 +25,7 @@ final class AppRoutes {
     /** The reply for the routes here, or null for any other request. */
     static Reply route(StubServer server, Store store, Req r) {
         if (!"POST".equals(r.method) || !"/v3.2/customer/fblogin".equals(r.path)) return null;
-        JsonElement email = r.f("token") == null ? null : CATALOG.getAsJsonObject("facebook_tokens").get(r.f("token"));
+        JsonElement email = r.f("token") == null ? null : Store.CATALOG.getAsJsonObject("facebook_tokens").get(r.f("token"));
         Customer c = email == null ? null : store.byEmail(email.getAsString());
         if (c == null) throw new Failure(31, "We could not sign you in with Facebook. Please sign in with your email.");
         r.customer = c;

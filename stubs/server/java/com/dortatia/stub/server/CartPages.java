@@ -131,8 +131,7 @@ class CartPages {
     // ---- gift cards: the shop and checkout's redeem section ----
     /** The gift card shop: the card's amounts, delivery date, recipient, sender and note, added to the basket or bought now. */
     JsonObject giftCardShop() {
-        Product gc = null;
-        for (Product p : s.products.values()) if (p.giftCard) gc = p;
+        Product gc = s.giftCardProduct();
         if (gc == null) throw new Failure(404, "Gift cards are not on sale.");
         List<JsonObject> amounts = new ArrayList<>();
         for (int v : new int[]{25, 50, 100}) amounts.add(o("value", v, "value_span", pg.money(v), "selected_value_span", "✓ " + pg.money(v), "selected", v == 50));

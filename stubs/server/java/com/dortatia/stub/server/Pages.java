@@ -563,8 +563,7 @@ class Pages {
 
     // ---- account pages ----
     JsonObject giftCardPage() {
-        Product gc = null;
-        for (Product p : s.products.values()) if (p.giftCard) gc = p;
+        Product gc = s.giftCardProduct();
         List<JsonObject> amounts = new ArrayList<>();
         for (int v : new int[]{25, 50, 100}) amounts.add(o("text", money(v), "value", v, "selected", v == 50 ? 1 : 0));
         // the give tab adds its product id: the card's variation, at the chosen amount

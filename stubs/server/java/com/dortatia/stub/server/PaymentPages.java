@@ -189,8 +189,8 @@ final class PaymentPages {
         return k;
     }
 
-    /** The buildings of several units (catalog.json "multi_unit_buildings"), read once (the catalog is read-only). */
-    private static final JsonElement MULTI_UNIT = JsonParser.parseString(Store.readCatalog()).getAsJsonObject().get("multi_unit_buildings");
+    /** The buildings of several units (catalog.json "multi_unit_buildings"). */
+    private static final JsonElement MULTI_UNIT = Store.CATALOG.get("multi_unit_buildings");
 
     /** Whether the street address is a building of several units. */
     private static boolean multiUnit(String street) {

@@ -10,7 +10,6 @@ import com.dortatia.stub.server.Store.Prefs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.net.URI;
@@ -26,7 +25,7 @@ import static com.dortatia.stub.server.Pages.o;
 final class ShellPages {
 
     /** The "shell" part of catalog.json, read once (the catalog is read-only). */
-    static final JsonObject DATA = JsonParser.parseString(Store.readCatalog()).getAsJsonObject().getAsJsonObject("shell");
+    static final JsonObject DATA = Store.CATALOG.getAsJsonObject("shell");
     static final String BANNER = "view/cookieconsent", ACCEPT = "/cookieconsent/accept";
 
     private final StubServer server;
@@ -50,7 +49,7 @@ final class ShellPages {
         Prefs prefs = store.prefs(r.customer, r.guid);
         switch (r.method + " " + r.path) {
             case "POST /v3.2/deeplink": return server.ok(r, o("protocols", a(deeplink(r.f("scheme")))));
-            case "GET /v3.2/app/themes": case "POST /v3.2/app/themes": return server.ok(r, themes(requestTime()));
+            case "GET /v3.2/app/themes": case "POST /v3.2/app/themes": return server.ok(r, themes(requestTime(r, store)));
             case "GET /v3.2/customer/switch_currency": {
                 if (r.customer == null) throw new StubServer.Unauthorized();
                 List<String> offered = offered(prefs.country);
@@ -156,7 +155,7 @@ final class ShellPages {
 
     // ---- themes ----
     /** The request's date: the admin date header, else the date form field, else now. */
-    long requestTime() {
+    static long requestTime(StubServer.Req r, Store store) {
         for (String t : new String[]{r.headers == null ? null : r.headers.getFirst("Zuapi-Client-Request-Time"), r.f("date")}) {
             try {
                 if (t != null) return OffsetDateTime.parse(t.replaceFirst("([+-]\\d\\d)(\\d\\d)$", "$1:$2")).toInstant().toEpochMilli();

@@ -6,6 +6,8 @@ package com.dortatia.stub.server;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -104,6 +106,16 @@ class Store {
             for (Address a : s.addresses) { a.id = id(); cu.addresses.add(a); }
             for (Profile p : s.profiles) { p.id = id(); p.createdAt = now / 1000; cu.profiles.add(p); }
         }
+    }
+
+    /** catalog.json as JSON, read once (the data file is read-only), for the pages that read its own keys. */
+    static final JsonObject CATALOG = JsonParser.parseString(readCatalog()).getAsJsonObject();
+
+    /** The gift card product of the catalog, or null when none is on sale. */
+    Product giftCardProduct() {
+        Product gc = null;
+        for (Product p : products.values()) if (p.giftCard) gc = p;
+        return gc;
     }
 
     static String readCatalog() {

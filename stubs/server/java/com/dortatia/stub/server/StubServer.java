@@ -498,7 +498,7 @@ public final class StubServer {
             int id = Integer.parseInt(g[1]);
             // a refusal is an HTTP error: the app's reminder call reads only that as failed; an event that has started by the
             // request's date (the admin date's, else now) is refused
-            if (store.events.get(id) == null || store.events.get(id).start <= new ShellPages(this, store, r).requestTime()) return json(409, o("status", 0, "error", o("code", 36, "message", "This event can't be reminded of: it has started or is gone."), "response", o()));
+            if (store.events.get(id) == null || store.events.get(id).start <= ShellPages.requestTime(r, store)) return json(409, o("status", 0, "error", o("code", 36, "message", "This event can't be reminded of: it has started or is gone."), "response", o()));
             if (g[2].equals("remind")) c.reminders.add(id); else c.reminders.remove(id);
             return ok(r, o());
         }
