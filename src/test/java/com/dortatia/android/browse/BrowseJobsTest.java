@@ -2,14 +2,22 @@ package com.dortatia.android.browse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,12 +32,18 @@ import com.dortatia.android.sections.view.CornerActionView;
 import com.dortatia.android.util.DortatiaPreferences;
 import com.dortatia.android.view.FavoriteButton;
 import com.dortatia.android.view.NotifyButton;
+import com.dortatia.android.view.PersonalizedImageSelect;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** Browse, event pages, filters, share, favorite, reminder, product page, add to basket, personalisation, reviews and search. */
 public class BrowseJobsTest extends AppTest {
@@ -246,11 +260,47 @@ public class BrowseJobsTest extends AppTest {
         AppHost.settle();
         List<String> requests = AppHost.server().requests();
         assertTrue(requests.toString(), requests.contains("POST /v5.0/product/3605/customize/preview"));
+        // a photo picked from the gallery reaches the vendor, and its step then shows the photo's thumbnail
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppHost.find(steps, PersonalizedImageSelect.class).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        Robolectric.setupContentProvider(Gallery.class, "org.example.gallery");
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://org.example.gallery/photo.png")));
+        AppHost.settle();
+        List<String> uploads = AppHost.server().logs("/vendor/engrave/upload");
+        assertTrue(requests().toString(), uploads.size() == 1 && uploads.get(0).contains("photo.png") && uploads.get(0).contains("PNG"));
+        assertNotEquals("Upload failed. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertTrue(requests().toString(), requests().contains("POST /v5.0/vendor/engrave/preview/convert"));
+        assertEquals(View.GONE, AppHost.find(steps, PersonalizedImageSelect.class).findViewById(R.id.change_view_container).getVisibility());
         steps.findViewById(R.id.add_to_basket_button).performClick();
         AppHost.settle();
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/cart/add"));
         AppHost.open(activity, "view/cart");
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Engraved Cutting Board"));
+    }
+
+    /** A gallery app's provider: a small picture, with the name and size that a picked item's Uri is asked for. */
+    public static class Gallery extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[] {uri.getLastPathSegment(), 8});
+            return cursor;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) {
+            try {
+                File photo = File.createTempFile("photo", ".png");
+                Files.write(photo.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+                return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** The reviews page shows a row for each of the product's reviews, with how long ago it was written, and its title and text. */

@@ -67,12 +67,13 @@ class CatalogPages {
             List<JsonObject> converted = new ArrayList<>();
             for (JsonElement e : JsonParser.parseString(String.valueOf(r.form.get("vendorResponses"))).getAsJsonArray()) {
                 JsonObject c = e.getAsJsonObject();
-                converted.add(o("conversion_id", c.get("conversionId").getAsString(), "images", a(image("thumb-" + m.group(1) + "-" + c.get("config").getAsString()))));
+                converted.add(o("conversion_id", c.get("conversion_id").getAsString(), "images", a(image("thumb-" + m.group(1) + "-" + c.get("config").getAsString()))));
             }
             return server.ok(r, o("converted_images", converted));
         }
         if ("POST".equals(r.method) && (m = match("/vendor/([\\w-]+)/upload")) != null) {
             // the vendor keeps the picture and answers the reference the app sends back as the image's payload
+            s.log(r.method, r.path, r.body);
             StubServer.Reply reply = new StubServer.Reply();
             reply.type = "text/plain; charset=utf-8";
             reply.bytes = (m.group(1) + "-" + Integer.toHexString(java.util.Arrays.hashCode(r.body.getBytes(StandardCharsets.ISO_8859_1)))).getBytes(StandardCharsets.UTF_8);
@@ -92,14 +93,14 @@ class CatalogPages {
         return o("url", pg.img(name.replaceAll("[^\\w-]", "_")), "aspect_x", 1, "aspect_y", 1);
     }
 
-    /** The personalisation workspace: the product's steps from the catalog, its preview and the vendor's upload address. */
+    /** The personalisation workspace: the product's steps from the catalog, its preview and the vendor's upload address (host/path, no scheme, as the app reads it). */
     JsonObject customize(Product p) {
         String vendor = p.customize.get("vendor_id").getAsString();
         String path = "view/product/" + p.styleId + "/customize";
         JsonObject body = o("config", o("product_id", String.valueOf(p.variations.get(0).id), "active_event_id", String.valueOf(p.eventId)),
                 "product", pg.productV2(p), "steps", p.customize.get("steps").deepCopy(),
                 "review", o("name", p.name, "description", p.description, "price_span", pg.money(p.price), "legal_span", "Personalised items can't be returned."),
-                "upload", o("uri", server.url() + "/vendor/" + vendor + "/upload", "vendor_id", vendor, "vendor_params", a(o("name", "product", "value", String.valueOf(p.styleId))),
+                "upload", o("uri", java.net.URI.create(server.url()).getAuthority() + "/vendor/" + vendor + "/upload", "vendor_id", vendor, "vendor_params", a(o("name", "product", "value", String.valueOf(p.styleId))),
                         "headers", a(), "client_params", o("image_upload", "image")),
                 "preview_images", a(o("label", p.name, "images", a(image(p.images.get(0))))), "position", 0);
         body.addProperty("section_id", "customize");

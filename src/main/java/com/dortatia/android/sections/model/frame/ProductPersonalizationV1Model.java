@@ -244,12 +244,13 @@ public class ProductPersonalizationV1Model extends FrameModel {
 
     /**
      * Query parameters as a map. For a repeated name, Uri.getQueryParameter returns the first
-     * value, so later duplicates are dropped.
+     * value, so later duplicates are dropped. The uri is read with a scheme in front, so a host
+     * with a port is not taken for a scheme.
      */
     public Map<String, String> extractUriParams(String uri) {
 
       Map<String, String> params = new HashMap<>();
-      Uri parsedUri = Uri.parse(uri);
+      Uri parsedUri = Uri.parse("http://" + uri);
 
       for (String queryParameterName : parsedUri.getQueryParameterNames()) {
         params.put(queryParameterName, parsedUri.getQueryParameter(queryParameterName));
