@@ -31,10 +31,9 @@ public class ZuErrorDelegate extends ErrorDelegate {
     @Override
     public void handleError(RetrofitError error) {
         try {
-            // A 401 goes to the app's own delegate, which opens the login drawer instead of an error.
+            // A 401 also goes to the app's own delegate, which opens the login drawer over the error.
             if (error.getResponse() != null && 401 == error.getResponse().getStatus()) {
                 ActivityHelper.I.getMainActivity().mErrorDelegate.handleError(error);
-                return;
             }
             // With no status set, only logging happens. A HandledException from showError skips
             // the log call and is swallowed.

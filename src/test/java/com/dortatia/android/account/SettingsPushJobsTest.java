@@ -38,11 +38,16 @@ public class SettingsPushJobsTest extends AppTest {
         MainActivity activity = AppHost.start(null).get();
         AppHost.open(activity, "view/account/country?target=bottomsheet");
         RecyclerView countries = null;
+        View sheetStatus = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             View found = f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
                     ? AppHost.find(((DialogFragment) f).getDialog().getWindow().getDecorView(), CountryListFrameV1View.class) : null;
             countries = found != null ? found.findViewById(R.id.recyclerview) : countries;
+            sheetStatus = found != null ? found.findViewById(R.id.app_status_view) : sheetStatus;
         }
+        // the sheet's status view holds its content with its loading and error views
+        assertNotNull(sheetStatus.findViewById(R.id.country_list_container));
+        assertNotNull(sheetStatus.findViewById(R.id.error_view));
         countries.measure(0, 0);
         countries.layout(0, 0, 1000, 2000);
         countries.getChildAt(1).performClick();

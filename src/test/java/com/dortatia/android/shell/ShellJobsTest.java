@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,7 +156,17 @@ public class ShellJobsTest extends AppTest {
         }
         assertTrue(requested("GET /v5.0/view/orders"));
         assertTrue(activity.isCartDrawerOpen());
-        assertFalse(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Something went wrong"));
+        // the guest backs out of the login: the page shows its error (tap to retry), not the loader
+        activity.onBackPressed();
+        for (int i = 0; i < 30; i++) {
+            activity.getWindow().getDecorView().draw(canvas);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+        assertFalse(activity.isCartDrawerOpen());
+        assertTrue(AppHost.visibleTexts(activity).toString(), shownView(activity.getWindow().getDecorView(), R.id.error_view) != null
+                && AppHost.shows(activity, activity.getString(R.string.error_prompt_retry)));
+        assertNull(shownView(activity.getWindow().getDecorView(), R.id.loading_image));
+        assertNull(shownView(activity.getWindow().getDecorView(), R.id.progress_bar));
     }
 
     private static View shownView(View view, int id) {
