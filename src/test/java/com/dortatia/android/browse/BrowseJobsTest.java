@@ -94,12 +94,14 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(texts.toString(), texts.indexOf("Knit Beanie") >= 0 && texts.indexOf("Knit Beanie") < texts.indexOf("Cable Knit Sweater"));
     }
 
-    /** Sharing a product opens the share picker, and the chosen target gets the link, which is logged. */
+    /** The product page's share button opens the share picker, and the chosen target gets the product's link, which is logged. */
     @Test
     public void shareProductLogsTheSharedLink() throws Exception {
         MainActivity activity = AppHost.start(null).get();
-        AppHost.open(activity, "share/product/3401?name=Sweater&share_url_generic="
-                + Uri.encode("https://www.shop.example/p/3401"));
+        AppHost.open(activity, "view/product/3401?eventId=12");
+        AppHost.view(activity, R.id.dashboard_share).performClick();
+        AppHost.settle();
+        String link = AppHost.server().url() + "/product/3401";
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull(picker);
         assertEquals(Intent.ACTION_PICK_ACTIVITY, picker.intent.getAction());
@@ -108,9 +110,9 @@ public class BrowseJobsTest extends AppTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, chosen);
         AppHost.settle();
         Intent sent = shadowOf(activity).getNextStartedActivity();
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains("https://www.shop.example/p/3401"));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains(link));
         List<String> logged = AppHost.server().logs("/v3.2/log/share");
-        assertTrue(logged.toString(), logged.size() == 1 && logged.get(0).contains(Uri.encode("https://www.shop.example/p/3401")));
+        assertTrue(logged.toString(), logged.size() == 1 && logged.get(0).contains(Uri.encode(link)));
     }
 
     /** The favorite button on an event page sends the event's love path. */
@@ -260,6 +262,10 @@ public class BrowseJobsTest extends AppTest {
         AppHost.open(activity, "view/product/3401/reviews");
         List<String> texts = AppHost.visibleTexts(activity);
         assertTrue(texts.toString(), texts.contains("So soft") && texts.contains("Runs large") && texts.stream().anyMatch(t -> t.matches("\\d+ years? ago")));
+        // the first row's helpfulness line: Maya's review, 7 found it helpful and 1 did not
+        assertEquals(texts.toString(), List.of("Helpful?", "Yes", "7", "No", "1", "Report"), List.of(R.id.review_helpful_title, R.id.review_helpful_yes,
+                R.id.review_helpful_yes_score, R.id.review_helpful_no, R.id.review_helpful_no_score, R.id.review_helpful_report).stream()
+                .map(id -> ((TextView) AppHost.view(activity, id)).getText().toString()).collect(java.util.stream.Collectors.toList()));
     }
 
     /** The legacy search Uri opens the results page for the term. */

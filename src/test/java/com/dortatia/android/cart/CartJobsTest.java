@@ -152,6 +152,11 @@ public class CartJobsTest extends AppTest {
         assertTrue(list.getHeight() > 0 && buttonAt[1] >= listAt[1] + list.getHeight());
         AppHost.placeOrder(activity);
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v5.0/orders"));
+        // the order-submit click reaches the clickstream in the batch sent 5 s after the last event, on the app's clock
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        AppHost.settle();
+        String clicks = String.join("", AppHost.server().logs("/v3.2/log/zip"));
+        assertTrue(clicks, clicks.contains("cart/checkout/submit"));
         AppHost.open(activity, "view/orders");
         List<String> texts = AppHost.visibleTexts(activity);
         assertTrue(texts.toString(), texts.contains("Order #100000001 · Processing"));
@@ -243,6 +248,9 @@ public class CartJobsTest extends AppTest {
         activity.onFragmentInteraction(com.dortatia.android.util.UriHelper.Navigation.buildOrderSuccessUri("100000001", null, null, null, null, null, null, null));
         drawFrames(activity);
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.view(activity, R.id.order_success_orderid).isShown());
+        // the default theme's order-confirmation background is loaded into the page's image
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("GET /img/order_confirmation.png"));
+        assertNotNull(((android.widget.ImageView) AppHost.view(activity, R.id.order_success_image)).getDrawable());
     }
 
     /** Lets the app settle, then draws the window for half a second of frames, as a device's renderer does, so drawer slides run to their end. */

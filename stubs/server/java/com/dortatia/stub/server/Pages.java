@@ -117,7 +117,13 @@ class Pages {
         return o("id", e.id, "name", e.name, "description", e.description, "category", e.category, "image_url", img(e.image),
                 "image_id", e.image, "image_type_id", "event",
                 "protocol_uri", eventUri(e), "start_time", String.valueOf(e.start / 1000), "end_time", String.valueOf(e.end / 1000),
-                "is_lovable", 1, "is_loved_by_customer", cu != null && cu.lovedEvents.contains(e.id) ? 1 : 0);
+                "is_lovable", 1, "is_loved_by_customer", cu != null && cu.lovedEvents.contains(e.id) ? 1 : 0, "share", share(base + "/event/" + e.id));
+    }
+
+    /** The share links of a product or event page (its web link), one per service, as the app's Share reads them. */
+    static JsonObject share(String link) {
+        return o("facebook", link, "twitter", link, "pinterest", "https://www.pinterest.com/pin/create/button/?url=" + enc(link),
+                "email", link, "sms", link, "generic", link);
     }
 
     JsonObject eventsGrid(List<Event> events) {
@@ -130,7 +136,8 @@ class Pages {
         Brand b = s.brands.get(p.brandId);
         return o("id", p.styleId, "name", p.name, "price", p.price, "currency", currency, "image_url", img(p.images.get(0)),
                 "brand", o("id", b.id, "name", b.name), "is_saleable", s.inStock(p) && s.isLive(s.events.get(p.eventId)) ? 1 : 0,
-                "active_event_id", p.eventId, "protocol_uri", productUri(p), "end_date", String.valueOf(s.events.get(p.eventId).end / 1000));
+                "active_event_id", p.eventId, "protocol_uri", productUri(p), "end_date", String.valueOf(s.events.get(p.eventId).end / 1000),
+                "share", share(base + "/product/" + p.styleId));
     }
 
     JsonObject productsGrid(List<Product> products) {
@@ -282,7 +289,7 @@ class Pages {
         return frame("reviews_frame_v1", "Reviews", "reviews", "view/product/" + styleId + "/reviews",
                 "product_id", styleId, "title_span", p.name + " · " + n + " reviews", "sort_title_span", "Sort by",
                 "star_color", "#F5A623", "average_customer_ratings_title_span", "Average customer rating",
-                "helpful_title_span", "Helpful?", "helpful_yes_span", "Yes", "helpful_no_span", "No", "report_span", "Report",
+                "helpful_title_span", "Helpful?", "helpful_yes_span", "Yes", "helpful_no_span", "No", "report_span", "Report", "review_body_template_span", "<span></span>",
                 "average_customer_ratings_subtitle_span", n == 0 ? "No reviews yet" : String.format(Locale.US, "%.1f out of 5",
                         s.reviews(styleId).stream().mapToInt(r -> r.rating).average().orElse(0)),
                 "time_since_review", o("day_ago_span", "{number} day ago", "days_ago_span", "{number} days ago", "month_ago_span", "{number} month ago",
@@ -483,7 +490,7 @@ class Pages {
                         new CartPages(s, this).shippingOptions(cart, t),
                         inject("checkout_items"), orderTotal("Total " + money(t.total), null, body.toString())),
                 "injects", o("checkout_items", tiles),
-                "submit_button", o("default", o("title_span", "Place Order · " + money(t.total), "background_color", GREEN)),
+                "submit_button", o("default", o("title_span", "Place Order · " + money(t.total), "background_color", GREEN, "analytics_uri", U + "cart/checkout/submit" + suffix)),
                 "android_checkout_drawer_lock", false, "order_confirmation", confirmation,
                 "error_dialog_uri", error == null ? null : alert(error));
     }
