@@ -122,7 +122,7 @@ class Pages {
 
     /** The share links of a product or event page (its web link), one per service, as the app's Share reads them. */
     static JsonObject share(String link) {
-        return o("facebook", link, "twitter", link, "pinterest", "https://www.pinterest.com/pin/create/button/?url=" + enc(link),
+        return o("facebook", link, "twitter", link, "pinterest", link,
                 "email", link, "sms", link, "generic", link);
     }
 
