@@ -205,6 +205,18 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Draws the window's frames as a device does, so animations (the drawer sliding in) run: the decor view is drawn while the main looper advances 16 ms a frame, for a second, then the app settles. */
+    public static void drawFrames(Activity activity) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            decor.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        settle();
+    }
+
     /** The texts a person sees: the action bar's title and the shown texts of the window and its dialogs. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();

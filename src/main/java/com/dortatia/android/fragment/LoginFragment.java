@@ -1284,13 +1284,15 @@ public class LoginFragment extends Fragment implements
     /**
      * Logs at most one page view per opening of the cart drawer. The flag is reset when the drawer
      * closes or a new URI arrives. The arguments then take the URI returned by the analytics call,
-     * so later actions refer to it.
+     * with the login's internal_bundle kept, so later actions refer to it.
      */
     private void logViewIfNecessary() {
         if (mainActivity != null && mainActivity.isCartDrawerOpen() && progressSwitcher.isContentDisplayed()) {
             if (!hasloggedAnalyticsView) {
                 String analyticsTarget = AnalyticsHelper.logPageView(getNavigationUri(), getPageName(isSignup()));
-                setUri(getArguments(), Uri.parse(analyticsTarget));
+                String internalBundle = getNavigationUri().getQueryParameter(UriHelper.INTERNAL_BUNDLE);
+                Uri analyticsUri = Uri.parse(analyticsTarget);
+                setUri(getArguments(), internalBundle == null ? analyticsUri : analyticsUri.buildUpon().appendQueryParameter(UriHelper.INTERNAL_BUNDLE, internalBundle).build());
                 hasloggedAnalyticsView = true;
             }
         }

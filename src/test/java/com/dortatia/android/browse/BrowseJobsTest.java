@@ -132,7 +132,8 @@ public class BrowseJobsTest extends AppTest {
         AppHost.open(activity, "view/event/12");
         AppHost.find(activity.getWindow().getDecorView(), FavoriteButton.class).performClick();
         AppHost.settle();
-        // the login screen the favorite opened
+        // the login drawer the favorite opened slides in and is drawn, as on a device
+        AppHost.drawFrames(activity);
         ((EditText) AppHost.view(activity, R.id.login_email)).setText("demo@example.com");
         ((EditText) AppHost.view(activity, R.id.login_password)).setText("password");
         AppHost.view(activity, R.id.login_submit).performClick();

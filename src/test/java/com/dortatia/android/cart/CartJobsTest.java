@@ -293,6 +293,8 @@ public class CartJobsTest extends AppTest {
     }
 
     private static void signInOnLogin(MainActivity activity) throws Exception {
+        // the login drawer slides in and is drawn, as on a device
+        AppHost.drawFrames(activity);
         ((EditText) AppHost.view(activity, R.id.login_email)).setText("demo@example.com");
         ((EditText) AppHost.view(activity, R.id.login_password)).setText("password");
         AppHost.view(activity, R.id.login_submit).performClick();
