@@ -205,8 +205,9 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Draws the window's frames as a device does, so animations (the drawer sliding in) run: the decor view is drawn while the main looper advances 16 ms a frame, for a second, then the app settles. */
+    /** Lets the app settle, then draws the window's frames as a device does, so animations (a drawer sliding in or out) run to their end: the decor view is drawn while the main looper advances 16 ms a frame, for a second. */
     public static void drawFrames(Activity activity) throws Exception {
+        settle();
         View decor = activity.getWindow().getDecorView();
         android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
                 Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));

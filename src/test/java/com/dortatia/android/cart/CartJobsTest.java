@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
@@ -246,21 +245,11 @@ public class CartJobsTest extends AppTest {
     public void orderSuccessUriShowsItsConfirmation() throws Exception {
         MainActivity activity = AppHost.signIn("demo@example.com");
         activity.onFragmentInteraction(com.dortatia.android.util.UriHelper.Navigation.buildOrderSuccessUri("100000001", null, null, null, null, null, null, null));
-        drawFrames(activity);
+        AppHost.drawFrames(activity);
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.view(activity, R.id.order_success_orderid).isShown());
         // the default theme's order-confirmation background is loaded into the page's image
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("GET /img/order_confirmation.png"));
         assertNotNull(((android.widget.ImageView) AppHost.view(activity, R.id.order_success_image)).getDrawable());
-    }
-
-    /** Lets the app settle, then draws the window for half a second of frames, as a device's renderer does, so drawer slides run to their end. */
-    private static void drawFrames(Activity activity) throws Exception {
-        AppHost.settle();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 30; i++) {
-            activity.getWindow().getDecorView().draw(canvas);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-        }
     }
 
     private static void addFromProductPage(MainActivity activity, String path) throws Exception {

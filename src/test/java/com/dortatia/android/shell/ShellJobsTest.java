@@ -148,20 +148,12 @@ public class ShellJobsTest extends AppTest {
     public void guestOrdersOpenLoginDrawer() throws Exception {
         MainActivity activity = AppHost.start(null).get();
         activity.findViewById(R.id.nav_my_orders).performClick();
-        AppHost.settle();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 30; i++) {
-            activity.getWindow().getDecorView().draw(canvas);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-        }
+        AppHost.drawFrames(activity);
         assertTrue(requested("GET /v5.0/view/orders"));
         assertTrue(activity.isCartDrawerOpen());
         // the guest backs out of the login: the page shows its error (tap to retry), not the loader
         activity.onBackPressed();
-        for (int i = 0; i < 30; i++) {
-            activity.getWindow().getDecorView().draw(canvas);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-        }
+        AppHost.drawFrames(activity);
         assertFalse(activity.isCartDrawerOpen());
         assertTrue(AppHost.visibleTexts(activity).toString(), shownView(activity.getWindow().getDecorView(), R.id.error_view) != null
                 && AppHost.shows(activity, activity.getString(R.string.error_prompt_retry)));
