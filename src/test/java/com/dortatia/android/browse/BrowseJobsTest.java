@@ -28,6 +28,7 @@ import com.dortatia.android.AppTest;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.fragment.AddedToBasketDialogFragment;
+import com.dortatia.android.pdp.PDPBottomSheetView;
 import com.dortatia.android.sections.view.CornerActionView;
 import com.dortatia.android.util.DortatiaPreferences;
 import com.dortatia.android.view.FavoriteButton;
@@ -208,13 +209,17 @@ public class BrowseJobsTest extends AppTest {
         assertFalse(AppHost.view(activity, R.id.product_buy_now).isShown());
     }
 
-    /** An add from the product page shows the added-to-basket dialog that the stand-in asks for. */
+    /** An add from the product page before a size is chosen opens the option sheet; the size chosen there is added and the added-to-basket dialog that the stand-in asks for shows. */
     @Test
     public void addToBasketShowsTheAddedDialog() throws Exception {
         MainActivity activity = AppHost.signIn("demo@example.com");
-        AppHost.open(activity, "view/product/3403?eventId=12");
+        AppHost.open(activity, "view/product/3401?eventId=12");
         activity.findViewById(R.id.product_add_to_basket).performClick();
         AppHost.settle();
+        // the option sheet's status view holds its size list with its loading and error views
+        View status = ((PDPBottomSheetView) activity.getSupportFragmentManager().findFragmentByTag("atbbottomsheet")).getDialog().findViewById(R.id.app_status_view);
+        assertTrue(status.findViewById(R.id.recyclerview).isShown() && status.findViewById(R.id.error_view) != null);
+        AppHost.tap(activity, "2T");
         assertTrue(AppHost.visibleTexts(activity).toString(), activity.getMainFragmentManager().findFragmentByTag(AddedToBasketDialogFragment.TAG) != null
                 && AppHost.shows(activity, "Added to your basket"));
     }
