@@ -46,6 +46,10 @@ public class LoginSuccessEvent {
             if (origin.name().equals(inName)) {
                 return origin;
             }
+            origin = UserLoginOrigin.MY_ORDERS;
+            if (origin.name().equals(inName)) {
+                return origin;
+            }
             origin = UserLoginOrigin.FAVORITE;
             if (origin.name().equals(inName)) {
                 return origin;
