@@ -110,7 +110,7 @@ class MainActivityVM : ViewModel() {
         val currentTabIndex = tabData.selectedTab.position
         // Each call appends another internal_bundle parameter; a null value leaves the URI
         // unchanged.
-        if (internalBundleValue != null && currentTabIndex < homepageTabFragments.size) {
+        if (internalBundleValue != null && currentTabIndex in homepageTabFragments.indices) {
             homepageTabFragments[currentTabIndex].navigationUri =
                 homepageTabFragments[currentTabIndex].navigationUri.buildUpon()
                     .appendQueryParameter("internal_bundle", internalBundleValue)
