@@ -76,9 +76,10 @@ public class SectionsDataCache {
 						int s = cacheControlHeader.indexOf("max-age=");
 						if (s > -1) {
 							// The value runs from just after "max-age=" to one character before
-							// the next space. For "max-age=300, public" that gives "300", which
-							// becomes 300000 ms.
-							int e = cacheControlHeader.substring(s+8).indexOf(" ") + s+8;
+							// the next space, or to the end when no space follows. For
+							// "max-age=300, public" that gives "300", which becomes 300000 ms.
+							int sp = cacheControlHeader.substring(s+8).indexOf(" ");
+							int e = sp < 0 ? cacheControlHeader.length() + 1 : sp + s+8;
 							cachePeriod = Integer.parseInt(cacheControlHeader
 									.substring(s+8, e-1))*1000l;
 						}
