@@ -10,10 +10,6 @@ import com.dortatia.android.util.ErrorHelper;
  * plain upstream source is returned instead.
  */
 public class LocalCacheDataSourceFactory implements DataSource.Factory {
-	/**
-	 * Every cache source made by this factory shares this one FileDataSource.
-	 */
-	private FileDataSource fileDataSource = new FileDataSource();
 	private DataSource.Factory defaultDataSourceFactory;
 
 	public LocalCacheDataSourceFactory(DataSource.Factory defaultDatasourceFactory) {
@@ -28,7 +24,7 @@ public class LocalCacheDataSourceFactory implements DataSource.Factory {
 			return new CacheDataSource(
 					MediaCache.INSTANCE.getCache(),
 					defaultDataSourceFactory.createDataSource(),
-					fileDataSource,
+					new FileDataSource(),
 					MediaCache.INSTANCE.getDataSink(),
 					CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR,
 					null
