@@ -23,7 +23,7 @@ public enum  MediaCache {
 	//20 MB
 	private static long MAX_FILE_SIZE = 20 * 1024 * 1024;
 
-	public Cache getCache() {
+	public synchronized Cache getCache() {
 		if (cache == null) {
 			final Context context = ContextHelper.I.getAppContext();
 			final File file = new File(context.getCacheDir(), "media");
