@@ -106,7 +106,9 @@ class CheckboxView @JvmOverloads constructor(
             isError = true
             return
         }
+        isError = false
         setChecked(isCheckedState(state))
+        setCheckedOrUnchecked(isCheckedState(state))
         setEnabledOrDisabled(isEnabledState(state))
     }
 
@@ -140,7 +142,7 @@ class CheckboxView @JvmOverloads constructor(
      * Marks a required but unchecked box as an error and returns whether the box is free of errors.
      */
     fun validate(): Boolean {
-        // Once set, the error clears only when the box becomes checked.
+        // Once set, the error clears only when the box becomes checked or a non-error state is set.
         if (isRequired && !isChecked()) {
             isError = true
         }
