@@ -65,7 +65,7 @@ data class TextEntryFieldModel(
      * instance.
      */
     sealed class TextFormat(val inputType: Int, val formatter: TextEntryFieldFormatter) {
-        object GenericTextFormat: TextFormat(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, TextEntryFieldPassThroughFormatter())
+        object GenericTextFormat: TextFormat(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, TextEntryFieldPassThroughFormatter())
         object PhoneNumberFormat: TextFormat(InputType.TYPE_CLASS_PHONE, TextEntryFieldPhoneNumberFormatter())
         object CreditCardTextFormat: TextFormat(InputType.TYPE_CLASS_NUMBER, TextEntryFieldCreditCardNumberFormatter())
         object ExpirationTextFormat: TextFormat(InputType.TYPE_CLASS_NUMBER, TextEntryFieldCreditCardExpirationFormatter())
