@@ -99,6 +99,7 @@ class ActionCellView @JvmOverloads constructor(
 
     private fun showDetails(details: List<Label>?) {
         // A null or empty list hides the whole details container.
+        detailsContainer.removeAllViews()
         if (details.isNullOrEmpty()) {
             detailsContainer.visibility = View.GONE
         } else {
