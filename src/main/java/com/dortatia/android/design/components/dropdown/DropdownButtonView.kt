@@ -74,6 +74,9 @@ class DropdownButtonView @JvmOverloads constructor(context: Context,
         // listener only if the value changed or this is the first assignment.
         defaultSelectedPayload = model.selectedPayload
         selectedPayload = defaultSelectedPayload
+        if (selectedPayload == null) {
+            dropdownPayloadView.setPlaceholder(placeholderText, placeholderTypeRamp)
+        }
 
         setIsEnabled(model.enabled)
         // isError defaults to false, so calling setData without it puts the normal background
