@@ -64,8 +64,8 @@ class DropdownView @JvmOverloads constructor(
 
     private lateinit var payloads: List<DropdownModel.PayloadModel>
     /**
-     * Set when the user picks a payload and never cleared here. While it is true, every later
-     * dismissal skips onPayloadsSelectorViewClosed.
+     * Set when the user picks a payload and cleared when the sheet is dismissed. While it is
+     * true, that dismissal skips onPayloadsSelectorViewClosed.
      */
     private var isPayloadChanged = false
     private var isRequired = false
@@ -179,6 +179,7 @@ class DropdownView @JvmOverloads constructor(
                 createPayloadsSelectorView(context, title = titleTextView.text.toString(), payloads)
             }, onDismissListener = {
                 if (!isPayloadChanged) onPayloadsSelectorViewClosed?.invoke(this)
+                isPayloadChanged = false
             })
     }
 
@@ -188,8 +189,8 @@ class DropdownView @JvmOverloads constructor(
     }
 
     private fun applyModelToHintTextView(hint: Label?, error: Boolean) {
-        if (hint == null) hintTextView.visibility = GONE
-        else hint.applyTo(hintTextView)
+        if (hint != null) hint.applyTo(hintTextView)
+        hintTextView.visibility = if (hint == null) GONE else VISIBLE
 
         // The error colour is applied after the label, so it overrides the label's own text
         // colour.
