@@ -63,7 +63,7 @@ class RadioGroupView @JvmOverloads constructor(
                 val cell = RadioOptionCellView(context)
                 cell.setData(option, option.optionId == selectedOptionId)
                 cell.setOnClickListener { select(option.optionId) }
-                cell.onActionClickedListener = { select(option.optionId); onActionClickedListener?.invoke(cell) }
+                cell.onActionClickedListener = { if (cell.isEnabled) select(option.optionId); onActionClickedListener?.invoke(cell) }
                 cells.add(cell)
                 addView(cell, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
             }
