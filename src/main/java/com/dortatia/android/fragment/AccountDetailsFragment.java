@@ -574,8 +574,8 @@ public class AccountDetailsFragment extends Fragment implements MainActivity.Fra
     public void onCurrencySwitch(String newLocale) {
         // Nothing happens when the chosen code matches the current currency code. Otherwise two
         // requests run in order. First switchCurrency runs without a code. Only if it succeeds
-        // does switchCurrency run with newLocale. A non-success first response ends the chain with
-        // nothing further done.
+        // does switchCurrency run with newLocale. A non-success first response ends the chain and
+        // shows the error view.
         if (!LocaleHelper.INSTANCE.getCurrencyCode().equals(newLocale)) {
             progressSwitcher.showProgress();
 
@@ -615,7 +615,7 @@ public class AccountDetailsFragment extends Fragment implements MainActivity.Fra
                                 }
                             };
                             DortatiaClient.getService().switchCurrency(newLocale, callback);
-                        }
+                        } else progressSwitcher.showError();
                     } catch(HandledException e) {} catch (Throwable ex) {
                         ErrorHelper.log(ex);
                     }
@@ -784,7 +784,7 @@ public class AccountDetailsFragment extends Fragment implements MainActivity.Fra
     @Override
     public void onDrawerEvent(boolean isDrawerOpened) {
         onDrawerStatusUpdate(isDrawerOpened);
-        logViewIfNecessary();
+        if (!isDrawerOpened) logViewIfNecessary();
     }
 
     /**
