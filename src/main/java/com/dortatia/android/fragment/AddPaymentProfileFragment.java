@@ -1104,8 +1104,8 @@ public class AddPaymentProfileFragment extends Fragment
         }
 
         /**
-         * The expiry month must be strictly after the current month. In month 5 of the current
-         * year, months 1 to 5 fail and 6 to 12 pass. In a later year any month passes except -1,
+         * The expiry month must not be before the current month. In month 5 of the current
+         * year, months 1 to 4 fail and 5 to 12 pass. In a later year any month passes except -1,
          * the value for an unparsable selection. Any earlier year fails.
          */
         public boolean isValidMonth(Integer year, Integer month) {
@@ -1117,7 +1117,7 @@ public class AddPaymentProfileFragment extends Fragment
                     return true;
                 }
             } else if(year == now.getYear()) {
-                if(month <= now.getMonthOfYear()) {
+                if(month < now.getMonthOfYear()) {
                     return false;
                 } else {
                     return true;
