@@ -84,6 +84,7 @@ class AddressVerificationFragment : Fragment(), MainActivity.FragmentUriProvider
      */
     fun setNewData(addressEntryModel: AddressEntryFormV1ViewState) {
         this.addressEntryModel = addressEntryModel
+        arguments?.putParcelable(ADDRESS_ENTRY_MODEL_KEY, addressEntryModel)
         loadSection()
     }
 
@@ -104,6 +105,9 @@ class AddressVerificationFragment : Fragment(), MainActivity.FragmentUriProvider
     }
 
     private fun onLoadSectionSuccess(frameModel: AddressVerificationFrameV1Model) {
+        if (this::sectionView.isInitialized) {
+            viewContainer.removeView(sectionView)
+        }
         sectionView =
             frameModel.getSectionView(
                 layoutInflater,
