@@ -157,7 +157,9 @@ public class BillMeLaterWebViewFragment extends DialogFragment implements MainAc
     public void onResume() {
         super.onResume();
         try {
-            webView.postUrl(payCaptureUrl, bmlObject.getBytes("UTF-8"));
+            if (webView.getUrl() == null) {
+                webView.postUrl(payCaptureUrl, bmlObject.getBytes("UTF-8"));
+            }
         } catch (HandledException e) {
             // Ignored exception
         } catch (Throwable throwable) {
@@ -190,7 +192,6 @@ public class BillMeLaterWebViewFragment extends DialogFragment implements MainAc
     }
 
     private void launchSuccessIntent(String url) {
-        dismiss();
         captureBML(url);
     }
 
@@ -262,6 +263,7 @@ public class BillMeLaterWebViewFragment extends DialogFragment implements MainAc
             public void success(EmptyResponse emptyResponse, Response response) {
                 try {
                     if (BillMeLaterWebViewFragment.this.isAdded()) {
+                        dismiss();
                         if (emptyResponse == null || emptyResponse.failedWithoutMesssage() || emptyResponse.hasMessage()) {
                             return;
                         }
