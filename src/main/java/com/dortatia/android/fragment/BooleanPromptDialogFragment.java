@@ -145,19 +145,19 @@ public class BooleanPromptDialogFragment extends DialogFragment implements Dialo
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                     .setCancelable(true)
                     .setOnCancelListener(this)
-                    .setMessage(Html.fromHtml(TextUtils.isEmpty(getArguments().getString(ARG_MESSAGE_SPAN, ""))
+                    .setMessage(Html.fromHtml(TextUtils.isEmpty(getArguments().getCharSequence(ARG_MESSAGE_SPAN, ""))
                             ? getContext().getText(getArguments().getInt(ARG_MESSAGE_RES_ID)).toString()
-                            : getArguments().getString(ARG_MESSAGE_SPAN).toString()))
-                    .setPositiveButton(Html.fromHtml(TextUtils.isEmpty(getArguments().getString(ARG_CHOICE_POSITIVE_SPAN, ""))
+                            : getArguments().getCharSequence(ARG_MESSAGE_SPAN).toString()))
+                    .setPositiveButton(Html.fromHtml(TextUtils.isEmpty(getArguments().getCharSequence(ARG_CHOICE_POSITIVE_SPAN, ""))
                             ? getContext().getText(getArguments().getInt(ARG_CHOICE_POSITIVE_RES_ID)).toString()
-                            : getArguments().getString(ARG_CHOICE_POSITIVE_SPAN).toString()), this)
-                    .setNegativeButton(Html.fromHtml(TextUtils.isEmpty(getArguments().getString(ARG_CHOICE_NEGATIVE_SPAN, ""))
+                            : getArguments().getCharSequence(ARG_CHOICE_POSITIVE_SPAN).toString()), this)
+                    .setNegativeButton(Html.fromHtml(TextUtils.isEmpty(getArguments().getCharSequence(ARG_CHOICE_NEGATIVE_SPAN, ""))
                             ? getContext().getText(getArguments().getInt(ARG_CHOICE_NEGATIVE_RES_ID)).toString()
-                            : getArguments().getString(ARG_CHOICE_NEGATIVE_SPAN).toString()), this);
+                            : getArguments().getCharSequence(ARG_CHOICE_NEGATIVE_SPAN).toString()), this);
 
             // Title view is optional
             if (getArguments().containsKey(ARG_TITLE_SPAN)) {
-                builder.setTitle(Html.fromHtml(getArguments().getString(ARG_TITLE_SPAN)));
+                builder.setTitle(Html.fromHtml(getArguments().getCharSequence(ARG_TITLE_SPAN).toString()));
             } else if (getArguments().containsKey(ARG_TITLE_RES_ID)) {
                 builder.setTitle(getArguments().getInt(ARG_TITLE_RES_ID));
             }
