@@ -165,6 +165,7 @@ public class CategoryTreeDialogFragment extends DialogFragment implements MainAc
                 setData(treeV1Model);
 
             } else {
+                dismissFromOutsideTouch = false;
                 dismiss(); //no data to show
             }
         } catch (HandledException e) {
@@ -329,7 +330,7 @@ public class CategoryTreeDialogFragment extends DialogFragment implements MainAc
                 treeV1Model.isLaunching = false;
             }
 
-            // Still true unless the header, close button or a leaf row closed the modal. Any other
+            // Still true unless the header, close button, a leaf row or a missing model closed the modal. Any other
             // dismissal is logged as an outside-modal click.
             if (dismissFromOutsideTouch) {
                 /*analytics*/
