@@ -103,7 +103,7 @@ public class CustomAlertDialogFragment extends DialogFragment implements DialogI
                 builder.setTitle(getArguments().getInt(ARG_TITLE));
             }
 
-            if (getArguments().containsKey(ARG_MESSAGE_URI)) {
+            if (getArguments().getString(ARG_MESSAGE_URI) != null) {
                 // Inflated with no parent because the dialog takes over the view through setView.
                 HtmlTextView messageTextView = (HtmlTextView) getActivity().getLayoutInflater().inflate(R.layout.clickable_dialog_message, null);
                 builder.setView(messageTextView);
