@@ -557,6 +557,13 @@ public class DataServiceFragment extends Fragment {
             } catch (Throwable throwable) {
                 ErrorHelper.log(throwable);
             }
+            mOnImagePickedListener = null;
         }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mOnImagePickedListener = null;
     }
 }
