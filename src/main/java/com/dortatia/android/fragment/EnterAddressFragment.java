@@ -74,7 +74,6 @@ public class EnterAddressFragment extends Fragment implements MainActivity.Fragm
                 ErrorHelper.log(error);
                 if (isAdded()) {
                     progressSwitcher.showError();
-                    ErrorHelper.log(error);
                 }
             } catch (HandledException e) {
                 //nop
