@@ -289,6 +289,10 @@ public class EventListPagerFragment extends Fragment implements MainActivity.Fra
             // any other type is logged.
             Fragment fragment = (Fragment) super.instantiateItem(container, position);
             try {
+                // The manager may hand back a restored fragment instead of the one from getItem.
+                if (fragment instanceof PagerSectionsFragment) {
+                    pagerSectionsFragments[position] = (PagerSectionsFragment) fragment;
+                }
                 ViewPager.OnPageChangeListener pageChangeListener = (ViewPager.OnPageChangeListener) fragment;
                 // Removing before adding keeps a fragment that is instantiated again from
                 // receiving each page event twice.
