@@ -341,7 +341,7 @@ public class GenericWebViewFragment extends DialogFragment implements MainActivi
     }
 
     private boolean allowLinks() {
-        return getNavigationUri().getBooleanQueryParameter(PARAM_DISABLE_LINKS, true);
+        return !getNavigationUri().getBooleanQueryParameter(PARAM_DISABLE_LINKS, true);
     }
 
     @Override
