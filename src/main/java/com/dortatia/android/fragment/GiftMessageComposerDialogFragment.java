@@ -143,6 +143,9 @@ public class GiftMessageComposerDialogFragment extends DialogFragment implements
             giftMsgComposerDismissView = (ImageView) view.findViewById(R.id.gift_msg_composer_dismiss_icon);
             giftMsgComposerDismissView.setContentDescription(giftMessageV1Model.giftMessageComposer.cancelAccessibilityLabel);
             giftMsgComposerDismissView.setOnClickListener(this);
+            if (getDialog() != null) {
+                getDialog().setOnKeyListener(this);
+            }
 
             AnalyticsHelper.logPageView(Uri.parse(getArguments().getString(BUNDLE_KEY_URI)),
                     giftMessageV1Model.giftMessageComposer.analytics.pageName);
