@@ -175,13 +175,7 @@ public class HomepageFragment extends Fragment implements MainActivity.FragmentP
             homepageTabFragments.addAll(matchingFragmentsFromAdapter);
 
             // Let adapter know about change in size of data so it can re-render again
-            if (homepageTabFragments.size() == 1) {
-                homepageTabPagerAdapter.notifyItemInserted(0);
-            } else if (homepageTabFragments.size() > 1) { // home page tabs update
-                homepageTabPagerAdapter.notifyItemMoved(0,1);
-                homepageTabPagerAdapter.notifyItemChanged(0);
-                homepageTabPagerAdapter.notifyItemInserted(2);
-            }
+            homepageTabPagerAdapter.notifyDataSetChanged();
 
             // Setting the pager's current item fires onPageSelected, which stores the selection in
             // the view model and restyles the tabs.
