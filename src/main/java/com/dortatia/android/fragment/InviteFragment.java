@@ -196,10 +196,10 @@ public class InviteFragment extends Fragment implements View.OnClickListener,
 
             // if already logged in, load the customer's name
             if(DortatiaPreferences.getInstance().isUserAuthenticated()) {
-                // The name is shown as "first last". String concatenation writes "null" for a
-                // missing part.
-                fromEditText.setText(DortatiaPreferences.getInstance().getFirstName()
-                    + " " + DortatiaPreferences.getInstance().getLastName());
+                // The name is shown as "first last". A missing part is left out of the
+                // name.
+                fromEditText.setText((StringUtils.defaultString(DortatiaPreferences.getInstance().getFirstName())
+                    + " " + StringUtils.defaultString(DortatiaPreferences.getInstance().getLastName())).trim());
             }
 
             ZuButton shareButton = contentView.findViewById(R.id.invite_share);
