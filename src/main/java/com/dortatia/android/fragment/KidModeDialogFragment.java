@@ -435,6 +435,10 @@ public class KidModeDialogFragment extends DialogFragment implements DialogInter
                 // False leaves the back key unconsumed after the dialog is dismissed.
                 return false;
             } else if (keyCode == KeyEvent.KEYCODE_DEL) {
+                // Only key down clears; key up is consumed without acting.
+                if (event.getAction() != KeyEvent.ACTION_DOWN)
+                    return true;
+
                 // The focused field is normally empty, because focus moved on after its digit. DEL
                 // therefore clears the previous field, and afterTextChanged moves focus back to
                 // it. On digit 0 nothing is cleared.
