@@ -39,10 +39,12 @@ public class LearnMoreDialogFragment extends DialogFragment {
     final public static String TAG = LearnMoreDialogFragment.class.getSimpleName();
     private static final String ARG_IMAGES = "images";
     private static final String ARG_URI = "uri";
+    private static final String ARG_EVENT_NAME = "event_name";
+    private static final String ARG_EVENT_DESCRIPTION = "event_description";
 
     /**
-     * Held statically, not in the arguments. The last newInstance call decides what every instance
-     * shows, and onCreateView reads it from here.
+     * The last modal passed to newInstance. onCreateView reads the values stored in the arguments,
+     * so each instance shows its own modal.
      */
     static Modal mModal;
 
@@ -60,6 +62,8 @@ public class LearnMoreDialogFragment extends DialogFragment {
         Bundle args = new Bundle();
         args.putParcelable(ARG_URI,uri);
         args.putStringArrayList(ARG_IMAGES,modal.imageUrls);
+        args.putString(ARG_EVENT_NAME,modal.eventNameSpan);
+        args.putString(ARG_EVENT_DESCRIPTION,modal.eventDescriptionSpan);
         fragment.setArguments(args);
 
         return fragment;
@@ -124,14 +128,14 @@ public class LearnMoreDialogFragment extends DialogFragment {
             mPageIndicator = view.findViewById(R.id.atb_indicator);
             mEventName = view.findViewById(R.id.event_name);
             mDescriptionSpan = view.findViewById(R.id.event_description);
-            mPagerAdapter = new ATBStandardAdapter(mModal.imageUrls);
-            mEventName.setHtmlFromString(mModal.eventNameSpan);
-            mDescriptionSpan.setHtmlFromString(mModal.eventDescriptionSpan);
+            mPagerAdapter = new ATBStandardAdapter(images);
+            mEventName.setHtmlFromString(getArguments().getString(ARG_EVENT_NAME));
+            mDescriptionSpan.setHtmlFromString(getArguments().getString(ARG_EVENT_DESCRIPTION));
             mATBViewPager.setAdapter(mPagerAdapter);
 
             // Paging dots appear only when there is more than one image; with one or none the
             // indicator is hidden.
-            if(mModal.imageUrls.size() > 1){
+            if(mPagerAdapter.getCount() > 1){
                 mPageIndicator.setViewPager(mATBViewPager);
             } else {
                 mPageIndicator.setVisibility(View.GONE);
