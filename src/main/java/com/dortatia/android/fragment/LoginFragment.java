@@ -414,7 +414,7 @@ public class LoginFragment extends Fragment implements
         boolean isSignup = isSignup();
         Uri analyticsFrom = createLoginFragmentUri(isSignup, isGDPRSignUp);
         AnalyticsHelper.DLRAction analyticsAction = AnalyticsHelper.DLRAction.CLICK;
-        Uri newUri = createLoginFragmentUri(!isSignup, isGDPRSignUp);
+        Uri newUri = createLoginFragmentUri(isSignup, isGDPRSignUp);
 
         // store the new URI in the arguments, whether or not the drawer is open
         setUri(getArguments(), newUri);
