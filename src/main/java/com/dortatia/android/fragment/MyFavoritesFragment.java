@@ -193,7 +193,7 @@ public class MyFavoritesFragment extends Fragment implements RadioGroup.OnChecke
         };
 
         // The result is delivered to the callback; network failures go to errorDelegate, which
-        // only logs them.
+        // logs them and shows the error state.
         DortatiaClient.getService().getMyFavorites(callback);
     }
 
@@ -471,6 +471,9 @@ public class MyFavoritesFragment extends Fragment implements RadioGroup.OnChecke
         public void handleError(final RetrofitError error) {
             try {
                 ErrorHelper.log(error);
+                if (isAdded()) {
+                    progressSwitcher.showError();
+                }
             } catch (final HandledException e) {
                 // Error already logged
             } catch (final Throwable t) {
