@@ -280,8 +280,8 @@ public class NavigationFragment extends Fragment implements MainActivity.Fragmen
 
     private void setupAdminFragment(final Uri uri) {
         if(DortatiaPreferences.getInstance().getIsAdminuser()) {
-            if(mAdminFrag == null) {
-                // Only the first admin request builds the panel: once mAdminFrag is set, later
+            if(mAdminFrag == null && mContentView != null) {
+                // Only the first admin request for each view builds the panel: once mAdminFrag is set, later
                 // calls, including admin URIs from onNewUri, change nothing. mContentView must
                 // already be assigned, which is why onCreateView calls this after storing the
                 // view.
@@ -392,6 +392,13 @@ public class NavigationFragment extends Fragment implements MainActivity.Fragmen
         } catch (Throwable e) {
             ErrorHelper.log(e);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mAdminFrag = null;
+        mContentView = null;
     }
 
     @Override
