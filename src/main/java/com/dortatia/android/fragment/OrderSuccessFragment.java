@@ -308,6 +308,9 @@ public class OrderSuccessFragment extends Fragment implements View.OnClickListen
                         if (theme == null || !OrderSuccessFragment.this.isAdded()) {
                             return;
                         }
+                        if (theme.getOrderConfirmation() == null || theme.getOrderConfirmation().getBackground() == null) {
+                            return;
+                        }
                         String url = theme.getOrderConfirmation().getBackground().getImageUrls().getDefaultUrl();
 
                         // Prefers a background picked for the current screen width in dp, falling
