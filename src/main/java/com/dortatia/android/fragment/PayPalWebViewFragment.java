@@ -167,8 +167,15 @@ public class PayPalWebViewFragment extends DialogFragment implements MainActivit
                                                     }
                                                 }
                                             })
+                                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                        public void onCancel(DialogInterface dialog) {
+                                            result.cancel();
+                                        }
+                                    })
                                     .create()
                                     .show();
+                        } else {
+                            result.cancel();
                         }
                         // Returning true tells the WebView the app has taken charge of the
                         // confirm.
@@ -198,8 +205,10 @@ public class PayPalWebViewFragment extends DialogFragment implements MainActivit
     public void onResume() {
         super.onResume();
         try {
-            // This runs on every resume, so coming back to the dialog loads redirectUrl again.
-            webView.loadUrl(redirectUrl);
+            // This runs on every resume, but redirectUrl is loaded only while the WebView has no page yet.
+            if (webView.getUrl() == null) {
+                webView.loadUrl(redirectUrl);
+            }
         } catch (HandledException handledException) {
             // Swallow handled exceptions
         } catch (Throwable throwable) {
@@ -236,14 +245,14 @@ public class PayPalWebViewFragment extends DialogFragment implements MainActivit
                 // Matching uses the path only, so host and query string do not affect the match.
                 // This check runs for every page start, including loads that
                 // shouldOverrideUrlLoading let through.
-                if (Uri.parse(url).getPath().equals(Uri.parse(successUrl).getPath())) {
+                if (successUrl != null && Uri.parse(url).getPath().equals(Uri.parse(successUrl).getPath())) {
                     ZuLog.v("DEVTAG", "URL Matched for paypalSuccessUrl");
 
                     launchSuccessIntent(url);
                     // The PayPal selection is cleared only after the listener has been given the
                     // success URL.
                     DortatiaPreferences.getInstance().unsetPayPalSelected();
-                } else if (Uri.parse(url).getPath().equals(Uri.parse(cancelUrl).getPath())) {
+                } else if (cancelUrl != null && Uri.parse(url).getPath().equals(Uri.parse(cancelUrl).getPath())) {
                     ZuLog.v("DEVTAG", "URL Matched for paypalCancelUrl");
 
                     launchCancelIntent();
