@@ -70,6 +70,7 @@ public class SectionsDialogFragment extends DialogFragment implements MainActivi
             // if the uri is null we don't want to instantiate this fragment
             if (getNavigationUri() == null) {
                 getFragmentManager().popBackStack();
+                return;
             }
 
             // setStyle must run before the dialog is built in onCreateDialog. Theme 0 lets
