@@ -68,6 +68,7 @@ public class SectionsFragment extends Fragment implements MainActivity.FragmentU
             // if the uri is null we don't want to instantiate this fragment
             if (getNavigationUri() == null) {
                 getFragmentManager().popBackStack();
+                return;
             }
 
             sectionsFragmentCommon.onCreate(savedInstanceState);
