@@ -528,6 +528,10 @@ public class SectionsFragmentCommon implements
                 showMainContent();
             } else {
                 mFrameType = mFrameSection.getFrameType();
+                if (hasSectionResumed && mSectionView != null) {
+                    mSectionView.onPause();
+                    hasSectionResumed = false;
+                }
                 mContainer.removeAllViews();
                 mSectionView = mFrameSection.getSectionView(mLayoutInflater, mContainer);
                 if (mSectionView != null) {
@@ -667,10 +671,11 @@ public class SectionsFragmentCommon implements
         @Subscribe
         public void handleCartDrawerEvent(CartDrawerEvent event) {
             try {
-                // The flag is cleared after every close attempt, logged or not, so the next
-                // visibility change can log again.
+                // Opening the cart drawer clears the flag so that closing it logs a fresh page
+                // view.
                 if (!event.drawerOpen) {
                     logViewIfNecessary();
+                } else {
                     hasloggedAnalyticsView = false;
                 }
             } catch (HandledException handledException) {
