@@ -100,19 +100,20 @@ internal class SectionsNavigationDialogsCommon(val dialogFragment: DialogFragmen
     internal fun saveSourcePageUriForAnalytics(manager: FragmentManager) {
         // Requires at least two fragments, because the second-to-last is taken as the page beneath
         // the dialog.
-        val previousFragment = manager.fragments.get(manager.fragments.lastIndex - 1)
+        val previousFragment = manager.fragments.getOrNull(manager.fragments.lastIndex - 1)
         if (previousFragment is MainActivity.FragmentUriProvider) {
             sourcePageUri = previousFragment.navigationUri
         }
     }
 
     private fun logDialogCancelled() {
-        currentSection?.let { section ->
+        (dialogFragment.childFragmentManager.findFragmentById(dialogContentLayout.id) as? SectionsFragment
+            ?: currentSection)?.let { section ->
             val flowName = currentPageName ?: section.pageName ?: section.analyticsPageName
             val action = AnalyticsHelper.DLRAction.CLICK
             val cartId: String? = section.navigationUri.getQueryParameter("cart_id")
-            // sourcePageUri is lateinit, so saveSourcePageUriForAnalytics must have set it before
-            // a cancel is logged.
+            // sourcePageUri is lateinit; without a saved source page the cancel is not logged.
+            if (!::sourcePageUri.isInitialized) return@let
             val sourcePage = sourcePageUri
             // Sized for the four possible keys.
             val trackingData: MutableMap<String, Any> = HashMap(4)
