@@ -614,7 +614,8 @@ public class SelectAddressFragment extends Fragment implements ShippingAddresses
                 try {
 
                     ErrorHelper.log(error.getMessage());
-                    // On transport failure the user only sees a toast. No navigation happens.
+                    // On transport failure the list is shown again with a toast. No navigation happens.
+                    progressSwitcher.showContent();
                     Toast.makeText(getContext(), getContext().getString(R.string.address_change_failure), Toast.LENGTH_SHORT).show();
                 } catch (HandledException e) {
                     //no-op
@@ -634,6 +635,11 @@ public class SelectAddressFragment extends Fragment implements ShippingAddresses
                 @Override
                 public void success(EmptyResponse emptyResponse, Response response) {
                     try {
+                        if (!emptyResponse.isSuccess()) {
+                            ErrorHelper.log(emptyResponse.getErrorMessage());
+                            Toast.makeText(getContext(), getContext().getString(R.string.address_remove_failure), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         AnalyticsHelper.logHandledUserActionNoPosition(getNavigationUri(), "cartAddresses", AnalyticsHelper.DLRAction.CLICK,
                                 UriHelper.AnalyticsNew.buildCartAddressRemovedTargetForAnalytics(), null, null);
                         reloadAddresses();
