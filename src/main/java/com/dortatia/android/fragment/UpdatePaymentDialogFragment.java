@@ -38,10 +38,9 @@ public class UpdatePaymentDialogFragment extends DialogFragment {
     private static final String BODY_SPAN = "body_span";
 
     /**
-     * Static, so it is shared by every instance and points at the status view from whichever
-     * instance last ran onCreateDialog.
+     * Points at the status view of this instance's dialog, set in onCreateDialog.
      */
-    private static IAppStatus         progressSwitcher;
+    private IAppStatus                progressSwitcher;
     public static final String TAG = "UpdatePaymentDialogFrag";
     private View                      mContentView;
     private Button                    mPositiveButton;
@@ -107,6 +106,7 @@ public class UpdatePaymentDialogFragment extends DialogFragment {
         mPositiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+               mPositiveButton.setEnabled(false);
                updateEZPayPaymentMethod(getProfileId(), getIncrementId());
             }
         });
@@ -151,6 +151,7 @@ public class UpdatePaymentDialogFragment extends DialogFragment {
                 new ZuCallback<ChangePaymentResponse>(mErrorDelegate) {
                     @Override
                     public void success(final ChangePaymentResponse response, final Response retrofitResponse) {
+                        mPositiveButton.setEnabled(true);
                         // HandledException is dropped silently; anything else is logged so a bad
                         // response cannot crash the callback.
                         try {
