@@ -92,11 +92,11 @@ public class ValidateAddressFragment extends Fragment implements View.OnClickLis
     @Override
     public void handleError(RetrofitError error) {
       try {
+        getArguments().remove(ARG_REQUEST_PENDING);
         ErrorHelper.log(error);
         // The progress view is touched only while the fragment is attached.
         if (ValidateAddressFragment.this.isAdded()) {
           mProgressSwitcher.showError();
-          ErrorHelper.log(error);
         }
 
       } catch (HandledException ex) {
@@ -108,11 +108,13 @@ public class ValidateAddressFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void handleError(Throwable throwable) {
+      getArguments().remove(ARG_REQUEST_PENDING);
       mProgressSwitcher.showError();
     }
 
     @Override
     public void handleError(BaseResponse.Error error) {
+      getArguments().remove(ARG_REQUEST_PENDING);
       if (error == null || StringUtils.isBlank(error.getMessage())) {
         mProgressSwitcher.showError();
       } else {
@@ -623,7 +625,8 @@ public class ValidateAddressFragment extends Fragment implements View.OnClickLis
 
     // getBestSuggestion has just sorted the suggestion list in place, so index 0 here is the
     // suggestion with the best DPV status, not the first one the server sent.
-    AddressHelper.DPVStatus bestDpvStatus = AddressHelper.getDPVStatus(addressResponse.getAddressSuggestions().get(0));
+    AddressHelper.DPVStatus bestDpvStatus = addressResponse.getAddressSuggestions().isEmpty() ? null
+        : AddressHelper.getDPVStatus(addressResponse.getAddressSuggestions().get(0));
 
     switch (addressStatus) {
       case GOOD:
@@ -648,7 +651,11 @@ public class ValidateAddressFragment extends Fragment implements View.OnClickLis
 
       case BAD:
         mHeader.setVisibility(View.VISIBLE);
-        setupAddressEditContainer(bestMatchingAddress);
+        if (bestMatchingAddress != null) {
+          setupAddressEditContainer(bestMatchingAddress);
+        } else {
+          setupAddressEditContainer(getArguments());
+        }
         mUserMsg1.setText(R.string.suggest_address_title_text_unable_to_verify);
         mUserMsg2.setText(R.string.suggest_address_title_text_review_and_save);
         mUserMsg2.setTextAppearance(getActivity(), R.style.dortatia_text_bold_red);
