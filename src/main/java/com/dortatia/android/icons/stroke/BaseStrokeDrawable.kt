@@ -57,7 +57,7 @@ abstract class BaseStrokeDrawable : Drawable() {
         // w/2, h/2.
         addTransformations(m, width, height)
 
-        cf?.let { paint.colorFilter = it }
+        paint.colorFilter = cf
 
         // The path is rebuilt every draw because transform changes it in place.
         path.reset()
@@ -77,7 +77,7 @@ abstract class BaseStrokeDrawable : Drawable() {
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 
     /**
