@@ -37,7 +37,8 @@ abstract class BaseStrokeSolidDrawable : BaseStrokeDrawable() {
     public override fun draw(canvas: Canvas) {
         // Must come first: it resets m, which the fill path below reuses.
         super.draw(canvas)
-        cf?.let { paintFill.colorFilter = it }
+        paintFill.colorFilter = cf
+        paintFill.alpha = paint.alpha
         path.reset()
         makeFillPath(path)
         path.transform(m)
