@@ -86,6 +86,8 @@ class PaymentEntryFormV1Interactor {
                     SafetyHelper.tryCatch {
                         if( t?.token != null){
                             addNewCardWithToken(t.motuRequestAuth, viewState, buyNowCartId, paymentEntryFormFrameV1Model, onCardAddedListener)
+                        } else {
+                            onCardAddedListener.invoke(false, null)
                         }
                     }
                 }
