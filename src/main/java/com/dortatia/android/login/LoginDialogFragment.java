@@ -731,9 +731,9 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
         boolean isSignUp = isSignup();
         Uri currentDlrActionUri = createLoginFragmentUri(isSignUp, isGDPRSignUp);
         AnalyticsHelper.DLRAction dlrAction = AnalyticsHelper.DLRAction.CLICK;
-        // The arguments URI is rewritten to the mode opposite the displayed one. The page view
+        // The arguments URI is rewritten to the displayed mode. The page view
         // below is logged against that URI, with the displayed mode's URI as its action.
-        setUri(getArguments(), createLoginFragmentUri(!isSignUp, isGDPRSignUp));
+        setUri(getArguments(), createLoginFragmentUri(isSignUp, isGDPRSignUp));
 
         if (progressSwitcher.isContentDisplayed()) {
             AnalyticsHelper.INSTANCE.logPageView(getNavigationUri().toString(), getPageName(isSignUp), currentDlrActionUri.toString(),
@@ -1163,9 +1163,14 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
     }
 
     /**
-     * This falls back to OTHER when there is no internal bundle.
+     * An origin set through overrideOrigin takes precedence. Otherwise this falls back to OTHER
+     * when there is no internal bundle.
      */
     private LoginSuccessEvent.UserLoginOrigin getOrigin() {
+        final String overriddenOrigin = getArguments().getString(QUERY_PARAM_ORIGIN);
+        if (overriddenOrigin != null) {
+            return LoginSuccessEvent.UserLoginOrigin.valueOf(overriddenOrigin);
+        }
         return getInternalBundle() == null
                ? LoginSuccessEvent.UserLoginOrigin.OTHER
                : LoginSuccessEvent.UserLoginOrigin.fromString(getInternalBundle().get(QUERY_PARAM_ORIGIN));
