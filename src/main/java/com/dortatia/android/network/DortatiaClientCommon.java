@@ -192,10 +192,13 @@ public class DortatiaClientCommon {
         }
 
         /**
-         * Requests with no path, or with the path /v5.0/orders, are never retried, so they are
-         * sent at most once.
+         * POST requests, requests with no path, or with the path /v5.0/orders, are never retried,
+         * so they are sent at most once.
          */
         private boolean shouldNotRetry(Request request) {
+            if ("POST".equalsIgnoreCase(request.getMethod())) {
+                return true;
+            }
             String path = Uri.parse(request.getUrl()).getPath();
             return path == null || path.equals("/v5.0/orders");
         }
