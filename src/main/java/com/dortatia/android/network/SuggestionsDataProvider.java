@@ -24,7 +24,7 @@ public class SuggestionsDataProvider {
     public static void getSuggestionGroupsForSearchQuery(final String searchQuery, final SearchSuggestionCallback callback) {
         SearchSuggestionsDeprecatedResponse.Suggestion cached = SuggestionsCache.getSuggestion(searchQuery);
         if (cached != null) {
-            callback.success(cached.groups, searchQuery);
+            callback.success(cached.groups != null ? cached.groups : new ArrayList<SectionsResponse.SectionsOverlayV1.OverlayGroup>(), searchQuery);
             return;
         }
         DortatiaClient.getService().getSearchSuggestionsDeprecated(searchQuery, new QuietCallback<SearchSuggestionsDeprecatedResponse>() {
