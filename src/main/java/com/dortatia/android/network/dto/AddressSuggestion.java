@@ -60,8 +60,8 @@ public class AddressSuggestion implements Serializable{
 		public FormattedAddress(JSONObject json) {
 			try {
 				this.street = json.getString("street");
-				this.street2 = json.getString("street2");
-				this.street3 = json.getString("street3");
+				this.street2 = json.optString("street2", null);
+				this.street3 = json.optString("street3", null);
 				this.city = json.getString("city");
 				this.region = json.getString("region");
 				this.country = json.getString("country");
