@@ -646,6 +646,7 @@ public class AnalyticsEvent {
                 if (tag.isEmpty()) {
                     // an empty map clears the tag
                     this.tag = null;
+                    this.tags = null;
                 } else {
                     // The serialized string loses the internal keys, but tags keeps the caller's
                     // map unchanged. For example, {"a":1,"internal_bundle_uri":"x"} is serialized
