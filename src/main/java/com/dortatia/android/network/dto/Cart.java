@@ -89,6 +89,8 @@ public class Cart implements Serializable {
      * their changes persist.
      */
     public List<Item> getAllCartItems() {
+        if(allCartItems == null)
+            allCartItems = new ArrayList<>();
         if(allCartItems.size() == 0) {
             List<ItemGroup> allItemGroups = getItemGroups();
             for (ItemGroup groupsOfOrders : allItemGroups) {
@@ -508,12 +510,12 @@ public class Cart implements Serializable {
     /**
      * Items shown together under one header. Groups built by getItemGroups have a null header.
      */
-    public static class ItemGroup {
+    public static class ItemGroup implements Serializable {
         public List<Item> orderItems;
         public Header header;
     }
 
-    public static class Header {
+    public static class Header implements Serializable {
         public String leftTextSpan;
         public String rightTextSpan;
         public String backgroundColor;
