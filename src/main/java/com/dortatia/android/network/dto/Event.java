@@ -349,8 +349,8 @@ public class Event implements Serializable, Parcelable {
         dest.writeString(categorySnipe);
         dest.writeString(eventHighlights);
 
-        // brands must be non-null here, because convertIntegers throws on a null list.
-        dest.writeIntArray(convertIntegers(brands));
+        // A null brands list is written as an empty array, because convertIntegers throws on a null list.
+        dest.writeIntArray(convertIntegers(brands != null ? brands : new ArrayList<Integer>()));
 
         dest.writeInt(isLovable);
         dest.writeInt(hasSoldouts);
@@ -381,26 +381,11 @@ public class Event implements Serializable, Parcelable {
         return true;
     }
 
+    /**
+     * Uses the id alone, as equals does, so equal events share a hash code.
+     */
     @Override
     public int hashCode() {
-        int result = id;
-        result = 31 * result + (start != null ? start.hashCode() : 0);
-        result = 31 * result + (end != null ? end.hashCode() : 0);
-        result = 31 * result + (name != null ? name.hashCode() : 0);
-        result = 31 * result + (description != null ? description.hashCode() : 0);
-        result = 31 * result + (metaDescription != null ? metaDescription.hashCode() : 0);
-        result = 31 * result + (image != null ? image.hashCode() : 0);
-        result = 31 * result + (pageLayout != null ? pageLayout.hashCode() : 0);
-        result = 31 * result + (categoryHomepageImage != null ? categoryHomepageImage.hashCode() : 0);
-        result = 31 * result + (categorySnipe != null ? categorySnipe.hashCode() : 0);
-        result = 31 * result + (eventHighlights != null ? eventHighlights.hashCode() : 0);
-        result = 31 * result + (brands != null ? brands.hashCode() : 0);
-        result = 31 * result + isLovable;
-        result = 31 * result + hasSoldouts;
-        result = 31 * result + hasFilters;
-        result = 31 * result + isLoved;
-        result = 31 * result + (share != null ? share.hashCode() : 0);
-        result = 31 * result + (hasCurrentPreviewAlarm ? 1 : 0);
-        return result;
+        return id;
     }
 }
