@@ -98,12 +98,12 @@ public class PaymentResponse extends BaseResponse {
          * This groups the items that were not eligible, with a title icon and shared description.
          * items is null when absent.
          */
-        public static class IneligibleItems {
+        public static class IneligibleItems implements Serializable {
             public Icon titleIcon;
             public String descriptionSpan;
             public ArrayList<IneligibleItem> items;
 
-            public static class IneligibleItem {
+            public static class IneligibleItem implements Serializable {
                 public String titleSpan;
                 public String descriptionSpan;
                 public String imageUrl;
