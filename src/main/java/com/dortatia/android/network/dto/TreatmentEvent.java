@@ -41,11 +41,12 @@ public class TreatmentEvent implements Serializable {
     public EventHero getEventHero() { return event_hero; }
 
     /**
-     * @return true if edge to edge, button stack, single event takeover, event with products or event hero is set
+     * @return true if edge to edge, edge to edge swipe, button stack, single event takeover, event with products or event hero is set
      */
     public boolean hasTreatmentEvent() {
         // template is not considered; only the listed fields decide the result.
         return edge_to_edge != null ||
+            edge_to_edge_swipe != null ||
             button_stack != null ||
             single_event_takeover != null ||
             event_with_products != null ||
