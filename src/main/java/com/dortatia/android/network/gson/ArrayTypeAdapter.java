@@ -59,6 +59,7 @@ public class ArrayTypeAdapter<T> extends TypeAdapter<List<T>> {
 				final String value = in.toString();
 				errorLogger.log("Attempting to deserialize an array from primitive : " + value);
 			});
+			in.skipValue();
 		}
 		return list;
 	}
