@@ -57,9 +57,14 @@ public class DateTimeTypeDeserializer implements JsonDeserializer<DateTime> {
 				long milliSeconds = Long.parseLong(dateString) * 1000;
 				return new DateTime(milliSeconds, tz);
 			} else if (dateString.length() <= minPattern.length()) {
-				Date date = simpleDateFormat.parse(dateString);
+				Date date;
+				synchronized (simpleDateFormat) {
+					simpleDateFormat.setTimeZone(tz.toTimeZone());
+					date = simpleDateFormat.parse(dateString);
+				}
 				return new DateTime(date, tz);
-			} else if (dateString.length() <= minPatternISO.length() + 5) {
+			} else if (dateString.length() <= minPatternISO.length() + 5
+					&& dateString.charAt(minPattern.indexOf(' ')) == 'T') {
 				return simpleDateFormatISO.parseDateTime(dateString);
 			} else {
 				return completeDateFormat.parseDateTime(dateString);
