@@ -50,7 +50,12 @@ public class JsonMapDeserializer implements JsonDeserializer<List<Map<String, Ob
                     List<Object> objects = new ArrayList<>();
                     JsonArray jsonArray = (JsonArray) value;
                     for (int i = 0; i < jsonArray.size(); i++) {
-                        objects.add(gson.fromJson(jsonArray.get(i), OrderedItem.class));
+                        JsonElement item = jsonArray.get(i);
+                        if (item.isJsonPrimitive()) {
+                            objects.add(item.getAsString());
+                        } else {
+                            objects.add(gson.fromJson(item, OrderedItem.class));
+                        }
                     }
                     map.put(key, objects);
                 } else {//lets assume the worst
