@@ -184,7 +184,7 @@ public class OrderActionsFrameV1View extends AbstractSectionView<OrderActionsFra
         newSectionModelResponse.response.section.initSection(orderActionsFrameV1Model.getParentSectionContext());
         // The response section must be an OrderActionsFrameV1Model or the cast throws. bindSection
         // then replaces sectionContext with a new proxy, so the next line reaches that proxy.
-        bindSection((OrderActionsFrameV1Model) (sectionContext = newSectionModelResponse.response.section));
+        bindSection((OrderActionsFrameV1Model) newSectionModelResponse.response.section);
         sectionContext.showMainContent();
         // The page view uses the new section's page name.
         AnalyticsHelper.logPageView(modalUri, newSectionModelResponse.response.section.analytics.pageName);
