@@ -245,7 +245,9 @@ public class OrderMainPageFrameV1View extends AbstractSectionView<OrderMainPageF
 
             for (String queryParameter : uri.getQueryParameterNames()) {
                 if (!queryParameter.equals(ORDER_MAIN_FILTER_PATH) && !queryParameter.equals("internal_bundle")) {
-                    uriBuilder = uriBuilder.appendQueryParameter(queryParameter, uri.getQueryParameter(queryParameter));
+                    for (String value : uri.getQueryParameters(queryParameter)) {
+                        uriBuilder = uriBuilder.appendQueryParameter(queryParameter, value);
+                    }
                 }
             }
 
@@ -272,8 +274,13 @@ public class OrderMainPageFrameV1View extends AbstractSectionView<OrderMainPageF
                         // logged page-view uri.
                         String internalBundle = uri.getQueryParameter("internal_bundle");
 
+                        Uri.Builder pageViewUriBuilder = orderMainPageFrameV1Model.getNavigationUri().buildUpon();
+                        if (internalBundle != null) {
+                            pageViewUriBuilder.appendQueryParameter("internal_bundle", internalBundle);
+                        }
+
                         AnalyticsHelper.logPageView(
-                                orderMainPageFrameV1Model.getNavigationUri().buildUpon().appendQueryParameter("internal_bundle", internalBundle).build(),
+                                pageViewUriBuilder.build(),
                                 orderMainPageFrameV1Model.getPageName(),
                                 null
                         );
