@@ -305,7 +305,7 @@ public class PackingHelper {
             int sectionsLeft = rawItems.size() - 1 - i;
 
             if (section == null) {
-                ZuLog.e("PackingHelper", "section is null -- previous: " + rawItems.get(i - 1));
+                ZuLog.e("PackingHelper", "section is null -- previous: " + (i > 0 ? rawItems.get(i - 1) : null));
             }
 
             if (section instanceof FullWidthModel) {
