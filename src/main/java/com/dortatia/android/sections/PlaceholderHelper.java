@@ -59,7 +59,7 @@ public class PlaceholderHelper<T extends PanelModel> {
             }
 
             insertPosition -= item.size();
-            index += item.size();
+            index++;
         }
 
         return addedSize;
