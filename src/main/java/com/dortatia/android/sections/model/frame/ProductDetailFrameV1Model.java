@@ -299,11 +299,11 @@ public class ProductDetailFrameV1Model extends FrameModel {
 
                         // Variation arrays always have only one variation - the selected one
                         selectedVariationInfo.put("isNotifyMe", 0);
-                        // A sold-out variation, with available equal to 0, is reported as having a
+                        // A variation whose notified flag is set is reported as having a
                         // notification set. notify-me is always reported as 0.
-                        selectedVariationInfo.put("isNotificationSet", selectedVariation.available == 0 ? 1 : 0);
+                        selectedVariationInfo.put("isNotificationSet", selectedVariation.isNotified() ? 1 : 0);
                         pageInfo.put("isNotifyMe", 0);
-                        pageInfo.put("isNotificationSet", selectedVariation.available == 0 ? 1 : 0);
+                        pageInfo.put("isNotificationSet", selectedVariation.isNotified() ? 1 : 0);
                         // The page's variation list is replaced by a one-element list holding only
                         // the selected variation.
                         List<Map<String, Object>> singletonVariationList = Collections.singletonList(ProductHelper.getAttributesForVariation(selectedVariation));
@@ -692,7 +692,8 @@ public class ProductDetailFrameV1Model extends FrameModel {
     }
 
     public String getPriceSpan() {
-        return getPriceInfoForDisplay().priceSpan;
+        PriceInfo info = getPriceInfoForDisplay();
+        return info != null ? info.priceSpan : null;
     }
 
     //this is to display subprice content using data from selected variation
@@ -714,7 +715,8 @@ public class ProductDetailFrameV1Model extends FrameModel {
     }
 
     public SectionAlignment getPriceAlignment() {
-        return getPriceInfoForDisplay().priceAlignment;
+        PriceInfo info = getPriceInfoForDisplay();
+        return info != null ? info.priceAlignment : null;
     }
 
     /**
