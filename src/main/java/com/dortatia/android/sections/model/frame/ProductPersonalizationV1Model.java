@@ -476,11 +476,11 @@ public class ProductPersonalizationV1Model extends FrameModel {
                 if (stepsViewPager != null) {
                   stepsViewPager.getStepsViewPager().setCurrentItem(newPosition);
                 }
-                if (personalizationSteps.get(stepsAdapter.getCurrentPosition()).isValid()) {
+                if (personalizationSteps.get(stepsAdapter != null ? stepsAdapter.getCurrentPosition() : newPosition).isValid()) {
                   updatePreviewImagesIfNecessary();
                 }
                 // Position is updated only after the preview check. The check reads the recycler
-                // adapter's position, not newPosition.
+                // adapter's position when there is one, else newPosition.
                 mSection.position = newPosition;
                 InputMethodManager imm = (InputMethodManager) ProductPersonalizationFrameV1.this.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(ProductPersonalizationFrameV1.this.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -934,6 +934,14 @@ public class ProductPersonalizationV1Model extends FrameModel {
 
         @Override
         public void failure(RetrofitError error) {
+          try {
+            productPreviewImageAdapter.setLoading(false);
+            productPreviewImageAdapter.updateImages(mSection);
+          } catch (HandledException handledException) {
+            //all handled exceptions have already been handled
+          } catch (Throwable t) {
+            ErrorHelper.log(t);
+          }
         }
 
       });
@@ -1240,13 +1248,14 @@ public class ProductPersonalizationV1Model extends FrameModel {
       }
 
       /**
-       * Copies in 1024-byte chunks until EOF. A read failure is logged here and not passed to the
-       * caller.
+       * Copies in 1024-byte chunks until EOF. A read failure is logged here and passed to the
+       * caller as an IOException.
        */
       @Override
       public void writeTo(OutputStream out) throws IOException {
+        InputStream in = null;
         try {
-          InputStream in = getContext().getContentResolver().openInputStream(uri);
+          in = getContext().getContentResolver().openInputStream(uri);
           byte[] buffer = new byte[1024];
           int read = in.read(buffer);
           while (read != -1) {
@@ -1255,8 +1264,17 @@ public class ProductPersonalizationV1Model extends FrameModel {
           }
         } catch (HandledException handledException) {
           //all handled exceptions have already been handled
+          throw new IOException(handledException);
         } catch (Throwable t) {
           ErrorHelper.log(t);
+          throw new IOException(t);
+        } finally {
+          if (in != null) {
+            try {
+              in.close();
+            } catch (IOException e) {
+            }
+          }
         }
       }
 
