@@ -34,6 +34,14 @@ class CouponV2Model : FullWidthModel() {
                 viewHolder.view.visibility = View.GONE
                 viewHolder.view.layoutParams = ViewGroup.LayoutParams(0,0)
             } else {
+                if (viewHolder.view.visibility == View.GONE) {
+                    // Undo the collapse left by an earlier bind of this holder
+                    viewHolder.view.visibility = View.VISIBLE
+                    viewHolder.view.layoutParams = ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
+                }
                 viewHolder.bindData(coupon, sectionContext)
             }
         }
