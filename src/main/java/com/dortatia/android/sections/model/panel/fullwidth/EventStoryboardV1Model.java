@@ -259,7 +259,7 @@ public class EventStoryboardV1Model extends LayoutModel {
                     private String adjustUri(String protocolUri, int finalPosition) {
                         int childIndex = SectionsHelper.NO_POSITION;
                         Uri uri = Uri.parse(protocolUri);
-                        List<String> segments = uri.getPathSegments();
+                        List<String> segments = new ArrayList<>(uri.getPathSegments());
 
                         try {
                             if (segments.size() > 1) {
