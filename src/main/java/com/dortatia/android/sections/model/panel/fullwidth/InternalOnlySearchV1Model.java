@@ -138,9 +138,9 @@ public class InternalOnlySearchV1Model extends FullWidthModel {
                         // Clearing a non-empty query empties the list instead of fetching. Every
                         // other change, including empty to empty, requests suggestions.
                         if(!oldQuery.equals("") && newQuery.equals("")){
-                            searchTerm.clearSuggestions();
+                            floatingSearchViewOverlay.clearSuggestions();
                         }else{
-                            searchTerm.showProgress();
+                            floatingSearchViewOverlay.showProgress();
                             SuggestionsDataProvider.getSuggestionGroupsForSearchQuery(mostRecentSearchQuery, searchSuggestionCallback);
                         }
                     }catch(HandledException e){
@@ -242,9 +242,9 @@ public class InternalOnlySearchV1Model extends FullWidthModel {
             @Override
             public void onFocusCleared(@NonNull FloatingSearchView.FocusChangedEvent event) {
                 try {
-                    // hide rather than dismiss keeps the dialog for the next time the overlay
-                    // opens.
-                    dialog.hide();
+                    // dismiss releases the window; the dialog object is kept and shown again the
+                    // next time the overlay opens.
+                    dialog.dismiss();
                     searchTerm.setSearchText(floatingSearchViewOverlay.getQuery());
                     searchTerm.setVisibility(View.VISIBLE);
                 }catch(HandledException e){
@@ -270,7 +270,7 @@ public class InternalOnlySearchV1Model extends FullWidthModel {
                     // logged.
                     if(mostRecentSearchQuery.equals(searchQuery) || searchQuery.equals("")) {
                         updateSearchSuggestions(list);
-                        searchTerm.hideProgress();
+                        floatingSearchViewOverlay.hideProgress();
                     }
                 }catch(HandledException e){
                     //nothing
