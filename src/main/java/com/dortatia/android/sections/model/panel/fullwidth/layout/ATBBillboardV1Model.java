@@ -249,7 +249,8 @@ public class ATBBillboardV1Model extends LayoutModel {
                         }
                         break;
                     } catch (ClassCastException e) {
-                        break;
+                        initSection(getSectionContext());
+                        return 0;
                     }
                 }
                 if (panelModel instanceof LayoutModel) {
