@@ -169,8 +169,9 @@ public class ATBStandardV1Model extends BaseATBModel.SwipeablePage implements AT
     public List<ImpressionDataProvider> getImpressionDataProviders() {
         List<ImpressionDataProvider> dataProviders = new ArrayList<>();
         // One entry per self-handled row ahead of the content providers.
-        dataProviders.add(this);
-        dataProviders.add(this);
+        for (int i = 0; i < getSelfHandledItemsCount(); i++) {
+            dataProviders.add(this);
+        }
         dataProviders.addAll(super.getImpressionDataProviders());
 
         return dataProviders;
@@ -182,9 +183,9 @@ public class ATBStandardV1Model extends BaseATBModel.SwipeablePage implements AT
         if (isSelfHandledItem(position)) { return 0; }
 
         int index = position - getSelfHandledItemsCount();
-        // sectionIndex starts at the self-handled count and advances by each component's size, in
-        // step with index.
-        int sectionIndex = getSelfHandledItemsCount();
+        // sectionIndex is the list index of the current component in internalOnlyComponents,
+        // advancing by one per component.
+        int sectionIndex = 0;
         for (PanelModel panelModel : internalOnlyComponents) {
             if (index < panelModel.size()) {
                 //we have found the correct model that needs its placeholder replaced
@@ -203,7 +204,7 @@ public class ATBStandardV1Model extends BaseATBModel.SwipeablePage implements AT
                 }
             }
             index -= panelModel.size();
-            sectionIndex += panelModel.size();
+            sectionIndex++;
         }
 
         // Returns replacement.size() whether or not a placeholder was found.
