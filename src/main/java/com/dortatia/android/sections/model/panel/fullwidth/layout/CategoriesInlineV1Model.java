@@ -293,7 +293,7 @@ public class CategoriesInlineV1Model extends LayoutModel {
 
         private void unsetMvTestLayout(Drawable drawable) {
             // Set padding
-            int padding = DisplayUtil.convertPtToDp(8);
+            int padding = DisplayUtil.convertPtToPx(8);
             rootView.setPadding(padding, padding, padding, padding);
 
             // Set label text and backgrounds
