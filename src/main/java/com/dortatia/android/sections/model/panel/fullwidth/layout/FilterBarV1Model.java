@@ -306,6 +306,8 @@ public class FilterBarV1Model extends LayoutModel implements StickyHeaders {
                 @Override
                 public void success(FilterBarV1Response apiResponse, Response response) {
                     try {
+                        filterV3.applyingFilter = false;
+
                         FilterBarV1Model sectionResponse = apiResponse.response;
                         // The results go below tabBarPosition, which case 611 recorded, not below
                         // the position passed to applyFilter.
@@ -314,8 +316,6 @@ public class FilterBarV1Model extends LayoutModel implements StickyHeaders {
                         if (onFilterRefreshedListener != null) {
                             onFilterRefreshedListener.complete();
                         }
-
-                        filterV3.applyingFilter = false;
                     } catch (HandledException e) {
                     } catch (Throwable e) {
                         ErrorHelper.log(e);
@@ -329,8 +329,9 @@ public class FilterBarV1Model extends LayoutModel implements StickyHeaders {
 
                         // Restores the panels saved before the request, then redraws them in place
                         // of the placeholder.
-                        items = prevItems;
-                        updateFilteredItems(tabBarPosition + 1, FilterBarV1Model.this);
+                        FilterBarV1Model restored = new FilterBarV1Model();
+                        restored.items = prevItems;
+                        updateFilteredItems(tabBarPosition + 1, restored);
 
                         Toast.makeText(ActivityHelper.I.getMainActivity(), ActivityHelper.I.getMainActivity().getString(R.string.toast_error_applying_filter), Toast.LENGTH_LONG).show();
 
@@ -354,7 +355,7 @@ public class FilterBarV1Model extends LayoutModel implements StickyHeaders {
     public String updateResultsSpanAndText() {
         // do additional api call to get results
         final Uri uri = getFilterUriString(Uri.parse(baseResultUri), filterV3.groups);
-        final String urlString = uri.getPath() + "?" + uri.getEncodedQuery();
+        final String urlString = TextUtils.isEmpty(uri.getEncodedQuery()) ? uri.getPath() : uri.getPath() + "?" + uri.getEncodedQuery();
         // Record this request before sending it, so the success callback can tell whether its
         // (decoded) reply is still the latest one.
         lastRequestedResultsUri = Uri.decode(urlString);
