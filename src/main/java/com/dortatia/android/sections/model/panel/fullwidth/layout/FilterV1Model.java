@@ -293,14 +293,14 @@ public class FilterV1Model extends LayoutModel {
             item.initSection(getSectionContext());
         }
 
-        // This always equals geoSize + 1. Example: with geoSize 2, rows are inserted 3 after the
-        // section row.
-        int insertOffset = geoSize == 0 ? 1 : geoSize + 1;
+        // The new geotarget rows and item rows are inserted together, directly after the section
+        // row.
+        int insertOffset = 1;
 
         // Removal is notified before insertion, and both counts are taken after initSection has
         // run on the new data.
         getSectionContext().onFragmentInteraction(
-                UriHelper.Navigation.buildNotifyDataSetRemovedUri(adapterPosition + 1, dataToRemoveSize),
+                UriHelper.Navigation.buildNotifyDataSetRemovedUri(adapterPosition + 1, dataToRemoveSize + (currentGeotarget != null && geotarget != null ? currentGeotarget.size() : 0)),
                 adapterPosition
         );
         getSectionContext().onFragmentInteraction(
