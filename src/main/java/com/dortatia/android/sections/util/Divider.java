@@ -29,12 +29,18 @@ public class    Divider implements ImageOptimizeHelper.DataSourceHelper.ImageOpt
         private final String TAG = DividerV1ViewHolder.class.getSimpleName();
         FrameLayout sectionDividerContainer;
         ZuImageView mainImage;
+        private final int originalPaddingTop;
+        private final int originalPaddingBottom;
+        private final int originalImageHeight;
 
         public DividerV1ViewHolder(View itemView) {
             super(itemView);
 
             this.sectionDividerContainer = (FrameLayout) itemView.findViewById(R.id.section_divider_container);
             this.mainImage = (ZuImageView) itemView.findViewById(R.id.section_divider_image);
+            this.originalPaddingTop = sectionDividerContainer.getPaddingTop();
+            this.originalPaddingBottom = sectionDividerContainer.getPaddingBottom();
+            this.originalImageHeight = mainImage.getLayoutParams().height;
         }
 
         /**
@@ -59,18 +65,24 @@ public class    Divider implements ImageOptimizeHelper.DataSourceHelper.ImageOpt
                     // no images.
                     if (images != null && images.size() > 0) {
                         sectionDividerContainer.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        mainImage.getLayoutParams().height = originalImageHeight;
                         ImageHelper.loadImageByMinWidth(
                                 mainImage,
                                 images);
                         mainImage.setVisibility(View.VISIBLE);
                         sectionDividerContainer.setVisibility(View.VISIBLE);
 
+                        sectionDividerContainer.setPadding(
+                                sectionDividerContainer.getPaddingLeft(),
+                                originalPaddingTop,
+                                sectionDividerContainer.getPaddingRight(),
+                                originalPaddingBottom
+                        );
                         // while top and bottom padding are still equal, double the top one or the bottom one
                         if (sectionBelowIsDivider && sectionDividerContainer.getPaddingBottom() == sectionDividerContainer.getPaddingTop()) {
-                            // Comparing top and bottom padding first keeps a recycled holder from
-                            // doubling again on rebind. For example, 8/8 becomes 16/8, and since
-                            // 16 and 8 are unequal the next bind changes nothing. Zero padding
-                            // stays zero.
+                            // The padding was reset to the layout's values above, so a recycled
+                            // holder starts again from them and only one side is doubled. For
+                            // example, 8/8 becomes 16/8 on every bind. Zero padding stays zero.
                             sectionDividerContainer.setPadding(
                                     sectionDividerContainer.getPaddingLeft(),
                                     sectionDividerContainer.getPaddingTop() * 2,
