@@ -24,9 +24,9 @@ class Toggle(
     fun isEnabled() = this.enabled
 
     fun setSelected(selected: Boolean) {
-        // Only the value from before the latest call is kept, so resetting after two calls
-        // restores the first call's choice.
-        this.originalSelection = this.selected
+        // The value from before the first call since the last reset is kept, so resetting
+        // restores the state editing began from.
+        if (!this.isDirty) this.originalSelection = this.selected
         this.selected = if (selected) 1 else 0
         this.isDirty = true
     }
