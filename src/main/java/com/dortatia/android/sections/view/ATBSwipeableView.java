@@ -301,6 +301,8 @@ public class ATBSwipeableView extends LinearLayout implements
             if (swipeable.modal != null) {
                 // StandardV2 & modal -> setup onClick listener
                 textContainer.setOnClickListener(this);
+            } else {
+                textContainer.setOnClickListener(null);
             }
         }
 
@@ -371,7 +373,7 @@ public class ATBSwipeableView extends LinearLayout implements
     public void onClick(View v) {
         try {
             int id = v.getId();
-            BaseATBModel swipeable = swipeableData.pages.get(swipeableData.selectedIndex);
+            BaseATBModel swipeable = swipeableData.pages.get(atbViewPager.getCurrentItem() % swipeableData.pages.size());
             if (id == R.id.swipeable_atb_text_container) {
                 // StandardV2 with modal
                 LearnMoreDialogFragment dialogFragment;
