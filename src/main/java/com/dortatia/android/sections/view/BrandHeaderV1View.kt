@@ -52,6 +52,8 @@ class BrandHeaderV1View @JvmOverloads constructor(
                 model.truncatedSpan.isNullOrEmpty() ||
                 model.expandedSpan.isNullOrEmpty()) {
             showTruncatedOrInfoText(model.infoSpan)
+            infoTextView.setOnClickListener(null)
+            expandedTextView.setOnClickListener(null)
         } else {
             showTruncatedOrInfoText(model.truncatedSpan)
             // Each view's tap fades itself out and the other in, so these two listeners mirror
