@@ -117,7 +117,7 @@ public class BrandV3View extends ConstraintLayout implements View.OnClickListene
             params.leftMargin = params.rightMargin = margin / 2;
             params.bottomMargin = model.isBottomRow() ? 0 : margin;
         }
-        setLayoutParams(params);
+        container.setLayoutParams(params);
     }
 
     private void loadCellImage(@NonNull BrandV3Model model) {
