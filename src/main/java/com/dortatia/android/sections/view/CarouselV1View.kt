@@ -58,6 +58,7 @@ class CarouselV1View @JvmOverloads constructor(
     // region Private Helpers
     private fun setupPaddingAndSpacing(model: CarouselV1Model, sectionContext: SectionContext) {
         SafetyHelper.tryCatch {
+            recyclerView.recyclerView.removeItemDecoration(marginItemDecoration)
             if (model.tileSpacing != null) {
                 marginItemDecoration = MarginItemDecoration(model.tileSpacing!!.toInt())
             }
@@ -125,6 +126,8 @@ class CarouselV1View @JvmOverloads constructor(
                 val dlrUri: Uri = Uri.parse(model.protocolUri)
                 AnalyticsHelper.performInteraction(model, AnalyticsHelper.DLRAction.CLICK, dlrUri)
             }
+        } else {
+            headerContainer.setOnClickListener(null)
         }
     }
     // endregion
