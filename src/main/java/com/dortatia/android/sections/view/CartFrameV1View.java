@@ -368,8 +368,17 @@ public class CartFrameV1View extends AbstractSectionView<CartFrameV1Model> {
             }
         };
         showProgress();
-        Object requestBody = GsonManager.getGson().fromJson(body, Object.class);
-        switch (UriHelper.Navigation.HttpMethod.valueOf(requestMethod)) {
+        Object requestBody;
+        UriHelper.Navigation.HttpMethod httpMethod;
+        try {
+            requestBody = GsonManager.getGson().fromJson(body, Object.class);
+            httpMethod = UriHelper.Navigation.HttpMethod.valueOf(requestMethod);
+        } catch (RuntimeException e) {
+            ErrorHelper.log(e);
+            showError();
+            return;
+        }
+        switch (httpMethod) {
             case PATCH:
                 DortatiaClient.getService().setCartFramePatch(path, requestBody, callback);
                 break;
@@ -489,6 +498,8 @@ public class CartFrameV1View extends AbstractSectionView<CartFrameV1Model> {
                                 data, null, SectionsHelper.NO_POSITION, -1, -1);
                     }
                 });
+            } else {
+                notificationBlock.setOnClickListener(null);
             }
             notificationBlock.setVisibility(VISIBLE);
         } else {
