@@ -63,7 +63,8 @@ public class CartItemActionsV1View extends LinearLayout implements
     private ZuButton rightTextView;
     private CartGroupBand cartGroupBand;
     /**
-     * Stays true until a quantity pick or a back key press clears it. onDismiss logs an
+     * Set true each time the quantity dialog opens, until a quantity pick or a back key press
+     * clears it. onDismiss logs an
      * outside-modal click only while it is still true.
      */
     private boolean dismissFromOutsideTouch = true;
@@ -255,6 +256,7 @@ public class CartItemActionsV1View extends LinearLayout implements
     }
 
     private void showQuantitySelect() {
+        dismissFromOutsideTouch = true;
         final Uri fromUri = logQuantityButtonClick();
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setTitle(cartItemActionsV1Model.quantity.selectionTitle)
