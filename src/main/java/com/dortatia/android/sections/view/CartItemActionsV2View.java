@@ -113,10 +113,10 @@ public class CartItemActionsV2View extends LinearLayout implements AddToBasketCo
         cartItemActionsModel = model;
 
         SafetyHelper.tryCatch(() -> {
-            // The view is hidden only when saveOrRemove, save, quantity and variation are all
-            // null. A model with only remove set is hidden too, because remove is not checked
-            // here.
-            if (model.saveOrRemove == null && (model.quantity == null && model.variation == null) && model.save == null) {
+            // The view is hidden only when saveOrRemove, save, remove, quantity and variation are
+            // all null.
+            if (model.saveOrRemove == null && (model.quantity == null && model.variation == null) && model.save == null
+                    && model.remove == null) {
                 this.setVisibility(GONE);
                 return;
             }
