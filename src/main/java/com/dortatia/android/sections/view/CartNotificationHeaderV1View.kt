@@ -43,7 +43,9 @@ class CartNotificationHeaderV1View @JvmOverloads constructor(context: Context, a
 
     fun bindView(model: CartNotificationHeaderV1Model) {
         // When protocolUri is null, no listener is set. Any listener set on this view by an
-        // earlier bind stays in place.
+        // earlier bind is cleared first and the view is made non-clickable.
+        setOnClickListener(null)
+        isClickable = false
         model.protocolUri?.let { protocolUri ->
             setOnClickListener {
                 SafetyHelper.tryCatch {
