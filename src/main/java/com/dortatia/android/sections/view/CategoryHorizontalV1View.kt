@@ -151,6 +151,12 @@ class CategoryHorizontalV1View @JvmOverloads constructor(
                     }
                 }
             }
+            if (model.header == null) {
+                sectionHeaderTitle.setHtmlFromString("")
+                sectionHeaderTitle.visibility = View.GONE
+                sectionHeaderDescription.setHtmlFromString("")
+                sectionHeaderDescription.visibility = View.GONE
+            }
         }
     }
 
