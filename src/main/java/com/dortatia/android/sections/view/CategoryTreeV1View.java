@@ -73,7 +73,7 @@ public class CategoryTreeV1View extends LinearLayout {
         categoryTreeButton.setOnClickListener(v -> {
             try {
                 // The flag is set before the modal opens, so repeated taps cannot stack more
-                // category-tree dialogs. This view never sets it back to false.
+                // category-tree dialogs. This view only sets it back to false when the dialog is not shown.
                 if (!model.isLaunching) {
                     model.isLaunching = true;
 
@@ -91,11 +91,15 @@ public class CategoryTreeV1View extends LinearLayout {
                         // The dialog is shown through the main activity's fragment manager, not
                         // through this view's context.
                         categoryTreeDialogFragment.show(ActivityHelper.I.getMainActivity().getSupportFragmentManager(), FRAGMENT_TAG);
+                    } else {
+                        model.isLaunching = false;
                     }
                 }
             } catch (HandledException he) {
                 //caught & handled
+                model.isLaunching = false;
             } catch (Throwable t) {
+                model.isLaunching = false;
                 ErrorHelper.log(t);
             }
 
