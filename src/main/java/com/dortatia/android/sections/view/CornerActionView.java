@@ -302,6 +302,12 @@ public class CornerActionView extends RelativeLayout {
             // true.
             useDefaultScaleType = ta.getBoolean(2, false);
             ta.recycle();
+            mImageView = (ImageView) findViewById(R.id.image);
+            if (useDefaultScaleType) {
+                mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            }
+            mNotifyButton = (NotifyButton) findViewById(R.id.notify_button);
+            mProgressBar = (ProgressBar) findViewById(R.id.progress_bar);
 
         } catch (HandledException e) {
         } catch (Throwable t) {
@@ -349,6 +355,7 @@ public class CornerActionView extends RelativeLayout {
         setVisibility(View.GONE);
         mImageView.setVisibility(View.GONE);
         mNotifyButton.setVisibility(View.GONE);
+        mProgressBar.setVisibility(View.GONE);
         if (mCornerAction != null) {
             // Notify takes precedence; smartCart is only used when notify is null.
             if (mCornerAction.notify != null) {
