@@ -49,6 +49,7 @@ public class CountryListFrameV1View extends AbstractSectionView<CountryListFrame
     private RecyclerView recyclerView;
     private SectionsHelper.SectionContext sectionContext;
     private int currentSelectedCountryIndex;
+    private int switchFromCountryIndex;
     private static final String TAG = CountryListFrameV1View.class.getSimpleName();
 
     public CountryListFrameV1View(Context context) {
@@ -112,6 +113,8 @@ public class CountryListFrameV1View extends AbstractSectionView<CountryListFrame
                 }
             }
 
+            switchFromCountryIndex = currentSelectedCountryIndex;
+
             // The adapter shares the model's list, so later setSelected calls show up after
             // notifyDataSetChanged.
             countryListAdapter = new CountryListRecyclerAdapter(getContext(), countryListFrameV1.countries, this);
@@ -147,6 +150,7 @@ public class CountryListFrameV1View extends AbstractSectionView<CountryListFrame
             if (currentSelectedCountryIndex != countryIndex) {
                 // The flags and index are updated before the switch starts, because the GDPR
                 // accept path re-reads currentSelectedCountryIndex.
+                switchFromCountryIndex = currentSelectedCountryIndex;
                 countryListFrameV1.countries.get(currentSelectedCountryIndex).setSelected(false);
                 CountryListFrameV1Model.Country selectedCountry = countryListFrameV1.countries.get(countryIndex);
                 selectedCountry.setSelected(true);
@@ -177,6 +181,8 @@ public class CountryListFrameV1View extends AbstractSectionView<CountryListFrame
                         if (configResponse.isSuccess()) {
                             showContent();
                             ConfigHelper.INSTANCE.updateConfig(configResponse.getConfig(), true);
+                            // The switch is done: a later error or a declined consent keeps it.
+                            switchFromCountryIndex = currentSelectedCountryIndex;
                             if (configResponse.getConfig().getSettings().showGdprModal()) {
                                 // Accepting consent retries the switch through onDecisionListener.
                                 // Declining leaves the sheet open.
@@ -191,6 +197,7 @@ public class CountryListFrameV1View extends AbstractSectionView<CountryListFrame
                         } else {
                             // On failure the sheet stays open and shows the error view.
                             showError();
+                            restoreSelectedCountry();
                             ErrorHelper.log(configResponse.getError().getMessage());
                         }
                     } catch (HandledException e) {
@@ -208,6 +215,13 @@ public class CountryListFrameV1View extends AbstractSectionView<CountryListFrame
 
     private void closeBottomSheet() {
         sectionContext.dismissMe();
+    }
+
+    private void restoreSelectedCountry() {
+        countryListFrameV1.countries.get(currentSelectedCountryIndex).setSelected(false);
+        countryListFrameV1.countries.get(switchFromCountryIndex).setSelected(true);
+        currentSelectedCountryIndex = switchFromCountryIndex;
+        countryListAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -276,6 +290,7 @@ public class CountryListFrameV1View extends AbstractSectionView<CountryListFrame
         public void handleError(RetrofitError error) {
             try {
                 showError();
+                restoreSelectedCountry();
                 ErrorHelper.log(error);
             } catch (HandledException he) {
                 //caught & handled
