@@ -242,7 +242,7 @@ public class DealDashV1View extends ConstraintLayout implements View.OnClickList
     /**
      * Forces an exact height when the model height is larger than the parent's offer. Example:
      * heightPx 600, no padding, margins 8 and 8 gives 584. If the parent offers 500, the spec
-     * becomes EXACTLY 584. The subtraction uses horizontal padding and margins. A parent offering
+     * becomes EXACTLY 584. The subtraction uses vertical padding and margins. A parent offering
      * 0 (unspecified) is exceeded by any positive result.
      */
     @Override
@@ -253,7 +253,7 @@ public class DealDashV1View extends ConstraintLayout implements View.OnClickList
                 // Throws if the layout params are not MarginLayoutParams. The catch logs it and
                 // the spec stays as passed.
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
-                int calculatedHeight = this.heightPx - this.getPaddingLeft() - this.getPaddingRight() - params.leftMargin - params.rightMargin;
+                int calculatedHeight = this.heightPx - this.getPaddingTop() - this.getPaddingBottom() - params.topMargin - params.bottomMargin;
                 if(calculatedHeight > parentHeight) {
                     heightMeasureSpec = MeasureSpec.makeMeasureSpec(calculatedHeight, MeasureSpec.EXACTLY);
                 }
@@ -330,8 +330,8 @@ public class DealDashV1View extends ConstraintLayout implements View.OnClickList
         int ctaButtonWidth = DisplayUtil.convertDpToPx(210);
 
         ctaButton.setLayoutParams(new LinearLayout.LayoutParams(ctaButtonWidth, ctaButton.getLayoutParams().height));
-        // Shows text4 whatever setData decided for it. Only the narrow branch can hide it again.
-        text4View.setVisibility(View.VISIBLE);
+        // Shows text4 only when the model has it. The narrow branch can hide it again.
+        text4View.setVisibility(TextUtils.isEmpty(dealDashV1.imageOverlayContent.text4) ? View.GONE : View.VISIBLE);
 
         if(widthDp > 500){
             text1size = 32;
