@@ -63,7 +63,7 @@ class DescriptletV7View @JvmOverloads constructor(
 
         // The border is drawn only when the title's background is a GradientDrawable. Otherwise
         // borderColor is ignored.
-        val gradientDrawable = titleSpan.background as? GradientDrawable
+        val gradientDrawable = titleSpan.background?.mutate() as? GradientDrawable
         if (gradientDrawable != null) {
             gradientDrawable.setStroke(
                     context.resources.getDimensionPixelSize(R.dimen.descriptlet_v7_text_border_width),
