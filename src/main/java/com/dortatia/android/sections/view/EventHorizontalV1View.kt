@@ -114,9 +114,12 @@ class EventHorizontalV1View @JvmOverloads constructor(
 
             // Bind the section header
             when (val header = this.model.header) {
-                // A null header returns from the whole block and leaves the header views as they
-                // were last bound.
-                null -> return@tryCatch
+                // A null header hides the title, description and link icon.
+                null -> {
+                    sectionHeaderTitle.visibility = GONE
+                    sectionHeaderDescription.visibility = GONE
+                    sectionHeaderLinkIcon.visibility = GONE
+                }
 
                 else -> {
                     when {
