@@ -201,6 +201,7 @@ class EventHorizontalV3View @JvmOverloads constructor(
             recyclerView.recyclerView.layoutParams = carouselLayoutParams
         }
 
+        recyclerView.recyclerView.removeItemDecoration(marginItemDecoration)
         recyclerView.recyclerView.addItemDecoration(marginItemDecoration)
     }
 }
