@@ -129,7 +129,7 @@ public class EventProductMixView extends PercentRelativeLayout implements View.O
                 ImageLoaderHelper.loadImageFromUrl(mProductImageBottom1, ImageType.EVENT_LIST.buildUrl(collage.products.get(3).imageUrl));
 
 
-                if(DeviceHelper.INSTANCE.isTablet() && collage.products.size() >= 4) {
+                if(DeviceHelper.INSTANCE.isTablet() && collage.products.size() >= 5) {
                     ImageLoaderHelper.loadImageFromUrl(mProductImageTop2, ImageType.EVENT_LIST.buildUrl(collage.products.get(1).imageUrl));
                     ImageLoaderHelper.loadImageFromUrl(mProductImageBottom2, ImageType.EVENT_LIST.buildUrl(collage.products.get(4).imageUrl));
 
