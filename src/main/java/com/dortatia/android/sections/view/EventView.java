@@ -74,6 +74,7 @@ public class EventView extends LinearLayout implements View.OnClickListener, Ima
   SnipeLayout mSnipeLayout;
   SnipeLayout mEventFlag;
   ViewGroup mTextContainer;
+  private int mTextContainerHeight;
   CornerActionView mCornerActionView;
 
   private IconsView iconsViewContainer;
@@ -122,6 +123,7 @@ public class EventView extends LinearLayout implements View.OnClickListener, Ima
       mSnipeLayout = (SnipeLayout) findViewById(R.id.event_snipe);
       mEventFlag = (SnipeLayout) findViewById(R.id.event_flag);
       mTextContainer = (ViewGroup) findViewById(R.id.event_text_container);
+      mTextContainerHeight = mTextContainer.getLayoutParams().height;
       mCornerActionView = (CornerActionView) findViewById(R.id.corner_action_icon);
       zuMediaViewContainer = findViewById(R.id.zu_media_view_container);
       iconsViewContainer = (IconsView) findViewById(R.id.icons_container);
@@ -247,6 +249,7 @@ public class EventView extends LinearLayout implements View.OnClickListener, Ima
       String metaTitleOverride=null;
       String metaDescriptionOverride=null;
       String textBackgroundColor = null;
+      mTextContainer.getLayoutParams().height = mTextContainerHeight;
       // EventV2Model can override the title, the description and the text background color.
       // HeroV1Model instead fixes the text container to the vertical text height.
       if(section instanceof EventV2Model) {
@@ -272,10 +275,12 @@ public class EventView extends LinearLayout implements View.OnClickListener, Ima
       // When a corner action is present, the title and description align left and the title loses
       // centering. Without one, both are centered.
       if(cornerAction != null && !cornerAction.isEmpty()){
-        eventDescriptionParams.addRule(RelativeLayout.ALIGN_LEFT);
-        eventTitleParams.addRule(RelativeLayout.ALIGN_LEFT);
+        eventDescriptionParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        eventTitleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         mEventMetaTitle.setGravity(Gravity.NO_GRAVITY);
       } else {
+        eventDescriptionParams.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        eventTitleParams.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
         eventDescriptionParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         eventTitleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         mEventMetaTitle.setGravity(Gravity.CENTER);
@@ -387,7 +392,7 @@ public class EventView extends LinearLayout implements View.OnClickListener, Ima
       if (mHeightPx != 0) {
         int widthSize = MeasureSpec.getSize(heightMeasureSpec);
         MarginLayoutParams marginLayoutParams = (MarginLayoutParams) getLayoutParams();
-        int heightToUse = mHeightPx - getPaddingLeft() - getPaddingRight() - marginLayoutParams.leftMargin - marginLayoutParams.rightMargin;
+        int heightToUse = mHeightPx - getPaddingTop() - getPaddingBottom() - marginLayoutParams.topMargin - marginLayoutParams.bottomMargin;
 
         if (heightToUse > widthSize) {
           heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightToUse, MeasureSpec.EXACTLY);
