@@ -176,6 +176,7 @@ class ExpressCheckoutV1View @JvmOverloads constructor(context: Context, attrs: A
      */
     private fun setupWallets(validWallets: List<ExpressCheckoutV1Model.Wallet>, displayAsExpandable: Boolean = false, showFullWidthButtons: Boolean = false) {
         if (displayAsExpandable) {
+            showWalletTitlesAndChevrons()
             setupCollapsedWallets(validWallets)
 
             /*
@@ -188,6 +189,9 @@ class ExpressCheckoutV1View @JvmOverloads constructor(context: Context, attrs: A
                 hideCollapsedWallets()
             }
         } else {
+            collapsedLayout.visibility = GONE
+            expandedLayout.alpha = 1f
+            expandedLayout.visibility = VISIBLE
             hideWalletTitlesAndChevrons()
         }
         setupWalletImageButtons(validWallets)
@@ -322,6 +326,12 @@ class ExpressCheckoutV1View @JvmOverloads constructor(context: Context, attrs: A
         expandedTitleAndChevronLayout.visibility = GONE
         collapsedTitleView.visibility = GONE
         collapsedChevron.visibility = GONE
+    }
+
+    private fun showWalletTitlesAndChevrons() {
+        expandedTitleAndChevronLayout.visibility = VISIBLE
+        collapsedTitleView.visibility = VISIBLE
+        collapsedChevron.visibility = VISIBLE
     }
 
     private fun setChevronsColor(chevronColor: String) {
