@@ -109,6 +109,10 @@ public class FlashFindsView extends ConstraintLayout implements View.OnClickList
 
     private void setState() {
         currentState = null;
+        if (handler != null) {
+            // drop any expiry rebind scheduled for a previous state or item
+            handler.removeCallbacksAndMessages(null);
+        }
 
         if (flashFindsV1.states.size() > 0) {
             // Seconds, to match endTimeSeconds. The strict > below treats a state ending in the
@@ -202,6 +206,29 @@ public class FlashFindsView extends ConstraintLayout implements View.OnClickList
                 }, (currentState.endTimeSeconds * 1000L) - System.currentTimeMillis() + 500);
             }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        try {
+            // rebind so the expiry rebind is scheduled again after a detach
+            if (flashFindsV1 != null && handler != null) {
+                setState();
+            }
+        } catch (HandledException e) {
+            //nothing to do, already logged
+        } catch (Throwable e) {
+            ErrorHelper.log(e);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
