@@ -101,8 +101,10 @@ public class GeotargetV1View extends LinearLayout {
                 mEditText.setText("");
             }
 
-            // Persist geotarget_zip_code
-            DortatiaPreferences.getInstance().setGeotargetZipCode(mGeotargetBarV1.value);
+            // Persist geotarget_zip_code when none is stored yet
+            if (TextUtils.isEmpty(DortatiaPreferences.getInstance().getGeotargetZipCode())) {
+                DortatiaPreferences.getInstance().setGeotargetZipCode(mGeotargetBarV1.value);
+            }
             // When non-empty, the stored zip replaces the text set above.
             if (!TextUtils.isEmpty(DortatiaPreferences.getInstance().getGeotargetZipCode())) {
                 mEditText.setText(DortatiaPreferences.getInstance().getGeotargetZipCode());
