@@ -88,6 +88,7 @@ class GiftCardFrameV2View @JvmOverloads constructor(context: Context, attrs: Att
     private var amountButtonsList: List<ZuButton> = ArrayList()
     private lateinit var customAmountTitleSpan: HtmlTextView
     private lateinit var customAmountEditText: AppCompatEditText
+    private var customAmountTextWatcher: TextWatcher? = null
     private lateinit var dateTitleSpan: HtmlTextView
     private lateinit var dateButtonSpan: HtmlTextView
     private lateinit var dateButton: ConstraintLayout
@@ -254,7 +255,8 @@ class GiftCardFrameV2View @JvmOverloads constructor(context: Context, attrs: Att
         if (customAmount.enteredAmount == null) customAmountEditText.setText(null) else customAmountEditText.setText(customAmount.enteredAmount.toString())
         customAmountEditText.hint = customAmount.hint
 
-        customAmountEditText.addTextChangedListener(object : TextWatcher {
+        customAmountTextWatcher?.let { customAmountEditText.removeTextChangedListener(it) }
+        customAmountTextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
@@ -278,7 +280,8 @@ class GiftCardFrameV2View @JvmOverloads constructor(context: Context, attrs: Att
             }
 
             override fun afterTextChanged(s: Editable?) {}
-        })
+        }
+        customAmountEditText.addTextChangedListener(customAmountTextWatcher)
 
         customAmountEditText.setOnEditorActionListener { textView, actionId, keyEvent ->
             val imeActionPressed = when (actionId) {
@@ -315,9 +318,9 @@ class GiftCardFrameV2View @JvmOverloads constructor(context: Context, attrs: Att
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 SafetyHelper.tryCatch {
                     // Blank or whitespace-only text is stored as null. The title's count updates
-                    // only for non-blank text.
+                    // for every change.
+                    messageTitleSpan.setHtmlFromString(message.getFormattedTitle(text?.length ?: 0))
                     if (!text.isNullOrBlank()) {
-                        messageTitleSpan.setHtmlFromString(message.getFormattedTitle(text.length))
                         message.text = text.toString()
                     } else {
                         message.text = null
