@@ -244,7 +244,7 @@ public class GiftCardV1View extends ConstraintLayout implements View.OnClickList
         // restored text must not count as an edit.
         codeEditText.setFilters(new InputFilter[]{});
         // set text for input box
-        if (!TextUtils.isEmpty(model.codeField.userInput)) {
+        if (model.codeField != null && !TextUtils.isEmpty(model.codeField.userInput)) {
             codeEditText.setText(model.codeField.userInput);
         } else {
             if (TextUtils.isEmpty(model.value)) {
@@ -256,6 +256,7 @@ public class GiftCardV1View extends ConstraintLayout implements View.OnClickList
         // re-add input filter.
         codeEditText.setFilters(new InputFilter[]{inputFilter});
         codeEditText.addTextChangedListener(this);
+        hasTextChanged = false;
     }
 
     /**
@@ -757,8 +758,8 @@ public class GiftCardV1View extends ConstraintLayout implements View.OnClickList
     // Expiration length is 5 characters with a slash at index 2.
     private boolean isExpirationValid() {
         String expField = expirationEditText.getText().toString();
-        return expField.length() == 5 && TextUtils.isDigitsOnly(expField.substring(0, 1)) && expField.charAt(2) == '/'
-                && TextUtils.isDigitsOnly(expField.substring(3, 4));
+        return expField.length() == 5 && TextUtils.isDigitsOnly(expField.substring(0, 2)) && expField.charAt(2) == '/'
+                && TextUtils.isDigitsOnly(expField.substring(3, 5));
     }
 
     /**
@@ -817,6 +818,8 @@ public class GiftCardV1View extends ConstraintLayout implements View.OnClickList
                 } else {
                     giftCardV1Model.showErrorView();
                 }
+            } else {
+                giftCardV1Model.showErrorView();
             }
         } else if (genericExceptionMessage != null) {
             showPhysicalCardError(genericExceptionMessage);
@@ -949,6 +952,7 @@ public class GiftCardV1View extends ConstraintLayout implements View.OnClickList
         @Override
         public void handleError(RetrofitError error) {
             try {
+                giftCardV1Model.showMainContent();
                 showError();
             } catch (HandledException e) {
                 // do nothing
