@@ -217,7 +217,7 @@ class GiftCardV2View @JvmOverloads constructor(context: Context, attrs: Attribut
             setCardFieldsVisibility(View.VISIBLE)
             cvvTextEntryField.editText().setText(viewModel.giftCardCvv)
             // CVV and expiration errors are restored only when those fields are visible. errorCode
-            // is restored into the general error span instead.
+            // is restored on the code field below.
             if (viewModel.errorCvv.isNotEmpty()) {
                 showCardFieldError(viewModel.errorCvv, cvvTextEntryField)
             }
@@ -229,7 +229,7 @@ class GiftCardV2View @JvmOverloads constructor(context: Context, attrs: Attribut
             setCardFieldsVisibility(View.GONE)
         }
         if (viewModel.errorCode.isNotEmpty()) {
-            showGeneralError(viewModel.errorCode)
+            showCardFieldError(viewModel.errorCode, codeTextEntryField)
         }
     }
 
