@@ -120,10 +120,11 @@ public class GiftMessageV1View extends LinearLayout implements View.OnClickListe
         if (giftMessageComposerCache.shouldModalBeDisplayed() &&
                 !TextUtils.isEmpty(giftMessageComposerCache.getComposedMsg())) {
 
-            // Reopening forces EDIT, so the analytics URI comes from
-            // savedGiftMessage.editAnalyticsUri. If there is no saved message, that URI is null
-            // and no dialog is shown.
-            composerLaunchMode = ComposerLaunchMode.EDIT;
+            // Reopening uses EDIT when a message is saved, so the analytics URI comes from
+            // savedGiftMessage.editAnalyticsUri. Otherwise the mode set above is kept and the
+            // add button's URI is used.
+            if (giftMessageV1Model.savedGiftMessage != null)
+                composerLaunchMode = ComposerLaunchMode.EDIT;
             openGiftMsgComposerDialog(giftMessageComposerCache.getComposedMsg());
             // Cleared after opening so the next bind does not reopen the dialog.
             giftMessageComposerCache.clearCache();
