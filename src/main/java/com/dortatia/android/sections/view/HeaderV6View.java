@@ -113,7 +113,9 @@ public class HeaderV6View extends LinearLayout implements View.OnClickListener {
             }
 
             // smart_white is passed as the fallback when the model's color cannot be used.
-            this.setBackgroundColor(ColorHelper.parseColor(sectionsHeaderV6.backgroundColor, getResources().getColor(R.color.smart_white)));
+            this.setBackgroundColor(sectionsHeaderV6 != null
+                    ? ColorHelper.parseColor(sectionsHeaderV6.backgroundColor, getResources().getColor(R.color.smart_white))
+                    : getResources().getColor(R.color.smart_white));
         } catch (HandledException ignored) {
         } catch (Throwable throwable) {
             ErrorHelper.log(throwable);
