@@ -60,6 +60,7 @@ class HeaderV9View @JvmOverloads constructor(
     private fun setLeftContent(uiModel: HeaderV9UIModel) {
         // Reset the title view ripple
         binding.headerV9TitleView.removeRipple()
+        binding.headerV9TitleView.setOnClickListener(null)
         // Views persist across emissions and only the description branch adds the ripple back,
         // hence the reset above.
         if (uiModel.leftAction != null) {
@@ -103,6 +104,9 @@ class HeaderV9View @JvmOverloads constructor(
                 binding.headerV9HorizontalTitleSubtitleView.visibility = View.GONE
             }
         } else {
+            binding.headerV9ToggleContainer.visibility = View.GONE
+            binding.headerV9HorizontalTitleSubtitleView.visibility = View.GONE
+            binding.headerV9DescriptionContainer.visibility = View.VISIBLE
             // Set the title views
             ViewHelper.setHtmlTextOrHide(binding.headerV9TitleView, uiModel.titleSpan)
             // Without a left action, the spans go into the main title and subtitle views instead
