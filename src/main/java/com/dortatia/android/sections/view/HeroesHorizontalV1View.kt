@@ -139,15 +139,15 @@ class HeroesHorizontalV1View @JvmOverloads constructor(context: Context, attrs: 
         fun getItemAtPosition(position: Int) = items[getRealPosition(position)]
 
         /**
-         * Tile positions run from 1 to realCount. Moving from first to last counts as PREVIOUS and
-         * from last to first as NEXT, so the wrap is read as one step. Example with 3 items: 1→3
+         * Tile positions run from 1 to realCount. With more than two items, moving from first to last
+         * counts as PREVIOUS and from last to first as NEXT, so the wrap is read as one step. Example with 3 items: 1→3
          * is PREVIOUS and 3→1 is NEXT. The result is null when there is no earlier position or the
          * tile did not change.
          */
         fun getScrollDirection(previousItemTilePosition: Int?, nextItemTilePosition: Int) = when {
             null == previousItemTilePosition || previousItemTilePosition == nextItemTilePosition -> null
-            previousItemTilePosition.isFirstItem() && nextItemTilePosition.isLastItem() -> HeroesHorizontalV1ViewModel.ItemAction.PREVIOUS
-            previousItemTilePosition.isLastItem() && nextItemTilePosition.isFirstItem() -> HeroesHorizontalV1ViewModel.ItemAction.NEXT
+            realCount > 2 && previousItemTilePosition.isFirstItem() && nextItemTilePosition.isLastItem() -> HeroesHorizontalV1ViewModel.ItemAction.PREVIOUS
+            realCount > 2 && previousItemTilePosition.isLastItem() && nextItemTilePosition.isFirstItem() -> HeroesHorizontalV1ViewModel.ItemAction.NEXT
             nextItemTilePosition > previousItemTilePosition -> HeroesHorizontalV1ViewModel.ItemAction.NEXT
             else -> HeroesHorizontalV1ViewModel.ItemAction.PREVIOUS
         }
