@@ -110,9 +110,9 @@ public class MessagingV1View extends LinearLayout implements View.OnClickListene
     @Override
     public void onClick(View view) {
         SafetyHelper.tryCatch(() -> {
-            // A tap does nothing unless details text is present. When it is, the tap navigates to
+            // A tap does nothing unless detailsUri is present. When it is, the tap navigates to
             // detailsUri with no list position.
-            if (!TextUtils.isEmpty(messagingV1Model.detailsSpan)) {
+            if (!TextUtils.isEmpty(messagingV1Model.detailsUri)) {
                 messagingV1Model.onFragmentInteraction(Uri.parse(messagingV1Model.detailsUri), SectionsHelper.NO_POSITION);
             }
         });
