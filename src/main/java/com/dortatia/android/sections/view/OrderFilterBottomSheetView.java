@@ -30,11 +30,14 @@ import com.dortatia.android.view.ZuButton;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Bottom sheet for picking order filters. Apply builds a filtered URI and navigates to it. Cancel
  * puts every option back to its original selection.
  */
 public class OrderFilterBottomSheetView extends BottomSheetDialogFragment {
+    @Inject
     OrderFilterBottomSheetAnalytics analytics;
     private OrderFilterGroupRecyclerAdapter adapter;
     private OrderFilterV1Model orderFilterV1Model;
