@@ -106,8 +106,9 @@ public class PlaceHolderRecyclerView extends SectionsRecyclerViewDecorator {
                                             // below logs them.
                                             FullWidthModel placeholderData = (FullWidthModel)sectionModel;
                                             placeholderData.initSection(sectionContext);
+                                            replaceCount = new PlaceholderHelper().replacePlaceholder(sectionModel, adapterPosition, sections);
                                             PlaceHolderRecyclerView.this.sectionsRecyclerView.getRecyclerViewAdapter().notifyItemRemoved(adapterPosition);
-                                            PlaceHolderRecyclerView.this.sectionsRecyclerView.getRecyclerViewAdapter().notifyItemRangeInserted(adapterPosition, sectionModel.size());
+                                            PlaceHolderRecyclerView.this.sectionsRecyclerView.getRecyclerViewAdapter().notifyItemRangeInserted(adapterPosition, replaceCount);
                                         }
                                     }
                                     // Layout placeholder support
