@@ -126,7 +126,7 @@ class ProductDashboardCouponView @JvmOverloads constructor(
      */
     private fun applyBorderColor(borderColor: String) {
         SafetyHelper.tryCatch {
-            val drawable = applicableContainer.background
+            val drawable = applicableContainer.background?.mutate()
             if (drawable is GradientDrawable) {
                 drawable.setColor(Color.TRANSPARENT)
                 drawable.setStroke(
