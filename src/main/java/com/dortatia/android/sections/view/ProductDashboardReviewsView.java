@@ -84,6 +84,7 @@ public class ProductDashboardReviewsView extends ConstraintLayout implements Vie
                     reviewRatingBar.setRating(this.frameModel.reviewsSummary.averageRating);
                     reviewCountSpan.setHtmlFromString(this.frameModel.reviewsSummary.totalReviewsSpan);
                     this.setOnClickListener(this);
+                    this.setVisibility(VISIBLE);
                     // The reviews page-view event is sent only when the summary is actually shown.
                     sendBVAnalytics(frameModel.product.id);
                 }
