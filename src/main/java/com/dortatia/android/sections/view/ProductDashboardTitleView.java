@@ -95,6 +95,8 @@ public class ProductDashboardTitleView extends LinearLayoutInclude {
                     AnalyticsHelper.performInteraction(frameModel, AnalyticsHelper.DLRAction.CLICK,
                         Uri.parse(frameModel.brandProtocolUri))
                 ));
+            } else {
+                subTitle.setOnClickListener(null);
             }
 
             BindHelper.setRightMargin(this, mSectionContext);
@@ -120,8 +122,10 @@ public class ProductDashboardTitleView extends LinearLayoutInclude {
         } else {
             if (hasBadge) {
                 urgencyWhenBadgeIsPresent.setVisibility(View.VISIBLE);
+                urgency.setVisibility(View.GONE);
             } else {
                 urgency.setVisibility(View.VISIBLE);
+                urgencyWhenBadgeIsPresent.setVisibility(View.GONE);
             }
         }
         // Both urgency lines receive the text whatever their visibility. An empty string leaves
