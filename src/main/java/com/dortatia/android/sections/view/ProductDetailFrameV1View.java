@@ -467,28 +467,30 @@ public class ProductDetailFrameV1View extends AbstractSectionView<ProductDetailF
 
         // Overrides come from the selected variation. When they are null, the gallery falls back
         // to its own snipe and icons.
-        mProductDetailsFrameV1.imageGallery.snipeOverride =
-                mProductDetailsFrameV1.productRequirements.selectedVariation == null ? null : mProductDetailsFrameV1.productRequirements.selectedVariation.snipe;
+        if (mProductDetailsFrameV1.imageGallery != null) {
+            mProductDetailsFrameV1.imageGallery.snipeOverride =
+                    mProductDetailsFrameV1.productRequirements.selectedVariation == null ? null : mProductDetailsFrameV1.productRequirements.selectedVariation.snipe;
 
-        mProductDetailsFrameV1.imageGallery.iconsOverride =
-                mProductDetailsFrameV1.productRequirements.selectedVariation != null ? mProductDetailsFrameV1.productRequirements.selectedVariation.icons : null;
+            mProductDetailsFrameV1.imageGallery.iconsOverride =
+                    mProductDetailsFrameV1.productRequirements.selectedVariation != null ? mProductDetailsFrameV1.productRequirements.selectedVariation.icons : null;
 
-        // Without a separate container, the inline gallery is notified. Otherwise its views are
-        // found and rebound directly.
-        if (mImageGalleryContainer == null) {
-            mProductDetailsFrameV1.imageGallery.notifyDataChanged(mMainContentSection);
-        } else {
-            ImageGalleryRecyclerView imageGalleryRecyclerView =
-                    mImageGalleryContainer.findViewById(R.id.image_gallery_recycler_view);
-            SnipeLayout productSnipe = mImageGalleryContainer.findViewById(R.id.product_snipe);
-            SnipeLayout imageSnipe = mImageGalleryContainer.findViewById(R.id.image_snipe);
-            IconsView iconsView = mImageGalleryContainer.findViewById(R.id.icons_container);
+            // Without a separate container, the inline gallery is notified. Otherwise its views are
+            // found and rebound directly.
+            if (mImageGalleryContainer == null) {
+                mProductDetailsFrameV1.imageGallery.notifyDataChanged(mMainContentSection);
+            } else {
+                ImageGalleryRecyclerView imageGalleryRecyclerView =
+                        mImageGalleryContainer.findViewById(R.id.image_gallery_recycler_view);
+                SnipeLayout productSnipe = mImageGalleryContainer.findViewById(R.id.product_snipe);
+                SnipeLayout imageSnipe = mImageGalleryContainer.findViewById(R.id.image_snipe);
+                IconsView iconsView = mImageGalleryContainer.findViewById(R.id.icons_container);
 
-            // Rebind the image gallery
-            imageGalleryRecyclerView.bindView(mProductDetailsFrameV1.imageGallery,
-                    mProductDetailsFrameV1);
-            setImageGallerySnipe(mProductDetailsFrameV1.imageGallery, productSnipe, imageSnipe);
-            setImageGalleryIcons(mProductDetailsFrameV1.imageGallery, iconsView);
+                // Rebind the image gallery
+                imageGalleryRecyclerView.bindView(mProductDetailsFrameV1.imageGallery,
+                        mProductDetailsFrameV1);
+                setImageGallerySnipe(mProductDetailsFrameV1.imageGallery, productSnipe, imageSnipe);
+                setImageGalleryIcons(mProductDetailsFrameV1.imageGallery, iconsView);
+            }
         }
 
         mProductDetailsFrameV1.productDashboard.updateUrgencySpan(mMainContentSection);
@@ -512,7 +514,9 @@ public class ProductDetailFrameV1View extends AbstractSectionView<ProductDetailF
         if (mAddToBasketButton == null) {
             mProductDetailsFrameV1.productDashboard.updateAddToBasketButton(mMainContentSection);
         } else {
-            mBuyNowButton.setVisibility(mProductDetailsFrameV1.buyNowButtonVisibility);
+            if (mBuyNowButton != null) {
+                mBuyNowButton.setVisibility(mProductDetailsFrameV1.buyNowButtonVisibility);
+            }
             ProductDashboardButtonsView.bindView(mAddToBasketButton, mProductDetailsFrameV1);
         }
     }
