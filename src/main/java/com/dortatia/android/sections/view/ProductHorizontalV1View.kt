@@ -123,6 +123,11 @@ class ProductHorizontalV1View @JvmOverloads constructor(
                     sectionHeaderDescription.setHtmlFromString(descriptionSpan)
                     sectionHeaderDescription.visibility = VISIBLE
                 }
+            } ?: run {
+                sectionHeaderTitle.setHtmlFromString("")
+                sectionHeaderTitle.visibility = GONE
+                sectionHeaderDescription.setHtmlFromString("")
+                sectionHeaderDescription.visibility = GONE
             }
             BindHelper.undoParentLeftPadding(rootView, sectionContext)
         }
