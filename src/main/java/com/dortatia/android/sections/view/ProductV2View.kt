@@ -38,7 +38,7 @@ class ProductV2View @JvmOverloads constructor(
         this.model = model
 
         // Only the first image URL and alt text are shown on the tile.
-        ImageLoaderHelper.loadImageFromUrl(binding.productV2ImageView, ImageType.EVENT_LIST.buildUrl(model.imageUrls?.get(0)), model.imageAltText?.get(0))
+        ImageLoaderHelper.loadImageFromUrl(binding.productV2ImageView, ImageType.EVENT_LIST.buildUrl(model.imageUrls?.getOrNull(0)), model.imageAltText?.getOrNull(0))
 
         // Snipe view
         binding.productV2SnipeView.run {
