@@ -164,7 +164,10 @@ public class ProductView extends RelativeLayout implements View.OnClickListener 
                 } catch (Throwable t) {
                     ErrorHelper.log(t);
                 }
+                mCornerActionView.setVisibility(View.VISIBLE);
                 mCornerActionView.setData(mProduct.cornerAction, mSectionContext, tags);
+            } else {
+                mCornerActionView.setVisibility(View.GONE);
             }
 
             if (mProduct.snipe != null) {
