@@ -150,7 +150,7 @@ public class ReviewsFrameV1View extends AbstractSectionView<ReviewsFrameV1Model>
         SpannableStringBuilder topLevelSpannableStringBuilder = new ZuSpannableStringBuilder();
         topLevelSpannableStringBuilder.append(target);
         int starColoringEndPosition = findWhereToInsert(topLevelSpannableStringBuilder.toString());
-        if (starColoringEndPosition != 0) {
+        if (starColoringEndPosition > 0) {
             topLevelSpannableStringBuilder.insert(findWhereToInsert(target), replacementReviewValue);
         }
         return topLevelSpannableStringBuilder.toString();
