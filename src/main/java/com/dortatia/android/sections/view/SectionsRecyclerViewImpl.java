@@ -212,7 +212,7 @@ public class SectionsRecyclerViewImpl extends RecyclerView implements SectionsHe
                 String key = ROTATION_CACHE_KEY__SCROLL_TO_URI;
                 // This cache key is the prefix plus the full navigation URI string, not the
                 // compact form used for layout state. The entry is removed on read, so it applies
-                // once. This path does not change selection.
+                // once. This path clears any earlier selection but marks none.
                 if (UiStateHelper.CACHE.containsKey(key + implSectionContext.getNavigationUri())) {
                     String protocolUri = UiStateHelper.CACHE.getString(key + implSectionContext.getNavigationUri());
                     UiStateHelper.CACHE.remove(key + implSectionContext.getNavigationUri());
@@ -220,6 +220,9 @@ public class SectionsRecyclerViewImpl extends RecyclerView implements SectionsHe
                     if (!TextUtils.isEmpty(protocolUri)) {
                         int pos = getPositionByProtocolUri(Uri.parse(protocolUri));
                         if (pos != NO_POSITION) {
+                            if (prevScrolledPosition != NO_POSITION) {
+                                setSelection(false, prevScrolledPosition);
+                            }
                             prevScrolledPosition = pos;
                             if (smooth) {
                                 getRecyclerView().smoothScrollToPosition(pos);
