@@ -41,8 +41,8 @@ class ShippingAddressesFrameV1View @JvmOverloads constructor(
             actionCell = findViewById(R.id.action_cell)
             saveButton = findViewById(R.id.save_button)
             cancelButton = findViewById(R.id.cancel_button)
+            setListeners()
         }
-        setListeners()
     }
 
     override fun onLifecycleOwnerAttached() {
@@ -52,12 +52,14 @@ class ShippingAddressesFrameV1View @JvmOverloads constructor(
             observe(this@ShippingAddressesFrameV1View) { uiModel ->
                 title.setHtmlFromString(uiModel.titleSpan)
                 // Radio group is only shown when the model provides one
+                radioGroup.visibility = View.GONE
                 uiModel.radioGroup?.run {
                     radioGroup.visibility = View.VISIBLE
                     radioGroup.setData(this)
                 }
                 actionCell.setData(uiModel.addNewAddressActionCell.actionCell)
                 // Save button is only shown when the model provides one
+                saveButton.visibility = View.GONE
                 uiModel.saveButton?.let {
                     saveButton.visibility = View.VISIBLE
                     saveButton.setData(it.button)
