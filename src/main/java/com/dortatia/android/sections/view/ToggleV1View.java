@@ -106,8 +106,9 @@ public class ToggleV1View extends RelativeLayout
             );
         }
 
-        // The state is set before this view becomes the listener, so on the first bind the initial
-        // value does not send an update.
+        // The listener is detached while the state is set, so binding a model never sends an
+        // update.
+        mSwitch.setOnCheckedChangeListener(null);
         mSwitch.setChecked(mToggleV1.getToggleState());
         mSwitch.setOnCheckedChangeListener(this);
     }
