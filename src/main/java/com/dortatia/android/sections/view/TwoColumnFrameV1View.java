@@ -152,7 +152,7 @@ public class TwoColumnFrameV1View extends AbstractSectionView<TwoColumnWireframe
                     }
 
                     DortatiaClient.getService().getPage(
-                            pageUri.getPath() + "?" + pageUri.getEncodedQuery(),
+                            pageUri.getPath() + (pageUri.getEncodedQuery() != null ? "?" + pageUri.getEncodedQuery() : ""),
                             new Callback<SectionsResponse>() {
                                 @Override
                                 public void success(SectionsResponse sectionsResponse, Response response) {
