@@ -44,6 +44,7 @@ public class ZuCardV2HeaderView extends LinearLayout implements View.OnClickList
     private int headerMiddleContentContainerWidth;
     private int rootViewWidth;
     private SectionsHelper.SectionContext sectionContext;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public ZuCardV2HeaderView(@NonNull Context context) {
         super(context);
@@ -140,13 +141,13 @@ public class ZuCardV2HeaderView extends LinearLayout implements View.OnClickList
     private void bindHeaderImageView() {
         // -2 is WRAP_CONTENT. It stays that way on devices that are neither phone nor tablet.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        if (DeviceHelper.INSTANCE.isPhone()) {
+        if (zuCardV2FrameHeader.zucardImage != null && DeviceHelper.INSTANCE.isPhone()) {
             // TODO see if we can match the xml alignment better.
             layoutParams.width = Math.round(headerMiddleContentContainerWidth * zuCardV2FrameHeader.zucardImage.widthRatio);
             // On phones both sizes come from the container width. For example, a 400 px container
             // with aspectRatio 2 gives a height of 200 px. The cast truncates rather than rounds.
             layoutParams.height = (int) (headerMiddleContentContainerWidth / zuCardV2FrameHeader.zucardImage.aspectRatio);
-        } else if (DeviceHelper.INSTANCE.isTablet()) {
+        } else if (zuCardV2FrameHeader.zucardImage != null && DeviceHelper.INSTANCE.isTablet()) {
             // TODO see if we can match the xml alignment better.
             layoutParams.width = Math.round(rootViewWidth * zuCardV2FrameHeader.zucardImage.widthRatio);
             // On tablets the image sizes follow the root width. For example, root 1000 px with
@@ -171,7 +172,7 @@ public class ZuCardV2HeaderView extends LinearLayout implements View.OnClickList
         try {
             // The widths are only known after layout, so the content is bound
             // once, from a global layout listener.
-            headerMiddleContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     try {
@@ -184,7 +185,7 @@ public class ZuCardV2HeaderView extends LinearLayout implements View.OnClickList
                         bindZuCardLandingButton(zuCardV2FrameHeader.applyButton);
                         // The listener is removed only after every bind step succeeds. If one
                         // throws, the listener stays and binding is retried on the next layout.
-                        // Each attach to a window registers another listener.
+                        // The listener is also removed when the view is detached.
                         headerMiddleContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } catch (HandledException e) {
                         // already handled exception, ignore
@@ -192,12 +193,22 @@ public class ZuCardV2HeaderView extends LinearLayout implements View.OnClickList
                         ErrorHelper.log(t);
                     }
                 }
-            });
+            };
+            headerMiddleContent.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         } catch (HandledException e) {
             // already handled exception, ignore
         } catch (Throwable t) {
             ErrorHelper.log(t);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (layoutListener != null) {
+            headerMiddleContent.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            layoutListener = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
