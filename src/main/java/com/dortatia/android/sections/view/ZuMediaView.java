@@ -949,7 +949,7 @@ public class ZuMediaView extends ConstraintLayoutInclude implements
                     if (!isVideoLoopingOnHP() && (isDefaultControlsBehavior() || uiState == PAUSED)) {
                         onPlayButtonTapped();
                     } else {
-                        if ((!isVideoOnPDP() || !isVideoOnDialog()) && !TextUtils.isEmpty(actionUriString) && sectionContext != null && (sectionContext instanceof PanelModel)) {
+                        if ((!isVideoOnPDP() && !isVideoOnDialog()) && !TextUtils.isEmpty(actionUriString) && sectionContext != null && (sectionContext instanceof PanelModel)) {
                             AnalyticsHelper.performInteraction((PanelModel) sectionContext, AnalyticsHelper.DLRAction.CLICK, Uri.parse(actionUriString));
                         }
                         if (sectionContext != null && imageGalleryModel != null) {
@@ -1514,6 +1514,7 @@ public class ZuMediaView extends ConstraintLayoutInclude implements
                     pdpVideoProgressView.setVisibility(GONE);
                     pdpVideoPlayButtonView.setVisibility(GONE);
                     pdpVideoButtonOutlineView.setVisibility(VISIBLE);
+                    videoPlayedToEnd = false;
                 }
                 if(newUiState == PLAYING) {
                     uiState = PLAYING;
