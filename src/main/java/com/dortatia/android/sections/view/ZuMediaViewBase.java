@@ -942,6 +942,16 @@ public class ZuMediaViewBase extends ConstraintLayoutInclude implements Player.E
                     videoThumbnailPlayOverlayView.setVisibility(VISIBLE);
                 }
                 break;
+            case PLAY_ENDED:
+                loadFinalStateThumbnail( );
+                videoThumbnailImageView.setVisibility(VISIBLE);
+                videoThumbnailPlayOverlayView.setVisibility(GONE);
+                videoThumbnailProgressOverlayView.setVisibility(GONE);
+                if ( null != simpleExoPlayerView && !isNoVideo() ) {
+                    simpleExoPlayerView.setVisibility(INVISIBLE);
+                }
+                this.uiState = uiState;
+                break;
             case ERROR:
                 loadFinalStateThumbnail( );
                 videoThumbnailImageView.setVisibility(VISIBLE);
