@@ -160,6 +160,7 @@ public class ZucardHeaderView extends FrameLayout implements View.OnClickListene
             }
         } catch (HandledException e) {
             // already handled exception, ignore
+            headerButton.setVisibility(GONE);
         } catch (Throwable t) {
             ErrorHelper.log(t);
             headerButton.setVisibility(GONE);
