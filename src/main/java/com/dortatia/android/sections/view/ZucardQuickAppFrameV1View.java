@@ -74,7 +74,7 @@ public class ZucardQuickAppFrameV1View extends AbstractSectionView<ZucardQuickAp
     private CheckBox iAgreeCheckbox;
     private ViewAnimator viewAnimator;
     /**
-     * Cleared after the first apply response, or on bind when a saved payload is resent.
+     * Cleared after the first apply response.
      */
     private boolean isFirstResponse = true;
     private Switch deafSwitch;
@@ -214,6 +214,7 @@ public class ZucardQuickAppFrameV1View extends AbstractSectionView<ZucardQuickAp
                             showNextChild();
                         }
                         isFirstResponse = false;
+                        zucardQuickAppFrameV1.motuResponsePayload = null;
 
                         showContent();
                         AnalyticsHelper.INSTANCE.logZipView(
@@ -359,6 +360,9 @@ public class ZucardQuickAppFrameV1View extends AbstractSectionView<ZucardQuickAp
 
             // Next Button
             updateButton(zucardQuickAppFrameV1.application.continueButtonDisabled, R.id.zu_card_quick_app__app_next);
+            // Saved field values may already make the form valid, so validity is computed once
+            // every watcher exists and the Next button is styled to match.
+            validationChangeListener.onValidationChanged();
             // When Next receives focus, the soft keyboard is closed.
             findViewById(R.id.zu_card_quick_app__app_next).setOnFocusChangeListener(new OnFocusChangeListener() {
                 @Override
@@ -432,18 +436,18 @@ public class ZucardQuickAppFrameV1View extends AbstractSectionView<ZucardQuickAp
             // Title span
             ((HtmlTextView) findViewById(R.id.zucard_app_status_loading_text)).setHtmlFromString(zucardQuickAppFrameV1.verifying.titleSpan);
 
-            // A saved payload means the Motu step already succeeded, so only the apply call is
-            // repeated. Clearing isFirstResponse stops its response from advancing the animator
-            // again.
+            // A saved payload means the Motu step already succeeded but no apply response has
+            // arrived yet, so only the apply call is repeated.
             if (!TextUtils.isEmpty(zucardQuickAppFrameV1.motuResponsePayload)) {
-                isFirstResponse = false;
                 showProgress();
                 DortatiaClient.getService().zuCardQuickAppApply(zucardQuickAppFrameV1.motuResponsePayload, zuCardQuickAppResponseZuCallback);
             }
 
             setOnErrorViewClickListener(thisErrorOnclickListener);
 
-            showContent();
+            if (TextUtils.isEmpty(zucardQuickAppFrameV1.motuResponsePayload)) {
+                showContent();
+            }
             return;
         } catch (HandledException handledException) {
         } catch (Throwable t) {
@@ -699,10 +703,11 @@ public class ZucardQuickAppFrameV1View extends AbstractSectionView<ZucardQuickAp
                     if (!isFormValid) {
                         return;
                     }
-                    // If the terms page is still loading, progress stays up until
-                    // onPageFinishedLoading() or onReceivedError() replaces it.
+                    // If the terms page has not loaded, it is loaded again and progress stays up
+                    // until onPageFinishedLoading() or onReceivedError() replaces it.
                     if (!isWebPageFinishedLoading) {
                         showProgress();
+                        ((ZuWebView) findViewById(R.id.zu_card_quick_app__terms_web_view)).loadUrl(zucardQuickAppFrameV1.terms.termsUrl);
                     }
                     targetUri = UriHelper.AnalyticsNew.buildTargetUriForAnalytics("zucard/quickapp/terms");
                     referrerUri = UriHelper.AnalyticsNew.buildReferrerUriForAnalytics(
@@ -924,9 +929,9 @@ public class ZucardQuickAppFrameV1View extends AbstractSectionView<ZucardQuickAp
             // Watchers call this from their own init() while bindSection() is still creating them.
             // Until all four watcher fields are assigned it does nothing.
             if ((dobTextWatcher != null) && (phoneWatcher != null) && (incomeWatcher != null) && (socialWatcher != null)) {
-                // The deaf switch being on satisfies the phone requirement by itself.
-                isFormValid = dobTextWatcher.isValid() && (phoneWatcher.isValid() ||
-                        deafSwitch.isChecked()) && incomeWatcher.isValid() && socialWatcher.isValid();
+                // The phone watcher already accounts for the deaf switch in its own validity.
+                isFormValid = dobTextWatcher.isValid() && phoneWatcher.isValid()
+                        && incomeWatcher.isValid() && socialWatcher.isValid();
                 if (isFormValid) {
                     updateButton(zucardQuickAppFrameV1.application.continueButtonEnabled,
                             R.id.zu_card_quick_app__app_next);
