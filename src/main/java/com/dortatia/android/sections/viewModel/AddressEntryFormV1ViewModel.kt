@@ -186,14 +186,16 @@ class AddressEntryFormV1ViewModel(
                     regionTextEntryModel = regionTextEntryModel?.let { textEntryModel ->
                         textEntryModel.copy(entryField = textEntryModel.entryField.copy(text = region))
                     }
+                } else {
+                    viewState = viewState.copy(region = "")
                 }
                 zipCodeTextEntryModel = zipCodeTextEntryModel.copy(entryField = zipCodeTextEntryModel.entryField.copy(text = zipCode))
                 phoneNumberTextEntryModel = phoneNumberTextEntryModel.copy(entryField = phoneNumberTextEntryModel.entryField.copy(text = phoneNumber))
             }
 
             // Goes through the setter, so the save button is re-evaluated and the cache rewritten
-            // here. That happens before the new UI model is published below, so the text-field
-            // required checks read whichever model was published last. No selection stores an
+            // here. That happens before the new UI model is published below, so the required
+            // fields are checked again once it is published. No selection stores an
             // empty string.
             country = countryDropdownModel.button.selectedPayload?.id ?: ""
             val addressEntryFormUIModel = AddressEntryFormUIModel(
@@ -215,6 +217,7 @@ class AddressEntryFormV1ViewModel(
             )
 
             addressEntryFormUIModelLiveData.value = addressEntryFormUIModel
+            checkRequiredFields()
         }
     }
 
@@ -389,8 +392,9 @@ class AddressEntryFormV1ViewModel(
         // "Invalid zip". Fields with no matching LiveData are ignored.
         if (errorFields.isNotEmpty()) {
             for (addressErrorField in errorFields) {
-                // The field-specific message is on the second line of the error text
-                val errorMsgSegment = errorMsg.split("\n")[1]
+                // The field-specific message is on the second line of the error text, or is the
+                // whole text when it has a single line
+                val errorMsgSegment = errorMsg.split("\n").getOrNull(1) ?: errorMsg
 
                 val updateLiveData = when (addressErrorField) {
                     AddressErrorFieldModel.FIRST_NAME -> firstNameErrorLiveData
