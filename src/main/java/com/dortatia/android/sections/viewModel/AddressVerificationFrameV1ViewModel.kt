@@ -192,6 +192,7 @@ class AddressVerificationFrameV1ViewModel (
     }
 
     private fun showGeneralError() {
+        showProgressLiveData.value = false
         showGeneralError.value = Unit
     }
 
