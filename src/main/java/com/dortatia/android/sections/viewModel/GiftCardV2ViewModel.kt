@@ -295,9 +295,9 @@ class GiftCardV2ViewModel(
     private val createGiftCardCallback = object : ZuCallback<MotuResponse>(errorDelegate) {
         override fun success(motuResponse: MotuResponse?, response: Response?) {
             if (motuResponse?.isSuccess == true) {
-                // This list belongs to the section model and is never cleared here.
-                // getMotuRequestBody takes the first entry with this key, so the payload sent is
-                // the earliest one added to the list.
+                // This list belongs to the section model. Any earlier entry with this key is
+                // removed first, so getMotuRequestBody sends the payload of this card.
+                model?.physicalCardConfig?.requestBody?.removeAll { it.key == "motu_encrypted_payload" }
                 model?.physicalCardConfig?.requestBody?.add(
                     RequestBody(
                         "motu_encrypted_payload", motuResponse.payload
