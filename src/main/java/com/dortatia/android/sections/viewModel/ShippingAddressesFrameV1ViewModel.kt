@@ -76,6 +76,7 @@ class ShippingAddressesFrameV1ViewModel internal constructor(
                 radioGroupConverter.convert(model.radioGroup).apply{
                     // An empty id when the converter gives null, so no address matches until the
                     // user picks one.
+                    isInitialLoad = true
                     selectionOptionId = this?.selectedOptionId ?: ""
                 }
             }
