@@ -79,7 +79,7 @@ public class FcmService extends FirebaseMessagingService {
     uriMatcher.addURI("action.show", "new_today", DEFAULT);
     uriMatcher.addURI("action.show", "cart", CART);
     uriMatcher.addURI("action.show", "favorite", FAVORITE);
-    uriMatcher.addURI("action.show", "shipping", DEFAULT);
+    uriMatcher.addURI("action.show", "shipping", SHIPPING);
     uriMatcher.addURI("action.show", "event", EVENT);
   }
 
@@ -423,7 +423,7 @@ public class FcmService extends FirebaseMessagingService {
       // This covers only the case where no attachment qualified. A failed image load is not
       // reported here.
       if (!validImage) {
-        final Throwable throwable = ErrorHelper.makeReport("Did not find a valid image in multimedia notification tune_attachments. JobId: " + zu.jobId).fillInStackTrace();
+        final Throwable throwable = ErrorHelper.makeReport("Did not find a valid image in multimedia notification tune_attachments. JobId: " + (zu == null ? null : zu.jobId)).fillInStackTrace();
         ErrorHelper.log(throwable);
       }
     }
