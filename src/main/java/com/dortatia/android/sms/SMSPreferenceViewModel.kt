@@ -146,6 +146,9 @@ class SMSPreferenceViewModel internal constructor(
                 phoneNumber = newState.lastGoodPhoneNumber,
                 viewState = newState.viewState.copy(switch = newState.viewState.switch.copy(enabled= newState.model.enabled))
             )
+            is RequestError -> if (newState.model.enabled) newState = newState.copy(
+                viewState = newState.viewState.copy(switch = newState.viewState.switch.copy(enabled = true))
+            )
             else -> {}
         }
 
