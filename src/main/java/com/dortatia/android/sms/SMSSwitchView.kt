@@ -41,6 +41,7 @@ class SMSSwitchView @JvmOverloads constructor(
   private fun render(model: SMSViewState.Switch) {
     // Assigns only on change, so rendering a state that matches the switch does not fire the
     // previous listener again.
+    switch.setOnCheckedChangeListener(null)
     if (switch.isChecked != model.enabled) switch.isChecked = model.enabled
     switch.setOnCheckedChangeListener { _, isChecked -> viewModel.switchToggleChanged(isChecked) }
     // Makes the frame clickable so taps on it are consumed here.
