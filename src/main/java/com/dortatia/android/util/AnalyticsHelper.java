@@ -1352,7 +1352,7 @@ public enum AnalyticsHelper {
 
         public static UserActionExtract extractUserActionData(Uri targetUri, @Nullable String eventId, @Nullable String productId, @Nullable String styleId) {
 
-            UserActionExtract userActionExtract = new UserActionExtract(eventId, productId, styleId);
+            UserActionExtract userActionExtract = new UserActionExtract(eventId, styleId, productId);
             // Opaque URIs such as mailto: throw UnsupportedOperationException from
             // getQueryParameterNames, so tags are only gathered from hierarchical URIs. Names are
             // stored here without the prefix; buildTags adds it.
