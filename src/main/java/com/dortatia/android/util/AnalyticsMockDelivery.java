@@ -75,7 +75,7 @@ public class AnalyticsMockDelivery implements AnalyticsDelivery, AnalyticsTestDe
         // First orders all events by srcDate, ascending. Collections.sort is stable, so the next
         // sort keeps this date order for every pair it reports as equal. Example: dates 200, 100
         // become 100, 200.
-        Collections.sort(analyticsEventConcurrentLinkedQueue, (o1, o2) -> (int) (o1.data.getSrcDate() - o2.data.getSrcDate()));
+        Collections.sort(analyticsEventConcurrentLinkedQueue, (o1, o2) -> Long.compare(o1.data.getSrcDate(), o2.data.getSrcDate()));
 
         // Only moves pairs where both event types start with TILE_IMPRESSION or RENDERED and both
         // have a containerPosition tag. Every other pair compares as 0. It returns only -1 or 0.
