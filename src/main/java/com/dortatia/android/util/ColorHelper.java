@@ -32,7 +32,7 @@ public class ColorHelper {
      */
     @ColorInt
     public static int parseColor(@Nullable String color, @ColorInt int defaultColor, boolean logError) {
-        if (color == null) {
+        if (color == null || color.isEmpty()) {
             return defaultColor;
         }
         try {
