@@ -52,7 +52,7 @@ object ConfigHelper {
         }
         settings.textStrings?.let { preferences.settingsTextStrings = it }
         settings.trustedHosts?.let { preferences.trustedHosts = it.toSet() }
-        listOfNotNull(settings.support?.phone, settings.locale?.support?.phone).let {
+        listOfNotNull(settings.support?.phone, settings.locale?.support?.phone).takeIf { it.isNotEmpty() }?.let {
             preferences.setTrustedPhoneNumber(it.toSet())
         }
         config.hosts?.let { preferences.vpsHosts = it }
