@@ -75,7 +75,9 @@ public abstract class Countdown {
 
         @Override
         public void reset() {
-            countDownTimer.cancel();
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
         }
 
         @Override
@@ -89,11 +91,11 @@ public abstract class Countdown {
          * "25h" for HOURS and "25:01:01" otherwise.
          */
         public String getFormattedTime(long millis) {
-            int millisInt = (int) millis;
-            int secs = millisInt / 1000 % 60;
-            int mins = millisInt / (1000 * 60) % 60;
-            int hours = millisInt / (1000 * 60 * 60) % 24;
-            int days = millisInt / (1000 * 60 * 60 * 24);
+            long millisInt = millis;
+            long secs = millisInt / 1000 % 60;
+            long mins = millisInt / (1000 * 60) % 60;
+            long hours = millisInt / (1000 * 60 * 60) % 24;
+            long days = millisInt / (1000 * 60 * 60 * 24);
 
             hours += days * 24;
 
