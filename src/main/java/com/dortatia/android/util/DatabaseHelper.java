@@ -115,11 +115,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		Cursor cursor = null;
 		try {
 			cursor = database.query(NOTIFICATIONS_TABLE_NAME, new String[] { "*" }, "categoryId = ?", new String[] { "" + categoryId }, null, null, null);
-			if (cursor.moveToFirst()) {
-				DortatiaNotification n = constructNotification(cursor.getString(0), cursor.getInt(1), cursor.getInt(2), cursor.getInt(3), cursor.getInt(4),
-					cursor.getInt(5), cursor.getString(6), cursor.getInt(7), cursor.getInt(8), cursor.getInt(11));
-				result.add(n);
-			}
+			result.addAll(buildNotificationsFromCursor(cursor));
 		} finally {
 			// The nested finally closes the database even if closing the cursor throws.
 			try {
@@ -343,7 +339,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(AnalyticsHelper.INSTANCE.getCurrentDeviceTime());
 		cal.setTimeZone(TimeZone.getTimeZone(context.getString(R.string.notification_time_timezone)));
-		return getSingleDayNotifications(cal.getTimeInMillis());
+		Calendar day = Calendar.getInstance();
+		day.clear();
+		day.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 12, 0);
+		return getSingleDayNotifications(day.getTimeInMillis());
 
 	}
 
