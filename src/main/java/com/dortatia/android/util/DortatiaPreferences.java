@@ -1785,10 +1785,10 @@ public class DortatiaPreferences {
     boolean bmlEnabled;
     boolean bmlShowPromoInCart;
     /**
-     * Starts as true and is replaced by the result of load. If load throws an IOException, it
-     * keeps true, and the fields keep their initial values.
+     * Starts as false and is replaced by the result of load. If load throws an IOException, it
+     * keeps false, and the fields keep their initial values.
      */
-    boolean legacyPrefsExists = true;
+    boolean legacyPrefsExists = false;
     String uniqueIdentifier;
 
     private UserPrefs() {
@@ -1823,7 +1823,11 @@ public class DortatiaPreferences {
       if (prefFile.exists()) {
         final Properties props = new Properties();
         final FileInputStream inputStream = new FileInputStream(prefFile);
-        props.load(inputStream);
+        try {
+          props.load(inputStream);
+        } finally {
+          inputStream.close();
+        }
 
         sessionId = props.getProperty(SESSION_ID, DEFAULT_VALUE_STRING);
         email = props.getProperty(EMAIL, DEFAULT_VALUE_STRING);
@@ -1858,7 +1862,6 @@ public class DortatiaPreferences {
                 (DEFAULT_VALUE_BOOLEAN)));
         bmlEnabled = Boolean.parseBoolean(props.getProperty(BML_IS_ENABLED, String.valueOf
                 (DEFAULT_VALUE_BOOLEAN)));
-        inputStream.close();
         return true;
       }
       return false;
