@@ -244,14 +244,17 @@ public class HpVideoHelper extends RecyclerView.OnScrollListener
         }
 
         // For example, moving from 2..5 to 4..7 marks 2..3 detached, and moving from 4..7 to 2..5
-        // marks 6..7 detached. The detached span persists between calls. Re-pausing it is harmless
-        // because pauseVideo ignores items that are not playing.
+        // marks 6..7 detached. The detached span is cleared when neither edge moves inward.
+        // Re-pausing it is harmless because pauseVideo ignores items that are not playing.
         if (firstVisibleItemPosition > lastFirstVisibleItemPosition) {
             firstDetachedItemPosition = lastFirstVisibleItemPosition;
             lastDetachedItemPosition = firstVisibleItemPosition - 1;
         } else if (lastVisibleItemPosition < lastLastVisibleItemPosition) {
             firstDetachedItemPosition = lastVisibleItemPosition + 1;
             lastDetachedItemPosition = lastLastVisibleItemPosition;
+        } else {
+            firstDetachedItemPosition = UNINITIALIZED_POSITION;
+            lastDetachedItemPosition = UNINITIALIZED_POSITION;
         }
 
         if (UNINITIALIZED_POSITION != firstDetachedItemPosition) {
