@@ -148,7 +148,7 @@ public class ImageOptimizeHelper extends RecyclerView.OnScrollListener implement
     public ImageOptimizeHelper(Handler handler,  DataSourceHelper dataHelper,LinearLayoutManager mLayoutManager) {
         this.dataHelper = dataHelper;
         this.mLayoutManager = mLayoutManager;
-        this.mainHandler = handler;
+        this.mainHandler = new Handler(handler.getLooper(), callback);
         refill();
     }
 
@@ -390,6 +390,8 @@ public class ImageOptimizeHelper extends RecyclerView.OnScrollListener implement
             lastViewedPosition = lastVisibleItemPosition;
         }
 
+        firstDetachedItemPosition = UNINITIALIZED_POSITION;
+        lastDetachedItemPosition = UNINITIALIZED_POSITION;
         // Scrolling forward from 3..7 to 5..9 settles 3..4. Scrolling back from 5..9 to 3..7
         // settles 8..9.
         if(firstVisibleItemPosition > previousFirstChildDuringAttachednessChange) {
