@@ -142,11 +142,11 @@ public class NetworkHelper {
 
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
-        if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
+        if (activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
             if (activeNetwork.isConnected() && activeNetwork.isAvailable()) {
                 isWifi = true;
             }
-        } else if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
+        } else if (activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
             if (activeNetwork.isConnected() && activeNetwork.isAvailable()) {
                 isMobile = true;
             }
