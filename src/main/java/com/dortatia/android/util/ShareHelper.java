@@ -146,7 +146,7 @@ public class ShareHelper {
             }
 
             SafetyHelper.tryCatch(
-                    () -> DortatiaClient.getService().logShareFromLocation(shareUrl, null, new Callback<EmptyResponse>() {
+                    () -> DortatiaClient.getService().logShareFromLocation(shareUrl, location, new Callback<EmptyResponse>() {
                         @Override
                         public void success(EmptyResponse response, Response retrofitResponse) {
                             if (response.isSuccess()) {
