@@ -743,7 +743,7 @@ public enum ThemeHelper {
             @Override
             public String getGifUrl() {
                 if (null == secondTheme || null == secondTheme.getLoaders()
-                        || null == secondTheme.getLoaders().getPallette()) {
+                        || null == secondTheme.getLoaders().getGifUrl()) {
                     return firstTheme.getLoaders().getGifUrl();
                 }
 
@@ -900,6 +900,11 @@ public enum ThemeHelper {
             @Override
             public ImageUrls getImageUrls() {
                 return imageUrls;
+            }
+
+            @Override
+            public String getBackgroundColor() {
+                return getBakgroundColor();
             }
 
             public String getBakgroundColor() {
