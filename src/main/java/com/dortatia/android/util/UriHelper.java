@@ -1788,13 +1788,14 @@ public enum UriHelper {
         public static Uri buildWebUri(final Uri previousUri) throws MalformedURLException {
             final String previousAnalyticsFromUri = previousUri.getQueryParameter(KEY_ANALYTICS);
             String analyticsFromUri = null;
+            Uri webTargetUri = previousUri;
             // Blank values (null, empty or whitespace only) are not carried over, so the outer URI
             // gets no analytics parameter for them.
             if (!StringUtils.isBlank(previousAnalyticsFromUri)) {
                 analyticsFromUri = previousAnalyticsFromUri;
-                UriHelper.stripUriParam(previousUri, KEY_ANALYTICS);
+                webTargetUri = UriHelper.stripUriParam(previousUri, KEY_ANALYTICS);
             }
-            final Uri.Builder webUriBuilder = buildWebUriBuilder(previousUri.toString());
+            final Uri.Builder webUriBuilder = buildWebUriBuilder(webTargetUri.toString());
             if (analyticsFromUri != null) {
                 webUriBuilder.appendQueryParameter(KEY_ANALYTICS, analyticsFromUri);
             }
@@ -2219,7 +2220,7 @@ public enum UriHelper {
             if (share != null) {
                 uriBuilder.appendQueryParameter("share_url_facebook", share.getFacebook());
                 uriBuilder.appendQueryParameter("share_url_twitter", share.getTwitter());
-                uriBuilder.appendQueryParameter("share_url_twitter", share.getPinterest());
+                uriBuilder.appendQueryParameter("share_url_pinterest", share.getPinterest());
                 uriBuilder.appendQueryParameter("share_url_email", share.getEmail());
                 uriBuilder.appendQueryParameter("share_url_generic", share.getGeneric());
                 uriBuilder.appendQueryParameter("share_url_sms", share.getSms());
@@ -2230,8 +2231,10 @@ public enum UriHelper {
         Uri shareUri) {
             uriBuilder.appendQueryParameter("share_url_facebook", shareUri.getQueryParameter("share_url_facebook"));
             uriBuilder.appendQueryParameter("share_url_twitter", shareUri.getQueryParameter("share_url_twitter"));
+            uriBuilder.appendQueryParameter("share_url_pinterest", shareUri.getQueryParameter("share_url_pinterest"));
             uriBuilder.appendQueryParameter("share_url_email", shareUri.getQueryParameter("share_url_email"));
-            uriBuilder.appendQueryParameter("share_url_twitter", shareUri.getQueryParameter("share_url_twitter"));
+            uriBuilder.appendQueryParameter("share_url_generic", shareUri.getQueryParameter("share_url_generic"));
+            uriBuilder.appendQueryParameter("share_url_sms", shareUri.getQueryParameter("share_url_sms"));
         }
 
         public static Uri buildDrawerCartLockUri() {
@@ -2395,8 +2398,8 @@ public enum UriHelper {
         public static Uri buildInvokeSortUri(String sortName) {
             return new Uri.Builder()
                     .authority(ACTION_SHOW)
-                    .path("sort/*")
-                    .path(sortName)
+                    .path("sort")
+                    .appendPath(sortName)
                     .build();
         }
 
@@ -2502,7 +2505,7 @@ public enum UriHelper {
         public static Uri buildAddToCartUri(String productVariantId, String eventId) {
             return new Uri.Builder()
                     .authority("action.show")
-                    .path("cart/add/#")
+                    .path("cart/add")
                     .appendPath(productVariantId)
                     .appendQueryParameter("eventId", eventId)
                     .build();
@@ -3099,7 +3102,7 @@ public enum UriHelper {
                 Fragment fragment;
                 FragmentManager.BackStackEntry backStackEntry;
                 String fragmentTag;
-                for (int i = 1; i < fragmentManager.getBackStackEntryCount(); i++) {
+                for (int i = 0; i < fragmentManager.getBackStackEntryCount() - 1; i++) {
                     backStackEntry = fragmentManager.getBackStackEntryAt(i);
                     fragmentTag = backStackEntry.getName();
                     if (fragmentTag != null) {
