@@ -409,7 +409,7 @@ public class ImpressionsLoggerImpl
         {
             final ImpressionTrackingItem impressionTrackingItem = items[index];
             // Item views are stored only when overlays are enabled in startImpressionTasks().
-            final View view = impressionTrackingItem.getItemView();
+            final View view = (null == impressionTrackingItem)? null: impressionTrackingItem.getItemView();
             if(view != null) {
                 updateImpressionOverlay(null, view,null);
             }
