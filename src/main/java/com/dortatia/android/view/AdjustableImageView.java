@@ -57,7 +57,10 @@ public class AdjustableImageView extends ImageView {
 
             // Example: exact height 300 and a 200x100 drawable gives w = 200 * 300 / 100 = 600.
             // Multiplying before dividing keeps integer precision.
-            if (heightMode == View.MeasureSpec.EXACTLY && widthMode != View.MeasureSpec.EXACTLY) {
+            if (w <= 0 || h <= 0) {
+                // no usable intrinsic size
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            } else if (heightMode == View.MeasureSpec.EXACTLY && widthMode != View.MeasureSpec.EXACTLY) {
                 // scale to fit exact height
                 w = w * maxHeight / h;
                 h = maxHeight;
