@@ -38,9 +38,9 @@ public class BackPressListenerEditText extends TextInputEditText {
                 mBackPressListener.onBackPress();
             }
         }
-        // The listener is notified, but the event still goes on to dispatchKeyEvent. It is never
-        // consumed here.
-        return super.dispatchKeyEvent(event);
+        // The listener is notified, and the event then gets the default pre-IME handling and
+        // goes on as usual.
+        return super.onKeyPreIme(keyCode, event);
     }
 
     public interface BackPressListener {
