@@ -29,10 +29,9 @@ public class CountryListRecyclerAdapter extends RecyclerView.Adapter<CountryList
     private static final String TAG = CountryListRecyclerAdapter.class.getSimpleName();
 
     /**
-     * This field is static, so every adapter instance and view holder shares it. Creating a new
-     * adapter replaces the listener that existing rows call.
+     * Each adapter instance keeps its own listener and hands it to the view holders it creates.
      */
-    private static CountryClickListener countryClickListener;
+    private CountryClickListener countryClickListener;
     private List<CountryListFrameV1Model.Country> countries;
     private Context context;
 
@@ -50,7 +49,9 @@ public class CountryListRecyclerAdapter extends RecyclerView.Adapter<CountryList
     public CountryListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         try {
             View view = LayoutInflater.from(context).inflate(R.layout.country_list_item, parent, false);
-            return new CountryListViewHolder(view);
+            CountryListViewHolder holder = new CountryListViewHolder(view);
+            holder.countryClickListener = countryClickListener;
+            return holder;
         } catch (HandledException he) {
 
         } catch (Throwable e) {
@@ -88,6 +89,7 @@ public class CountryListRecyclerAdapter extends RecyclerView.Adapter<CountryList
         HtmlTextView currencyText;
         RadioButton radioButton;
         Context context;
+        CountryClickListener countryClickListener;
 
         public CountryListViewHolder(View itemView) {
             super(itemView);
