@@ -108,6 +108,7 @@ public class EdgeToEdgeLayout extends FrameLayout {
             buttonBar = (LinearLayout) findViewById(R.id.edgetoedge_button_bar);
             // Clear old buttons so that rebinding doesn't append duplicates.
             buttonBar.removeAllViews();
+            prevSelectedImagePosition = -1;
 
             if (billboardV1 != null) {
                 buttonBar.setVisibility(VISIBLE);
@@ -122,6 +123,7 @@ public class EdgeToEdgeLayout extends FrameLayout {
                 }
 
                 zuMediaView.bindView((BillboardV2Model) billboardV1);
+                zuMediaView.setVisibility(VISIBLE);
 
                 // INVISIBLE rather than GONE, so mainImage keeps its place in the layout.
                 mainImage.setVisibility(INVISIBLE);
