@@ -114,15 +114,15 @@ class EditTextWithClear @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Only ACTION_DOWN is checked. A hit returns true, so that touch skips the default
         // EditText handling.
-        if (event.action == MotionEvent.ACTION_DOWN && this.isClearButtonEnabled) {
+        if (event.action == MotionEvent.ACTION_DOWN && this.isClearButtonEnabled && compoundDrawables[2] != null) {
             val x = event.x.toInt()
             val y = event.y.toInt()
             val bounds: Rect? = drawableRight?.bounds
 
             // A touch on the clear icon area (widened by fuzz) clears the text
             if (bounds != null &&
-                x >= right - bounds.width() - paddingRight - fuzz &&
-                x <= right - paddingRight + fuzz &&
+                x >= width - bounds.width() - paddingRight - fuzz &&
+                x <= width - paddingRight + fuzz &&
                 y >= paddingTop - fuzz &&
                 y <= (height - paddingBottom) + fuzz
             ) {
