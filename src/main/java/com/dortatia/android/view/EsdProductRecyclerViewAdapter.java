@@ -1,7 +1,6 @@
 package com.dortatia.android.view;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,11 +127,11 @@ public class EsdProductRecyclerViewAdapter extends AbstractHorizontalAdapter<Esd
                 //card view background color and divider color
                 if (!TextUtils.isEmpty(item.borderColor)){
                     // The same borderColor fills the card and the divider. The card shows as a
-                    // border around the inner container. An unparseable color string throws here,
-                    // and the catch below logs it. The views set after this point then keep
-                    // whatever the recycled view last showed.
-                    cardView.setCardBackgroundColor(Color.parseColor(item.borderColor));
-                    dividerView.setBackgroundColor(Color.parseColor(item.borderColor));
+                    // border around the inner container. An unparseable color string falls back
+                    // to light gray, so the views set after this point are still bound.
+                    int borderColor = ColorHelper.parseColor(item.borderColor, ContextCompat.getColor(itemView.getContext(), R.color.light_gray));
+                    cardView.setCardBackgroundColor(borderColor);
+                    dividerView.setBackgroundColor(borderColor);
                 } else {
                     cardView.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.light_gray));
                     dividerView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.light_gray));
@@ -141,7 +140,7 @@ public class EsdProductRecyclerViewAdapter extends AbstractHorizontalAdapter<Esd
 
                 //set background color of the entire right part of card view where the text is
                 if (!TextUtils.isEmpty(item.backgroundColor)){
-                    itemContainer.setBackgroundColor(Color.parseColor(item.backgroundColor));
+                    itemContainer.setBackgroundColor(ColorHelper.parseColor(item.backgroundColor, ContextCompat.getColor(itemView.getContext(), R.color.smart_white)));
                 } else {
                     itemContainer.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.smart_white));
                 }
