@@ -48,6 +48,7 @@ public class FavoriteButton extends RelativeLayout implements View.OnClickListen
      */
     public FavoriteButton(Context context) {
         super(context);
+        onFinishInflate();
     }
 
     public FavoriteButton(Context context, AttributeSet attrs) {
@@ -175,7 +176,7 @@ public class FavoriteButton extends RelativeLayout implements View.OnClickListen
         // The button is enabled only when a Love is present and lovable. When disabled, the
         // switcher shows its static disabled heart.
         setEnabled(mLove != null && mLove.getIsLovable());
-        setFavoriteFilled(mLove.getIsLovedByCustomer(), skipAnimation);
+        setFavoriteFilled(mLove != null && mLove.getIsLovedByCustomer(), skipAnimation);
     }
 
     public void setFavoriteFilled(boolean filled) {
@@ -191,7 +192,9 @@ public class FavoriteButton extends RelativeLayout implements View.OnClickListen
 
         String ctaText;
 
-        if(filled) {
+        if(mLove == null) {
+            ctaText = null;
+        } else if(filled) {
             ctaText = mLove.lovedTextSpan;
         } else {
             ctaText = mLove.unlovedTextSpan;
