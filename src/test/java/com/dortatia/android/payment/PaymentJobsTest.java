@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 import com.braintreepayments.api.BraintreeBrowserSwitchActivity;
 import com.braintreepayments.api.BraintreeFragment;
@@ -138,6 +139,22 @@ public class PaymentJobsTest extends AppTest {
         View row = AppHost.view(activity, R.id.select_payment_footer_add_bml);
         assertTrue(row.getHeight() > 0);
         assertNotNull(AppHost.laidOut(row, "Add a credit card"));
+    }
+
+    /** The older card form takes a card that expires this month: it stays valid through the month's end. */
+    @Test
+    public void olderCardFormTakesACardExpiringThisMonth() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "cart/payment/add");
+        ((EditText) AppHost.view(activity, R.id.add_payment_card_number)).setText("5555555555554444");
+        // after each list's prompt: this month, this year
+        ((Spinner) AppHost.view(activity, R.id.add_payment_card_month)).setSelection(java.time.LocalDate.now().getMonthValue());
+        ((Spinner) AppHost.view(activity, R.id.add_payment_credit_card_year)).setSelection(1);
+        ((EditText) AppHost.view(activity, R.id.add_payment_card_cvv)).setText("123");
+        AppHost.settle();
+        AppHost.view(activity, R.id.add_payment_card_finished).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/payment/motu"));
     }
 
     /** A store-card application is decided from its fields; an approved card becomes a payment method. */
