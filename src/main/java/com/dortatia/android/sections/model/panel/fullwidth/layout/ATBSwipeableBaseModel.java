@@ -280,8 +280,9 @@ public abstract class ATBSwipeableBaseModel<T extends BaseATBModel.SwipeablePage
     @Override
     public List<ImpressionDataProvider> getImpressionDataProviders() {
         List<ImpressionDataProvider> impressionDataProviders = new ArrayList<>();
-        impressionDataProviders.add(this);
-        impressionDataProviders.add(this);
+        for (int i = 0; i < getSelfHandledItemsCount(); i++) {
+            impressionDataProviders.add(this);
+        }
         impressionDataProviders.addAll(super.getImpressionDataProviders());
 
         return impressionDataProviders;
