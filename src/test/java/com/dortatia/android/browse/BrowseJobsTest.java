@@ -79,10 +79,7 @@ public class BrowseJobsTest extends AppTest {
     @Test
     public void filterBarAppliesAPrice() throws Exception {
         MainActivity activity = AppHost.start(null).get();
-        AppHost.open(activity, "view/event/12");
-        ((TabLayout) AppHost.view(activity, R.id.tab_layout)).getTabAt(1).select();
-        AppHost.settle();
-        View tray = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View tray = openPriceTray(activity);
         RecyclerView prices = tray.findViewById(R.id.filter_tray_rv);
         prices.getChildAt(0).findViewById(R.id.filter_toggle_button).performClick();
         AppHost.settle();
@@ -93,6 +90,28 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(requests().toString(), requests().stream().anyMatch(r -> r.startsWith("GET /v5.0/view/event/12/filter?")));
         List<String> texts = AppHost.visibleTexts(activity);
         assertTrue(texts.toString(), !texts.contains("Striped Cardigan") && texts.contains("Knit Beanie"));
+    }
+
+    /** A price chosen and unchosen again in the tray is counted with the plain count path, without a query. */
+    @Test
+    public void filterBarCountsWithNothingChosen() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        View tray = openPriceTray(activity);
+        RecyclerView prices = tray.findViewById(R.id.filter_tray_rv);
+        prices.getChildAt(0).findViewById(R.id.filter_toggle_button).performClick();
+        AppHost.settle();
+        prices.getChildAt(0).findViewById(R.id.filter_toggle_button).performClick();
+        AppHost.settle();
+        List<String> counts = requests().stream().filter(r -> r.startsWith("GET /v5.0/view/event/12/filter/count")).collect(java.util.stream.Collectors.toList());
+        assertEquals(counts.toString(), "GET /v5.0/view/event/12/filter/count", counts.get(counts.size() - 1));
+    }
+
+    /** Opens event 12 and its filter bar's price tab; returns the tray that pops up. */
+    private static View openPriceTray(MainActivity activity) throws Exception {
+        AppHost.open(activity, "view/event/12");
+        ((TabLayout) AppHost.view(activity, R.id.tab_layout)).getTabAt(1).select();
+        AppHost.settle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** The "All filters" sheet shows its Clear and Done buttons, and Done reloads the page with the sort chosen in it. */
