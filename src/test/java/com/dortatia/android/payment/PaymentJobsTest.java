@@ -196,6 +196,20 @@ public class PaymentJobsTest extends AppTest {
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Gift card: -$25.00") && AppHost.shows(activity, "Total $29.00"));
     }
 
+    /** The gift card shop's note title counts the characters left, down to an emptied note. */
+    @Test
+    public void giftCardNoteCountFollowsTheText() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/jump/giftcardshop");
+        EditText note = (EditText) AppHost.view(activity, R.id.gift_card_v2_message_body);
+        note.setText("Happy birthday");
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Note (186 characters left)"));
+        note.setText("");
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Note (200 characters left)"));
+    }
+
     /** Signing in from the store-card entry leads back to the store-card page. */
     @Test
     public void zucardSignInLeadsBackToTheCard() throws Exception {
