@@ -151,6 +151,8 @@ public class EventHorizontalItemV1ViewHolder extends AbstractHorizontalItemViewH
             CornerAction cornerAction = event.cornerAction;
             if (cornerAction != null) {
                 this.mCornerActionView.setData(cornerAction, mSectionContext);
+            } else {
+                this.mCornerActionView.setVisibility(View.GONE);
             }
         } catch (HandledException handledException) {
             // handled
