@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -171,6 +172,18 @@ public class PaymentJobsTest extends AppTest {
         assertTrue(button, button.startsWith("Pay with Zucard ending in"));
     }
 
+    /** A partly typed phone number is no phone number: with the deaf switch on, the application stays on its form. */
+    @Test
+    public void zucardApplicationRefusesAPartPhoneWithTheDeafSwitch() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        fillZucardApplication(activity, "(555)55", " 45,000");
+        ((CompoundButton) AppHost.view(activity, R.id.zu_card_quick_app__app_deaf)).setChecked(true);
+        AppHost.view(activity, R.id.zu_card_quick_app__app_next).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Tell us about yourself"));
+        assertFalse(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Checking the box is your electronic signature."));
+    }
+
     /** The gift card shop buys a card now, and that buy-now checkout takes a physical gift card through the card server. */
     @Test
     public void giftCardShopBuysNowAndCheckoutRedeemsAPhysicalCard() throws Exception {
@@ -282,6 +295,16 @@ public class PaymentJobsTest extends AppTest {
 
     /** Opens the Zucard page, applies and submits the quick application with the given annual income. */
     private static void applyForZucard(MainActivity activity, String income) throws Exception {
+        fillZucardApplication(activity, "(555)555-0100", income);
+        AppHost.view(activity, R.id.zu_card_quick_app__app_next).performClick();
+        AppHost.settle();
+        ((CheckBox) AppHost.view(activity, R.id.zu_card_quick_app__terms_i_agree)).setChecked(true);
+        AppHost.view(activity, R.id.zu_card_quick_app__terms_next).performClick();
+        AppHost.settle();
+    }
+
+    /** Opens the Zucard page, accepts the offer and types the quick application's fields. */
+    private static void fillZucardApplication(MainActivity activity, String phone, String income) throws Exception {
         AppHost.open(activity, "view/account/zucard");
         AppHost.find(activity.getWindow().getDecorView(), ButtonV1View.class).findViewById(R.id.button).performClick();
         AppHost.settle();
@@ -289,13 +312,8 @@ public class PaymentJobsTest extends AppTest {
         AppHost.settle();
         enter(activity, R.id.zu_card_quick_app__app_social_layout, "123-45-6789");
         enter(activity, R.id.zu_card_quick_app__app_dob_layout, "03/15/1990");
-        enter(activity, R.id.zu_card_quick_app__app_phone_layout, "(555)555-0100");
+        enter(activity, R.id.zu_card_quick_app__app_phone_layout, phone);
         enter(activity, R.id.zu_card_quick_app__app_income_layout, income);
-        AppHost.view(activity, R.id.zu_card_quick_app__app_next).performClick();
-        AppHost.settle();
-        ((CheckBox) AppHost.view(activity, R.id.zu_card_quick_app__terms_i_agree)).setChecked(true);
-        AppHost.view(activity, R.id.zu_card_quick_app__terms_next).performClick();
-        AppHost.settle();
     }
 
     private static View actionCell(MainActivity activity, String text) {
