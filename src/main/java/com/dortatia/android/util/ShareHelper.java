@@ -29,7 +29,7 @@ public class ShareHelper {
     public static final String PARAM_SHARE_URL = "share_url";
     public static final String PARAM_SHARE_URL_FACEBOOK = "share_url_facebook";
     public static final String PARAM_SHARE_URL_TWITTER = "share_url_twitter";
-    public static final String PARAM_SHARE_URL_PINTEREST = "share_url_twitter";
+    public static final String PARAM_SHARE_URL_PINTEREST = "share_url_pinterest";
     public static final String PARAM_SHARE_URL_SMS = "share_url_sms";
     public static final String PARAM_SHARE_URL_EMAIL = "share_url_email";
     public static final String PARAM_SHARE_URL_GENERIC = "share_url_generic";
@@ -190,8 +190,8 @@ public class ShareHelper {
             localBody = getShareLocalBody(uri.getQueryParameter(PARAM_SHARE_URL_TWITTER), uri);
         } else if (componentName.contains("com.pinterest")) {
             intent.putExtra(SERVICE_TYPE, "pinterest");
-            shareUrl = uri.getQueryParameter(PARAM_SHARE_URL_TWITTER);
-            localBody = getShareLocalBody(uri.getQueryParameter(PARAM_SHARE_URL_TWITTER), uri);
+            shareUrl = uri.getQueryParameter(PARAM_SHARE_URL_PINTEREST);
+            localBody = getShareLocalBody(uri.getQueryParameter(PARAM_SHARE_URL_PINTEREST), uri);
         } else if (componentName.contains("mms") || componentName.contains("sms") || componentName.contains("messag")) {
             intent.putExtra(SERVICE_TYPE, "sms");
             shareUrl = uri.getQueryParameter(PARAM_SHARE_URL_SMS);
