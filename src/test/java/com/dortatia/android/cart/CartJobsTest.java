@@ -126,6 +126,21 @@ public class CartJobsTest extends AppTest {
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Your basket is empty") && !AppHost.shows(activity, "Move to Basket"));
     }
 
+    /** A cart item's Save for Later tap reaches the clickstream log with the item's style and variation ids in their own fields. */
+    @Test
+    public void cartItemActionIsLoggedWithItsStyleAndVariation() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "cart/add?variationId=350102&eventId=15");
+        AppHost.openCart(activity);
+        AppHost.tap(activity, "Save for Later");
+        // the delivery sends its batch 5 s after the last event, on the app's clock
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        AppHost.settle();
+        String sent = String.join("", AppHost.server().logs("/v3.2/log/zip"));
+        assertTrue(sent, sent.contains("\"styleID\":\"3501\"") && sent.contains("\"productID\":\"350102\"")
+                && !sent.contains("\"styleID\":\"350102\""));
+    }
+
     private static void enterCode(MainActivity activity, String code) throws Exception {
         int[] ids = {R.id.kid_mode_digit_edittext_0, R.id.kid_mode_digit_edittext_1, R.id.kid_mode_digit_edittext_2, R.id.kid_mode_digit_edittext_3};
         for (int i = 0; i < ids.length; i++) {
