@@ -41,6 +41,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -365,9 +367,9 @@ public class BugSubmitFragment extends Fragment implements View.OnClickListener,
                 "</b></p>" +
                 getString(R.string.bug_submission_from_label) +
                 " <b>" +
-                preferences.getFirstName() +
+                StringUtils.defaultString(preferences.getFirstName()) +
                 " " +
-                preferences.getLastName() +
+                StringUtils.defaultString(preferences.getLastName()) +
                 "</b><br />" +
                 getString(R.string.bug_submission_customer_id_label) +
                 " <b>" +
