@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -94,6 +95,25 @@ public class AccountJobsTest extends AppTest {
             }
         }
         assertTrue(DortatiaPreferences.getInstance().isKidModeEnabled());
+    }
+
+    /** One press of delete on the empty third digit clears the second digit only. */
+    @Test
+    public void kidModeDeleteClearsOneDigit() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "account/myAccount/kids");
+        EditText first = (EditText) AppHost.view(activity, R.id.kid_mode_digit_edittext_0);
+        EditText second = (EditText) AppHost.view(activity, R.id.kid_mode_digit_edittext_1);
+        first.setText("4");
+        AppHost.settle();
+        second.setText("5");
+        AppHost.settle();
+        View root = second.getRootView();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        AppHost.settle();
+        assertEquals("4", first.getText().toString());
+        assertEquals("", second.getText().toString());
     }
 
     @Test

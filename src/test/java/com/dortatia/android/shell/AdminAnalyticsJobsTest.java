@@ -1,5 +1,6 @@
 package com.dortatia.android.shell;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,8 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import com.dortatia.android.AppHost;
 import com.dortatia.android.AppTest;
 import com.dortatia.android.R;
@@ -54,6 +57,29 @@ public class AdminAnalyticsJobsTest extends AppTest {
         AppHost.settle();
         String images = String.join("", AppHost.server().logs("/v3.2/log/image"));
         assertTrue(images, images.contains("\"iid\":\"e12\"") && images.contains("\"reward\":1"));
+    }
+
+    /** Closing the cart drawer logs a fresh page view of the page beneath it. */
+    @Test
+    public void closingTheCartLogsThePageAgain() throws Exception {
+        activity = AppHost.start(null).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        AppHost.settle();
+        int before = newTodayPageViews();
+        AppHost.openCart(activity);
+        AppHost.find(activity.getWindow().getDecorView(), DrawerLayout.class).closeDrawer(GravityCompat.END, false);
+        AppHost.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        AppHost.settle();
+        assertEquals(before + 1, newTodayPageViews());
+    }
+
+    private static int newTodayPageViews() throws Exception {
+        int count = 0;
+        for (String event : String.join("", AppHost.server().logs("/v3.2/log/zip")).split("\\{\"eventType\":")) {
+            count += event.startsWith("\"PageView\"") && event.contains("\"pageName\":\"newToday\"") ? 1 : 0;
+        }
+        return count;
     }
 
     /** The admin panel's sample sections open a page that the shop serves to admins. */
