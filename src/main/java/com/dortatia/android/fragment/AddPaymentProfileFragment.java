@@ -273,7 +273,6 @@ public class AddPaymentProfileFragment extends Fragment
                  ErrorHelper.log(error);
                  if (isAdded()) {
                      progressSwitcher.showError();
-                     ErrorHelper.log(error);
                  }
              }
              catch (HandledException he)  {
