@@ -595,8 +595,7 @@ public class FilterV1Model extends LayoutModel {
             }
 
             /**
-             * Restores only the value from before the latest setSelected. After two calls, a reset
-             * returns to the middle value, not the first one.
+             * Restores the value from before the first setSelected since the last reset.
              */
             public void resetSelectionIfDirty() {
                 if (isDirty()) {
@@ -606,11 +605,11 @@ public class FilterV1Model extends LayoutModel {
             }
 
             /**
-             * Saves the previous value and marks the value dirty on every call, even when the new
-             * value is the same.
+             * Saves the value from before the first call since the last reset, and marks the value
+             * dirty on every call, even when the new value is the same.
              */
             public void setSelected(int selected) {
-                originalSelection = this.selected;
+                if (!dirty) originalSelection = this.selected;
                 this.selected = selected;
                 dirty = true;
             }
