@@ -150,6 +150,7 @@ public class EventHorizontalItemV1ViewHolder extends AbstractHorizontalItemViewH
 
             CornerAction cornerAction = event.cornerAction;
             if (cornerAction != null) {
+                this.mCornerActionView.setVisibility(View.VISIBLE);
                 this.mCornerActionView.setData(cornerAction, mSectionContext);
             } else {
                 this.mCornerActionView.setVisibility(View.GONE);
