@@ -42,12 +42,6 @@ public class LearnMoreDialogFragment extends DialogFragment {
     private static final String ARG_EVENT_NAME = "event_name";
     private static final String ARG_EVENT_DESCRIPTION = "event_description";
 
-    /**
-     * The last modal passed to newInstance. onCreateView reads the values stored in the arguments,
-     * so each instance shows its own modal.
-     */
-    static Modal mModal;
-
     private ArrayList<String> images;
     WrapContentHeightViewPager mATBViewPager;
      ATBStandardAdapter mPagerAdapter;
@@ -58,7 +52,6 @@ public class LearnMoreDialogFragment extends DialogFragment {
 
     public static LearnMoreDialogFragment newInstance(Modal modal,Uri uri) {
         final LearnMoreDialogFragment fragment = new LearnMoreDialogFragment();
-        mModal = modal;
         Bundle args = new Bundle();
         args.putParcelable(ARG_URI,uri);
         args.putStringArrayList(ARG_IMAGES,modal.imageUrls);
