@@ -315,22 +315,6 @@ public class CornerActionView extends RelativeLayout {
         }
     }
 
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        try {
-            mImageView = (ImageView) findViewById(R.id.image);
-            if (useDefaultScaleType) {
-                mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            }
-            mNotifyButton = (NotifyButton) findViewById(R.id.notify_button);
-            mProgressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        } catch (HandledException e) {
-        } catch (Throwable t) {
-            ErrorHelper.log(t);
-        }
-    }
-
     public void setData(@Nullable CornerAction cornerAction, @NonNull final SectionsHelper.SectionContext sectionContext) {
         setData(cornerAction, sectionContext, null, true);
     }
