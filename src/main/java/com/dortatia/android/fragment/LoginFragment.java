@@ -414,10 +414,9 @@ public class LoginFragment extends Fragment implements
         boolean isSignup = isSignup();
         Uri analyticsFrom = createLoginFragmentUri(isSignup, isGDPRSignUp);
         AnalyticsHelper.DLRAction analyticsAction = AnalyticsHelper.DLRAction.CLICK;
-        Uri newUri = createLoginFragmentUri(isSignup, isGDPRSignUp);
 
-        // store the new URI in the arguments, whether or not the drawer is open
-        setUri(getArguments(), newUri);
+        // store the URI of the form now shown in the arguments, whether or not the drawer is open
+        setUri(getArguments(), analyticsFrom);
 
         // A page view is logged only while the cart drawer is open and the status view shows
         // content. logViewIfNecessary uses the same gate.
