@@ -125,25 +125,16 @@ public class EsdProductRecyclerViewAdapter extends AbstractHorizontalAdapter<Esd
 
 
                 //card view background color and divider color
-                if (!TextUtils.isEmpty(item.borderColor)){
-                    // The same borderColor fills the card and the divider. The card shows as a
-                    // border around the inner container. An unparseable color string falls back
-                    // to light gray, so the views set after this point are still bound.
-                    int borderColor = ColorHelper.parseColor(item.borderColor, ContextCompat.getColor(itemView.getContext(), R.color.light_gray));
-                    cardView.setCardBackgroundColor(borderColor);
-                    dividerView.setBackgroundColor(borderColor);
-                } else {
-                    cardView.setCardBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.light_gray));
-                    dividerView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.light_gray));
-                }
+                // The same borderColor fills the card and the divider. The card shows as a border
+                // around the inner container. A missing or unparseable color string falls back to
+                // light gray, so the views set after this point are still bound.
+                int borderColor = ColorHelper.parseColor(item.borderColor, ContextCompat.getColor(itemView.getContext(), R.color.light_gray));
+                cardView.setCardBackgroundColor(borderColor);
+                dividerView.setBackgroundColor(borderColor);
 
 
                 //set background color of the entire right part of card view where the text is
-                if (!TextUtils.isEmpty(item.backgroundColor)){
-                    itemContainer.setBackgroundColor(ColorHelper.parseColor(item.backgroundColor, ContextCompat.getColor(itemView.getContext(), R.color.smart_white)));
-                } else {
-                    itemContainer.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.smart_white));
-                }
+                itemContainer.setBackgroundColor(ColorHelper.parseColor(item.backgroundColor, ContextCompat.getColor(itemView.getContext(), R.color.smart_white)));
 
 
                 //set date
