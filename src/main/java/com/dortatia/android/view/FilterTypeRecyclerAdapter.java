@@ -237,6 +237,8 @@ public class FilterTypeRecyclerAdapter extends RecyclerView.Adapter {
                     if (!TextUtils.isEmpty(mFilterBarV1Model.filterV3.resultsText)) {
                         mResultsCountLabel.setHtmlFromString(mFilterBarV1Model.filterV3.resultsText);
                     }
+                } else {
+                    mResultsCountLabel.setHtmlFromString("");
                 }
             } catch(HandledException e){
                 // no-op
@@ -249,7 +251,7 @@ public class FilterTypeRecyclerAdapter extends RecyclerView.Adapter {
         public void onResultsTextUpdated() {
             try{
                 // The constructor swallows errors, so the view lookup may have left this null.
-                if (mResultsCountLabel != null) {
+                if (mResultsCountLabel != null && mGroup != null && GROUP_LABEL_FILTERS.equals(mGroup.label)) {
                     mResultsCountLabel.setHtmlFromString(mFilterBarV1Model.filterV3.resultsText);
                 }
             } catch(HandledException e){
@@ -331,6 +333,7 @@ public class FilterTypeRecyclerAdapter extends RecyclerView.Adapter {
             mOnFragmentInteractionListener = onFragmentInteractionListener;
             // Always enabled, unlike FilterToggleViewHolder, which follows toggle.isEnabled().
             mSwitch.setEnabled(true);  //this toggle is always enabled
+            mSwitch.setOnCheckedChangeListener(null);
             mSwitch.setChecked(toggle.isSelected());
             mSwitch.setOnCheckedChangeListener(this);
 
@@ -396,6 +399,8 @@ public class FilterTypeRecyclerAdapter extends RecyclerView.Adapter {
 
             if (toggle.isEnabled()) {
                 containerView.setOnClickListener(this);
+            } else {
+                containerView.setOnClickListener(null);
             }
 
             ViewHelper.setHtmlTextOrHide(labelView, toggle.getLabelSpan());
