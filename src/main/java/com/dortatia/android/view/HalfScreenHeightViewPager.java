@@ -29,6 +29,7 @@ public class HalfScreenHeightViewPager extends ViewPager {
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
         // E.g. a 1920 px tall display gives a 640 px tall pager. The width is taken from the
         // parent spec's size.
-        setMeasuredDimension(width, displayMetrics.heightPixels / 3);
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(displayMetrics.heightPixels / 3, View.MeasureSpec.EXACTLY));
     }
 }
