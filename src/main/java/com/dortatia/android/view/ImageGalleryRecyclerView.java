@@ -47,6 +47,7 @@ public class ImageGalleryRecyclerView extends FrameLayout {
     private RecyclerView galleryRecyclerView;
     private SnipeLayout snipe;
     private LinearLayoutManager layoutManager;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public ImageGalleryRecyclerView(Context context) {
         super(context);
@@ -113,7 +114,8 @@ public class ImageGalleryRecyclerView extends FrameLayout {
         } else {
             updateViewPosition(imageGalleryModel.getPosition() > -1 ? imageGalleryModel.getPosition() : 0);
         }
-        galleryRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        galleryRecyclerView.removeOnScrollListener(scrollListener);
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -128,7 +130,8 @@ public class ImageGalleryRecyclerView extends FrameLayout {
                     }
                 });
             }
-        });
+        };
+        galleryRecyclerView.addOnScrollListener(scrollListener);
         if (!isDialog) {
             FrameLayout.LayoutParams layoutParams = (LayoutParams) snipe.getLayoutParams();
             if (imageGalleryModel.shouldDisplaySneakPeek()) {
