@@ -437,6 +437,7 @@ public class MyFavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 imageView.setOnClickListener(this);
                 textLabel.setOnClickListener(this);
             } else {
+                imageView.setOnClickListener(null);
                 textLabel.setOnClickListener(null);
             }
 
