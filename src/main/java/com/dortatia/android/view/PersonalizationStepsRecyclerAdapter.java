@@ -64,7 +64,7 @@ public class PersonalizationStepsRecyclerAdapter extends RecyclerView.Adapter<Pe
     if (payloads == null || payloads.size() <= 0) {
       onBindViewHolder(holder, position);
     } else {
-      holder.updateExpansion(mPersonalizationSteps.get(position), (Boolean) payloads.get(0));
+      holder.updateExpansion(mPersonalizationSteps.get(position), (Boolean) payloads.get(payloads.size() - 1));
     }
   }
 
