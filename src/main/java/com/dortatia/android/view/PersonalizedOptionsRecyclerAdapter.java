@@ -92,7 +92,7 @@ public class PersonalizedOptionsRecyclerAdapter extends RecyclerView.Adapter<Per
                     try {
                         // Tapping the option that is already selected does nothing and sends no
                         // event.
-                        if (!mSelectedValue.equals(mItem.value)) {
+                        if (!mItem.value.equals(mSelectedValue)) {
                             mSelectedValue = mItem.value;
                             // The model and adapter are updated before the fragment is told, so
                             // its change handler sees the new selection.
