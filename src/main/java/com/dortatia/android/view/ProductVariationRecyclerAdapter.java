@@ -178,6 +178,7 @@ public class ProductVariationRecyclerAdapter extends RecyclerView.Adapter {
                     mArrowImage.animate().rotation(180).setDuration(0).start();
                 } else {
                     mArrowImage.setAlpha(1f);
+                    mArrowImage.animate().rotation(group.isExpanded ? 180 : 0).setDuration(0).start();
                 }
 
                 if (!TextUtils.isEmpty(group.titleSpan)) {
