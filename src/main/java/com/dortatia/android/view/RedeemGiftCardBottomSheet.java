@@ -140,10 +140,14 @@ public class RedeemGiftCardBottomSheet extends BottomSheetDialogFragment {
     public void onDismiss(DialogInterface dialog) {
         try {
             MainActivity mainActivity = ActivityHelper.I.getMainActivity();
-            // Hides the keyboard forced open in onCreateDialog. A null focused view throws and is
-            // logged, and super.onDismiss still runs.
+            // Hides the keyboard forced open in onCreateDialog. With no focused view the decor
+            // view's window token is used, and super.onDismiss still runs.
             InputMethodManager imm = (InputMethodManager) mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(mainActivity.getCurrentFocus().getWindowToken(), 0);
+            View focusedView = mainActivity.getCurrentFocus();
+            if (focusedView == null) {
+                focusedView = mainActivity.getWindow().getDecorView();
+            }
+            imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         } catch (HandledException he) {
         } catch (Throwable t) {
             ErrorHelper.log(t);
