@@ -156,6 +156,7 @@ public class RedeemGiftCardView extends AppStatusView implements TextWatcher, Te
             }
         }
 
+        mCode.removeTextChangedListener(this);
         mCode.addTextChangedListener(this);
         mCode.setOnEditorActionListener(this);
         // Clicks outside the redeem button go to AppStatusView's onClick.
@@ -213,8 +214,8 @@ public class RedeemGiftCardView extends AppStatusView implements TextWatcher, Te
     }
 
     private void submit() {
-        // Emptiness is tested on the raw text; the trimmed text is what gets sent.
-        if (TextUtils.isEmpty(mCode.getText().toString())) {
+        // Emptiness is tested on the trimmed text, which is also what gets sent.
+        if (TextUtils.isEmpty(mCode.getText().toString().trim())) {
             mTextInputLayout.setError(getResources().getString(R.string.redeem_gift_card_error_empty_code));
         } else {
             final String text = mCode.getText().toString().trim();
