@@ -186,10 +186,10 @@ public class ReviewsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     // Ask for the next page only when the last row is on screen (e.g. 5 visible +
                     // first visible 17 >= 22 items), at least one row is laid out
-                    // (findFirstVisibleItemPosition returns -1 when none is), and the item count
-                    // is below currentTotalReviewCount. The item count includes the header and
-                    // footer, so 20 loaded reviews count as 22 here.
-                    if ((visibleItemCount + pastVisibleItems) >= totalItemCount && pastVisibleItems >= 0 && totalItemCount < reviewsFrameV1Model.currentTotalReviewCount) {
+                    // (findFirstVisibleItemPosition returns -1 when none is), and the loaded review
+                    // count is below currentTotalReviewCount. The item count includes the header
+                    // and footer, so those two are subtracted before comparing.
+                    if ((visibleItemCount + pastVisibleItems) >= totalItemCount && pastVisibleItems >= 0 && (totalItemCount - ADDITIONAL_ITEM_COUNT) < reviewsFrameV1Model.currentTotalReviewCount) {
                         // userScrolled is set only by a drag, so a fling or programmatic scroll
                         // alone never pages, and a header click clears it. isLoading is set before
                         // the request so the many onScrolled calls during one scroll send at most
@@ -1095,6 +1095,12 @@ public class ReviewsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             helpfulnessReport.setHtmlFromString(section.reportSpan);
             helpfulnessReport.setOnClickListener(this);
 
+            helpfulnessYes.setTypeface(null, Typeface.NORMAL);
+            helpfulnessYesScore.setTypeface(null, Typeface.NORMAL);
+            helpfulnessNo.setTypeface(null, Typeface.NORMAL);
+            helpfulnessNoScore.setTypeface(null, Typeface.NORMAL);
+            helpfulnessReport.setTypeface(null, Typeface.NORMAL);
+
             // A vote recorded earlier in reviewFeedback survives rebinding. The +1 count and bold
             // style are reapplied here because the lines above reset the scores to the server
             // values.
@@ -1103,8 +1109,10 @@ public class ReviewsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // The counts come from String.valueOf of ints, so parsing them back cannot
                     // fail.
                     setHelpfulnessScoreColors(Integer.parseInt(positiveCount), Integer.valueOf(negativeCount), FeedbackVoteType.POSITIVE);
-                } else {
+                } else if (reviewsFrameV1Model.reviewFeedback.get(reviewId) == FeedbackVoteType.NEGATIVE) {
                     setHelpfulnessScoreColors(Integer.valueOf(positiveCount), Integer.valueOf(negativeCount), FeedbackVoteType.NEGATIVE);
+                } else {
+                    helpfulnessReport.setTypeface(null, Typeface.BOLD_ITALIC);
                 }
             }
 
