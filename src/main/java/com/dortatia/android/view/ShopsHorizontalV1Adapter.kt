@@ -17,7 +17,7 @@ class ShopsHorizontalV1Adapter(private val context: Context? = null, private val
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FillerTileHorizontalItemV1ViewHolder {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        val view = LayoutInflater.from(context).inflate(R.layout.section_filler_tile_v1, parent, false)
+        val view = LayoutInflater.from(context ?: parent.context).inflate(R.layout.section_filler_tile_v1, parent, false)
         return FillerTileHorizontalItemV1ViewHolder(view)
     }
 
