@@ -154,8 +154,10 @@ public class SnipeLayout extends FrameLayout {
                     setImage(snipe.getImageUrl());
                 } else if (snipe.resDrawableId != 0){
                     setDrawable(snipe.resDrawableId);
+                    showLayout(true);
                 }else if(snipe.backgroundColor != null){
                     createDrawable(snipe);
+                    showLayout(true);
                 }else{
                     showLayout(false);
                 }
@@ -383,7 +385,10 @@ public class SnipeLayout extends FrameLayout {
                 // every call downloads or decodes again.
                 Picasso.get().load(imageUrl).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(target);
             } else {
-
+                Object pending = mSnipeText.getTag();
+                if (pending instanceof Target) {
+                    Picasso.get().cancelRequest((Target) pending);
+                }
                 this.showLayout(false);
             }
         } catch (HandledException ex) {
