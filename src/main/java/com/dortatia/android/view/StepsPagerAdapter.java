@@ -42,8 +42,8 @@ public class StepsPagerAdapter extends PagerAdapter {
         View v = null;
 
         try {
-            // Views are looked up by position alone, so a position whose step type changed gets
-            // its old view, cast to the new card type.
+            // Views are looked up by position; a view inflated from another layout than the step's
+            // card is replaced by a new one.
             ProductPersonalizationV1Model.PersonalizationStep step = mSteps.get(position);
             if (step.imagePicker != null) {
                 v = getOrInflateStepView(container, String.valueOf(position), R.layout.image_select);
@@ -116,9 +116,15 @@ public class StepsPagerAdapter extends PagerAdapter {
             }
         }
 
+        if (view != null && view.getTag(resourceId) == null) {
+            viewGroup.removeView(view);
+            view = null;
+        }
+
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(resourceId, viewGroup, false);
             view.setTag(tag);
+            view.setTag(resourceId, tag);
             viewGroup.addView(view);
         }
         return view;
