@@ -67,6 +67,7 @@ public class ValidationNumericTextInputLayout extends TextInputLayout implements
             editText.addTextChangedListener(this);
             editText.setOnFocusChangeListener(this);
             editText.setBackPressListener(this);
+            editText.setOnClickListener(this);
         } catch (HandledException hex) {
 
         } catch (Throwable t) {
