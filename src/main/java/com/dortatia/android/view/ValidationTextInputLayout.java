@@ -66,6 +66,7 @@ public class ValidationTextInputLayout extends TextInputLayout implements TextWa
             editText = (BackPressListenerEditText) findViewById(R.id.edit_text);
             editText.addTextChangedListener(this);
             editText.setOnFocusChangeListener(this);
+            editText.setOnClickListener(this);
             editText.setBackPressListener(this);
         } catch (HandledException hex) {
 
