@@ -37,7 +37,7 @@ public class WrapWidthTextView extends AppCompatTextView {
         final int lines = layout.getLineCount();
         for(int i=0; i<lines; i++) {
             if (layout.getLineWidth(i) > maxWidth) {
-                maxWidth = layout.getLineMax(i);
+                maxWidth = layout.getLineWidth(i);
             }
         }
         return maxWidth;
