@@ -24,6 +24,9 @@ public class ZuFixedAspectRatioFrameLayout extends FrameLayout {
 
     public ZuFixedAspectRatioFrameLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ZuFixedAspectRatioFrameLayout, defStyle, 0);
+        aspectRatio = a.getFloat(R.styleable.ZuFixedAspectRatioFrameLayout_aspectRatio, 0);
+        a.recycle();
     }
 
     public void setAspectRatio(float aspectRatio) {
