@@ -129,6 +129,9 @@ public class FloatingBottomDialog {
 
         if (dialogView != null) {
             dialogView.setAlpha(0f);
+            // Starts at the coordinator's current offset, so a dialog shown while the drawer is
+            // open sits above it.
+            dialogView.setTranslationY(-dialogCoordinator.getBottomOffset());
             dialogView.animate().alpha(1f).setDuration(FADE_ANIM_DURATION_MS).start();
         }
 

@@ -146,7 +146,6 @@ public class FloatingBottomDialogCoordinator {
         return dialogs;
     }
 
-    @VisibleForTesting
     int getBottomOffset() {
         // A count of 1 or 3 gives the same full offset.
         return bottomOffsetCount > 0 ? bottomOffset : 0;
