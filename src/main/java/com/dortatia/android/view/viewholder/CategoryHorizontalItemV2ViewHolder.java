@@ -24,6 +24,7 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
 public class CategoryHorizontalItemV2ViewHolder extends AbstractHorizontalItemViewHolder
         implements View.OnClickListener {
     View rootView;
+    private Drawable defaultBackground;
     ShopCategoryV2 categoryV2;
     AppCompatImageView itemImageView;
     HtmlTextView itemTextView;
@@ -35,6 +36,7 @@ public class CategoryHorizontalItemV2ViewHolder extends AbstractHorizontalItemVi
         super(v);
 
         rootView = v;
+        defaultBackground = v.getBackground();
         itemImageView = (AppCompatImageView) rootView.findViewById(R.id.category_item_v2_image);
         itemTextView = (HtmlTextView) rootView.findViewById(R.id.category_item_v2_label);
         selectedCircleImageView =
@@ -65,13 +67,15 @@ public class CategoryHorizontalItemV2ViewHolder extends AbstractHorizontalItemVi
 
             ColorStyle backgroundColor = category.backgroundColor;
 
-            // With no background color, a recycled holder keeps the previous row's background.
+            // With no background color, the row's original background is restored.
             if (backgroundColor != null) {
                 final Drawable buttonDrawable =
                         ButtonStyleHelper.makeButtonSelector(backgroundColor);
                 // newDrawable() gives this row its own instance, so its pressed and selected state
                 // is not shared with other rows.
                 rootView.setBackground(buttonDrawable.getConstantState().newDrawable());
+            } else {
+                rootView.setBackground(defaultBackground);
             }
 
             if (!TextUtils.isEmpty(category.imageUrl)) {
@@ -114,10 +118,11 @@ public class CategoryHorizontalItemV2ViewHolder extends AbstractHorizontalItemVi
     public void onClick(View view) {
         try {
             if (!TextUtils.isEmpty(categoryV2.protocolUri)) {
-                // A null analytics object throws and is logged, so no interaction is sent. The
+                // A null analytics object sends no tags. The
                 // position is 1-based, so the first item reports 1.
                 AnalyticsHelper.performInteraction(sectionContext, AnalyticsHelper.DLRAction.CLICK,
-                        Uri.parse(categoryV2.protocolUri), categoryV2.analytics.tags,
+                        Uri.parse(categoryV2.protocolUri),
+                        categoryV2.analytics != null ? categoryV2.analytics.tags : null,
                         null, -1, getAdapterPosition() + 1);
             }
         } catch (HandledException e) {
