@@ -60,8 +60,8 @@ public class EventInlineV2ViewHolder extends RecyclerView.ViewHolder implements 
         mEventMetaDescription = (TextView) view.findViewById(R.id.event_meta_description);
         mSnipeLayout = (SnipeLayout) view.findViewById(R.id.event_snipe);
 
-        // The stub is inflated once, here. The overlay text fields stay null unless the admin
-        // overlay preference is on when the holder is created.
+        // The stub is inflated once, here or at the first bind with the admin overlay preference on.
+        // The overlay text fields stay null until then.
         if (DortatiaPreferences.getInstance().getAdminShowOverlay()) {
             ViewStub stub = (ViewStub) mRootView.findViewById(R.id.overlay_event_stub);
             ViewGroup overlay = (ViewGroup) stub.inflate();
@@ -100,9 +100,16 @@ public class EventInlineV2ViewHolder extends RecyclerView.ViewHolder implements 
                 this.mEventFlag.setVisibility(View.GONE);
             }
 
-            // The preference is read again at bind time. The overlay fields used here were set
-            // only if the preference was on at construction.
+            // The preference is read again at bind time. The overlay is inflated here if it was not
+            // inflated at construction.
             if (DortatiaPreferences.getInstance().getAdminShowOverlay()) {
+                if (mEventIdOverlay == null) {
+                    ViewStub stub = (ViewStub) mRootView.findViewById(R.id.overlay_event_stub);
+                    ViewGroup overlay = (ViewGroup) stub.inflate();
+                    mEventIdOverlay = (TextView) overlay.findViewById(R.id.overlay_event_id);
+                    mEventStartOverlay = (TextView) overlay.findViewById(R.id.overlay_event_start_date);
+                    mEventEndOverlay = (TextView) overlay.findViewById(R.id.overlay_event_end_date);
+                }
                 mEventIdOverlay.setText("event ID: " + String.valueOf(this.mStandardEvent.event.id));
                 mEventStartOverlay.setText("start date: " + this.mStandardEvent.event.getStartDateDisplayString());
                 mEventEndOverlay.setText("end date: " + this.mStandardEvent.event.getEndDateDisplayString());
