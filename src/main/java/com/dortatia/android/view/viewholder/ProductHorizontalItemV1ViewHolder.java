@@ -115,10 +115,12 @@ public class ProductHorizontalItemV1ViewHolder extends AbstractHorizontalItemVie
                 rootView.setLayoutParams(layoutParams);
             }
 
-            // Only the first image URL is used. An empty list loads nothing.
+            // Only the first image URL is used. An empty list clears the image.
             if (mProduct.imageUrls.size() > 0) {
                 ImageLoaderHelper.loadImageFromUrl(mImageView,
                         ImageType.EVENT_LIST.buildUrl(mProduct.imageUrls.get(0)));
+            } else {
+                mImageView.setImageDrawable(null);
             }
 
             // Text is cleared before hiding, so a recycled tile cannot show stale HTML.
