@@ -352,6 +352,13 @@ public class EventView extends LinearLayout implements View.OnClickListener, Ima
 
       // Admin overlay handling
       if (DortatiaPreferences.getInstance().getAdminShowOverlay()) {
+        // The overlay may have been switched on after this view was inflated
+        if (mEventIdOverlay == null) {
+          ViewGroup group = (ViewGroup) ((ViewStub) findViewById(R.id.overlay_event_stub)).inflate();
+          mEventIdOverlay = group.findViewById(R.id.overlay_event_id);
+          mEventStartOverlay = group.findViewById(R.id.overlay_event_start_date);
+          mEventEndOverlay = group.findViewById(R.id.overlay_event_end_date);
+        }
         // Set the view data
         mEventIdOverlay.setText("event ID: " + String.valueOf(event.id));
         mEventStartOverlay.setText("start date: " + event.getStartDateDisplayString());
