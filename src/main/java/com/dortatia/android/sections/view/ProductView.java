@@ -93,10 +93,11 @@ public class ProductView extends RelativeLayout implements View.OnClickListener 
             mProduct = product;
             this.position = position;
 
-            // With no image URLs, nothing is loaded and mImageView keeps whatever it showed
-            // before.
+            // With no image URLs, nothing is loaded and mImageView is cleared.
             if (mProduct.imageUrls.size() > 0) {
                 ImageLoaderHelper.loadImageFromUrl(mImageView, ImageType.EVENT_LIST.buildUrl(mProduct.imageUrls.get(0)));
+            } else {
+                mImageView.setImageDrawable(null);
             }
 
             if(TextUtils.isEmpty(mProduct.titleSpan)) {
