@@ -420,7 +420,7 @@ public class CategoryTreeDialogFragment extends DialogFragment implements MainAc
                         try {
                             Uri clickUri = Uri.parse(category.protocolUri);
 
-                            AnalyticsHelper.performInteractionNoPosition(sectionContext, AnalyticsHelper.DLRAction.CLICK, clickUri, category.analytics.tags, null);
+                            AnalyticsHelper.performInteractionNoPosition(sectionContext, AnalyticsHelper.DLRAction.CLICK, clickUri, category.analytics != null ? category.analytics.tags : null, null);
                             // Cleared before dismiss() so onDismiss does not also log an
                             // outside-modal click.
                             dismissFromOutsideTouch = false;
@@ -477,7 +477,7 @@ public class CategoryTreeDialogFragment extends DialogFragment implements MainAc
                         try {
                             Uri clickUri = Uri.parse(category.protocolUri);
 
-                            AnalyticsHelper.performInteractionNoPosition(sectionContext, AnalyticsHelper.DLRAction.CLICK, clickUri, category.analytics.tags, null);
+                            AnalyticsHelper.performInteractionNoPosition(sectionContext, AnalyticsHelper.DLRAction.CLICK, clickUri, category.analytics != null ? category.analytics.tags : null, null);
                             dismissFromOutsideTouch = false;
                             dismiss();
                         } catch (HandledException e) {
@@ -530,7 +530,7 @@ public class CategoryTreeDialogFragment extends DialogFragment implements MainAc
                         try {
                             Uri clickUri = Uri.parse(category.protocolUri);
 
-                            AnalyticsHelper.performInteractionNoPosition(sectionContext, AnalyticsHelper.DLRAction.CLICK, clickUri, category.analytics.tags, null);
+                            AnalyticsHelper.performInteractionNoPosition(sectionContext, AnalyticsHelper.DLRAction.CLICK, clickUri, category.analytics != null ? category.analytics.tags : null, null);
                             dismissFromOutsideTouch = false;
                             dismiss();
                         } catch (HandledException e) {
@@ -585,7 +585,7 @@ public class CategoryTreeDialogFragment extends DialogFragment implements MainAc
 
                             // Unlike the other levels, this calls performInteraction with -1 for
                             // both position arguments.
-                            AnalyticsHelper.performInteraction(sectionContext, AnalyticsHelper.DLRAction.CLICK, clickUri, category.analytics.tags, null, -1, -1);
+                            AnalyticsHelper.performInteraction(sectionContext, AnalyticsHelper.DLRAction.CLICK, clickUri, category.analytics != null ? category.analytics.tags : null, null, -1, -1);
                             dismissFromOutsideTouch = false;
                             dismiss();
                         } catch (HandledException e) {
