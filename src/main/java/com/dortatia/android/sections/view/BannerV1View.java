@@ -86,9 +86,8 @@ public class BannerV1View extends FrameLayoutInclude implements View.OnClickList
     public void onClick(View v) {
         try {
             Uri uri = Uri.parse(bannerV1Model.protocolUri);
-            // The model's analytics must be present whenever a protocol URI is set, since its tags
-            // are read here.
-            AnalyticsHelper.performInteractionNoPosition(sectionContext, AnalyticsHelper.DLRAction.CLICK, uri, bannerV1Model.analytics.tags, null);
+            // A banner without analytics sends no tags.
+            AnalyticsHelper.performInteractionNoPosition(sectionContext, AnalyticsHelper.DLRAction.CLICK, uri, bannerV1Model.analytics != null ? bannerV1Model.analytics.tags : null, null);
         } catch (HandledException he) {
             return;
         } catch (Throwable ex) {
