@@ -74,7 +74,7 @@ class BannerV3View @JvmOverloads constructor(context: Context, attrs: AttributeS
                 binding.root.setOnClickListener {
                     // The Uri is parsed when clicked, not when bound.
                     val protocol = Uri.parse(banner.protocolUri)
-                    AnalyticsHelper.performInteractionNoPosition(banner.sectionContext, AnalyticsHelper.DLRAction.CLICK, protocol, banner.analytics.tags, null)
+                    AnalyticsHelper.performInteractionNoPosition(banner.sectionContext, AnalyticsHelper.DLRAction.CLICK, protocol, banner.analytics?.tags, null)
                 }
             }
         }
