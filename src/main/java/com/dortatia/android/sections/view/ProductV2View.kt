@@ -120,7 +120,7 @@ class ProductV2View @JvmOverloads constructor(
             model.sectionContext,
             AnalyticsHelper.DLRAction.CLICK,
             Uri.parse(uri),
-            model.analytics.tags,
+            model.analytics?.tags,
             null,
             model.containerPosition,
             model.tilePosition
