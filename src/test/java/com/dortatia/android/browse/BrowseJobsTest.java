@@ -330,6 +330,22 @@ public class BrowseJobsTest extends AppTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
+    /** Two quick taps on the workspace's steps, the photo's and then the engraving's, leave the engraving's step open and the photo's closed. */
+    @Test
+    public void lastTappedStepStaysOpen() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/product/3605/customize");
+        RecyclerView list = (RecyclerView) AppHost.view(activity, R.id.personalizationRecyclerView);
+        View engravingStep = list.findViewHolderForAdapterPosition(0).itemView;
+        View photoStep = list.findViewHolderForAdapterPosition(1).itemView;
+        // both taps come before the list is laid out again
+        photoStep.performClick();
+        engravingStep.performClick();
+        AppHost.settle();
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.stepsContainer).getVisibility());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.stepsContainer).getVisibility());
+    }
+
     /** The reviews page shows a row for each of the product's reviews, with how long ago it was written, and its title and text. */
     @Test
     public void reviewRowsShowTheirAge() throws Exception {
