@@ -128,6 +128,20 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(texts.toString(), texts.indexOf("Knit Beanie") >= 0 && texts.indexOf("Knit Beanie") < texts.indexOf("Cable Knit Sweater"));
     }
 
+    /** Clear in the "All filters" sheet, after "In stock only" was switched on there, turns the switch off without applying the filters again as a tap on it would. */
+    @Test
+    public void allFiltersClearAppliesNothing() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "view/event/12");
+        ((TabLayout) AppHost.view(activity, R.id.tab_layout)).getTabAt(2).select();
+        AppHost.settle();
+        AppHost.view(activity, R.id.toggle_switch).performClick();
+        AppHost.settle();
+        long applied = requests().stream().filter(r -> r.matches("GET /v5.0/view/event/12/filter(\\?.*)?")).count();
+        AppHost.tap(activity, "Clear");
+        assertEquals(requests().toString(), applied, requests().stream().filter(r -> r.matches("GET /v5.0/view/event/12/filter(\\?.*)?")).count());
+    }
+
     /** The product page's share button opens the share picker, and the chosen target gets the product's link, which is logged. */
     @Test
     public void shareProductLogsTheSharedLink() throws Exception {
