@@ -101,6 +101,16 @@ public class AdminAnalyticsJobsTest extends AppTest {
                 && !AppHost.shows(activity, "No connection"));
     }
 
+    /** The admin overlay switched on labels the event tiles of the page beneath with their event ids. */
+    @Test
+    public void overlaySwitchLabelsTheEventTiles() throws Exception {
+        MainActivity activity = AppHost.signIn("admin@example.com");
+        AppHost.open(activity, "admin");
+        AppHost.view(activity, R.id.admin_overlay_switch).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "event ID: 12"));
+    }
+
     /** A sign-in, a product view and an add are handed to the Branch tracker with their product. */
     @Test
     public void signInViewAndAddReachTheTrackers() throws Exception {
