@@ -293,6 +293,19 @@ public class PaymentJobsTest extends AppTest {
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "eGift Card") && AppHost.shows(activity, "$50.00"));
     }
 
+    /** A balance code of only spaces is refused on the form as an empty code; no balance is asked for. */
+    @Test
+    public void giftCardBalanceRefusesACodeOfSpaces() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "view/account/giftCard");
+        ((TabLayout) AppHost.view(activity, R.id.tab_layout)).getTabAt(1).select();
+        ((EditText) AppHost.view(activity, R.id.code)).setText("   ");
+        AppHost.view(activity, R.id.redeem_button).performClick();
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Please enter a code."));
+        assertFalse(AppHost.server().requests().toString(), AppHost.server().requests().stream().anyMatch(r -> r.contains("/giftcard/balance")));
+    }
+
     /** Opens the Zucard page, applies and submits the quick application with the given annual income. */
     private static void applyForZucard(MainActivity activity, String income) throws Exception {
         fillZucardApplication(activity, "(555)555-0100", income);
