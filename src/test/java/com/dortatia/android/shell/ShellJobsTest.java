@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -26,6 +27,7 @@ import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.blocked.BlockedErrorDialogFragment;
 import com.dortatia.android.fragment.GenericWebViewFragment;
 import com.dortatia.android.fragment.HomepageFragment;
+import com.dortatia.android.util.DisplayUtil;
 import com.dortatia.android.util.DortatiaPreferences;
 import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
@@ -264,6 +266,24 @@ public class ShellJobsTest extends AppTest {
         List<String> after = AppHost.server().requests().subList(before, AppHost.server().requests().size());
         assertTrue(after.toString(), after.contains("GET /v3.2/app/config"));
         assertFalse(after.toString(), after.contains("GET /v5.0/view/cookieconsent"));
+    }
+
+    // A cookie banner shown again on the product page after a rotation sits above the page's bottom bar, not under it.
+    @Test
+    public void cookieBannerShownOnTheProductPageSitsAboveItsBar() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        AppHost.open(activity, "view/product/3401?eventId=12");
+        activity = restart(activity);
+        AppHost.drawFrames(activity);
+        ViewGroup frame = activity.findViewById(R.id.content_frame_wrapper);
+        int banners = 0;
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            if (frame.getChildAt(i).findViewById(R.id.cookie_consent_banner_accept_button) != null) {
+                banners++;
+                assertEquals(-DisplayUtil.convertDpToPx(44), frame.getChildAt(i).getTranslationY(), 0.5f);
+            }
+        }
+        assertTrue(AppHost.visibleTexts(activity).toString(), banners > 0);
     }
 
     // A customer from a country that asks for consent is asked once; the accepted consent is kept.
