@@ -215,11 +215,10 @@ public class RedeemGiftCardView extends AppStatusView implements TextWatcher, Te
 
     private void submit() {
         // Emptiness is tested on the trimmed text, which is also what gets sent.
-        if (TextUtils.isEmpty(mCode.getText().toString().trim())) {
+        final String text = mCode.getText().toString().trim();
+        if (TextUtils.isEmpty(text)) {
             mTextInputLayout.setError(getResources().getString(R.string.redeem_gift_card_error_empty_code));
         } else {
-            final String text = mCode.getText().toString().trim();
-
             Callback<CartResponse> cartCallback = new Callback<CartResponse>() {
                 @Override
                 public void success(CartResponse cartResponse, Response response) {

@@ -130,17 +130,21 @@ public class EventView extends LinearLayout implements View.OnClickListener, Ima
 
       // Only inflate the overlay when the admin overlay is enabled
       if (DortatiaPreferences.getInstance().getAdminShowOverlay()) {
-        ViewStub eventOverlayStub = (ViewStub) findViewById(R.id.overlay_event_stub);
-        ViewGroup group = (ViewGroup) eventOverlayStub.inflate();
-        mEventIdOverlay = group.findViewById(R.id.overlay_event_id);
-        mEventStartOverlay = group.findViewById(R.id.overlay_event_start_date);
-        mEventEndOverlay = group.findViewById(R.id.overlay_event_end_date);
+        inflateOverlay();
       }
     } catch (HandledException ex) {
       // no-op
     } catch (Throwable throwable) {
       ErrorHelper.log(throwable);
     }
+  }
+
+  private void inflateOverlay() {
+    ViewStub eventOverlayStub = (ViewStub) findViewById(R.id.overlay_event_stub);
+    ViewGroup group = (ViewGroup) eventOverlayStub.inflate();
+    mEventIdOverlay = group.findViewById(R.id.overlay_event_id);
+    mEventStartOverlay = group.findViewById(R.id.overlay_event_start_date);
+    mEventEndOverlay = group.findViewById(R.id.overlay_event_end_date);
   }
 
   @Override
@@ -354,10 +358,7 @@ public class EventView extends LinearLayout implements View.OnClickListener, Ima
       if (DortatiaPreferences.getInstance().getAdminShowOverlay()) {
         // The overlay may have been switched on after this view was inflated
         if (mEventIdOverlay == null) {
-          ViewGroup group = (ViewGroup) ((ViewStub) findViewById(R.id.overlay_event_stub)).inflate();
-          mEventIdOverlay = group.findViewById(R.id.overlay_event_id);
-          mEventStartOverlay = group.findViewById(R.id.overlay_event_start_date);
-          mEventEndOverlay = group.findViewById(R.id.overlay_event_end_date);
+          inflateOverlay();
         }
         // Set the view data
         mEventIdOverlay.setText("event ID: " + String.valueOf(event.id));

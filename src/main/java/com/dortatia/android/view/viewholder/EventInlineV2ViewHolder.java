@@ -63,13 +63,17 @@ public class EventInlineV2ViewHolder extends RecyclerView.ViewHolder implements 
         // The stub is inflated once, here or at the first bind with the admin overlay preference on.
         // The overlay text fields stay null until then.
         if (DortatiaPreferences.getInstance().getAdminShowOverlay()) {
-            ViewStub stub = (ViewStub) mRootView.findViewById(R.id.overlay_event_stub);
-            ViewGroup overlay = (ViewGroup) stub.inflate();
-            mEventIdOverlay = (TextView) overlay.findViewById(R.id.overlay_event_id);
-            mEventStartOverlay = (TextView) overlay.findViewById(R.id.overlay_event_start_date);
-            mEventEndOverlay = (TextView) overlay.findViewById(R.id.overlay_event_end_date);
+            inflateOverlay();
         }
 
+    }
+
+    private void inflateOverlay() {
+        ViewStub stub = (ViewStub) mRootView.findViewById(R.id.overlay_event_stub);
+        ViewGroup overlay = (ViewGroup) stub.inflate();
+        mEventIdOverlay = (TextView) overlay.findViewById(R.id.overlay_event_id);
+        mEventStartOverlay = (TextView) overlay.findViewById(R.id.overlay_event_start_date);
+        mEventEndOverlay = (TextView) overlay.findViewById(R.id.overlay_event_end_date);
     }
 
     /**
@@ -104,11 +108,7 @@ public class EventInlineV2ViewHolder extends RecyclerView.ViewHolder implements 
             // inflated at construction.
             if (DortatiaPreferences.getInstance().getAdminShowOverlay()) {
                 if (mEventIdOverlay == null) {
-                    ViewStub stub = (ViewStub) mRootView.findViewById(R.id.overlay_event_stub);
-                    ViewGroup overlay = (ViewGroup) stub.inflate();
-                    mEventIdOverlay = (TextView) overlay.findViewById(R.id.overlay_event_id);
-                    mEventStartOverlay = (TextView) overlay.findViewById(R.id.overlay_event_start_date);
-                    mEventEndOverlay = (TextView) overlay.findViewById(R.id.overlay_event_end_date);
+                    inflateOverlay();
                 }
                 mEventIdOverlay.setText("event ID: " + String.valueOf(this.mStandardEvent.event.id));
                 mEventStartOverlay.setText("start date: " + this.mStandardEvent.event.getStartDateDisplayString());
