@@ -1,8 +1,11 @@
 package com.dortatia.android.design
 
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.text.Editable
 import android.text.Spannable
 import android.text.TextWatcher
+import android.text.style.ReplacementSpan
 import com.dortatia.android.R
 
 class CreditCardTextWatcher : TextWatcher {
@@ -153,3 +156,29 @@ class CreditCardTextWatcher : TextWatcher {
         private val REGEX_CARD_HSNCARD: Regex = """^604581\d*$""".toRegex()
     }
 }
+
+/**
+ * Draws the covered characters followed by [suffix], so a separator shows on screen without being
+ * part of the text.
+ */
+abstract class SuffixSpan(private val suffix: String) : ReplacementSpan() {
+
+    override fun getSize(paint: Paint, text: CharSequence, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
+        // Filling fm keeps the line height of plain text.
+        if (fm != null) paint.getFontMetricsInt(fm)
+        return Math.ceil((paint.measureText(text, start, end) + paint.measureText(suffix)).toDouble()).toInt()
+    }
+
+    override fun draw(
+        canvas: Canvas, text: CharSequence, start: Int, end: Int,
+        x: Float, top: Int, y: Int, bottom: Int, paint: Paint
+    ) {
+        canvas.drawText(text.subSequence(start, end).toString() + suffix, x, y.toFloat(), paint)
+    }
+}
+
+/** The "/" between the month and the year of a card expiry date. */
+class SlashSpan : SuffixSpan("/")
+
+/** The gap after each digit group of a card number. */
+class SpaceSpan : SuffixSpan(" ")

@@ -128,3 +128,10 @@ class AddressVerificationFragment : Fragment(), MainActivity.FragmentUriProvider
         return arguments?.getParcelable(URI_KEY) ?: Uri.parse("")
     }
 }
+
+/**
+ * Argument keys shared by newInstance and the readers of the fragment arguments.
+ */
+const val URI_KEY = "URI_KEY"
+
+const val ADDRESS_ENTRY_MODEL_KEY = "ADDRESS_ENTRY_MODEL_KEY"

@@ -405,3 +405,9 @@ class GiftCardV2ViewModel(
     private fun isExpirationValid() = (giftCardExpiration.length == (EXP_MONTH_LENGTH + EXP_YEAR_LENGTH)
             && TextUtils.isDigitsOnly(giftCardExpiration))
 }
+
+/**
+ * Private to this file, so it never clashes with the same-named constant in
+ * DropdownV1ViewModel.kt.
+ */
+private const val PAGE_NAME = "checkout"

@@ -1,1 +1,0 @@
-package com.dortatia.android.util
