@@ -319,7 +319,7 @@ public class SectionsHelper {
             InputStream is = theClass.getClassLoader().getResourceAsStream(jsonFile);
 
             Gson gson = GsonManager.getGson();
-            return (T) gson.fromJson(readTextStream(is), theClass);
+            return gson.fromJson(readTextStream(is), theClass);
         } catch (Exception e) {
             throw new IllegalArgumentException("Verify that the passed in jsonFile parameter is correct and includes the extension for the file. Also verify that the serialized jsonFile represents a valid " +
                     "deserialize theClass parameter object.");
