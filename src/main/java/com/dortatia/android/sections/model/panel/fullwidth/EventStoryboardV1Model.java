@@ -188,7 +188,7 @@ public class EventStoryboardV1Model extends LayoutModel {
             // Inline mode uses the adjusted position directly as an index into items. One past the
             // last item binds the footer, if there is one.
             if (position < items.size()) {
-                CellModel cellModel = (CellModel) items.get(position);
+                CellModel cellModel = items.get(position);
                 cellModel.setContainerPosition(getContainerPosition());
                 cellModel.bindViewHolder(holder, position);
             } else if (footer != null) {
@@ -315,7 +315,7 @@ public class EventStoryboardV1Model extends LayoutModel {
         if (isHorizontalOnPhone()) {
             return 60;
         } else if (position < items.size()) {
-            CellModel cellModel = (CellModel) items.get(position);
+            CellModel cellModel = items.get(position);
             return cellModel.getSpanSize(position);
         }
         // Returns 0 for a position that matches no row.
