@@ -469,7 +469,7 @@ public class ProductPersonalizationV1Model extends FrameModel {
 
           try {
             switch (UriHelper.Navigation.fragmentUriMatcher.match(uri)) {
-              case 800: {
+              case UriHelper.MatcherCodes.CODE_PRODUCT_CUSTOMIZE_VIEW_STEP: {
                 // The fourth path segment holds the step index to move to.
                 int newPosition = Integer.parseInt(uri.getPathSegments().get(3));
 
@@ -487,7 +487,7 @@ public class ProductPersonalizationV1Model extends FrameModel {
 
                 break;
               }
-              case 801:
+              case UriHelper.MatcherCodes.CODE_PRODUCT_CUSTOMIZE_EDIT_TEXT_CLICK:
                 // The scroll runs 250 ms later, so the layout has time to settle before scrolling
                 // to the step index in the last path segment.
                 new Handler().postDelayed(new Runnable() {
@@ -509,7 +509,7 @@ public class ProductPersonalizationV1Model extends FrameModel {
                 }, 250);
 
                 break;
-              case 802:
+              case UriHelper.MatcherCodes.CODE_PRODUCT_CUSTOMIZE_IMAGE_SELECTED:
                 // step and imagePos must be numeric query parameters. Both are captured by the
                 // callbacks below.
                 final int step = Integer.valueOf(uri.getQueryParameter(URI_PARAM_STEP));
@@ -652,7 +652,7 @@ public class ProductPersonalizationV1Model extends FrameModel {
                 }
 
                 break;
-              case 803:
+              case UriHelper.MatcherCodes.CODE_PRODUCT_CUSTOMIZE_EDIT_TEXT_SUBMIT:
                 mSection.hasChanged = true;
 
                 int stepsPosition;
@@ -672,7 +672,7 @@ public class ProductPersonalizationV1Model extends FrameModel {
                   updatePreviewImagesIfNecessary();
                 }
                 break;
-              case 804:
+              case UriHelper.MatcherCodes.CODE_PRODUCT_CUSTOMIZE_EDIT_TEXT_CHANGE:
                 mSection.hasChanged = true;
 
                 // On phones, the next button and swiping are both gated by whether the current
@@ -684,7 +684,7 @@ public class ProductPersonalizationV1Model extends FrameModel {
                 }
                 break;
 
-              case 805: {
+              case UriHelper.MatcherCodes.CODE_PRODUCT_CUSTOMIZE_ADD_TO_BASKET: {
                 // Buying is blocked until every step is valid. The first invalid step is brought
                 // into view and the handler returns. The appended review step is always valid.
                 for (int i = 0; i < personalizationSteps.size(); i++) {
@@ -706,7 +706,7 @@ public class ProductPersonalizationV1Model extends FrameModel {
                 break;
               }
 
-              case 806:
+              case UriHelper.MatcherCodes.CODE_PRODUCT_CUSTOMIZE_DROPDOWN_CHANGE:
                 mSection.hasChanged = true;
                 updatePreviewImagesIfNecessary();
                 break;
