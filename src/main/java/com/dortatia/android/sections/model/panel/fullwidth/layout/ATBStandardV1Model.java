@@ -112,11 +112,11 @@ public class ATBStandardV1Model extends BaseATBModel.SwipeablePage implements AT
             final int uriMatch = UriHelper.Navigation.fragmentUriMatcher.match(uri);
             switch (uriMatch) {
                 // Content that is not a FilterV1Model throws here, and the catch below logs it.
-                case 610: {
+                case UriHelper.MatcherCodes.CODE_FILTER: {
                     ((FilterV1Model) content).applyFilter(adapterPosition, null);
                 }
                 break;
-                case 611: {
+                case UriHelper.MatcherCodes.CODE_FILTER_INVOKE: {
                     ((FilterV1Model) content).invokeFilter(adapterPosition);
                 }
                 break;
