@@ -133,7 +133,7 @@ public class UIManagerV1Model extends LayoutModel {
         try {
             switch (UriHelper.Navigation.fragmentUriMatcher.match(uri)) {
                 // opens the filter bottom sheet
-                case 611:
+                case UriHelper.MatcherCodes.CODE_FILTER_INVOKE:
                     // Opens a new sheet only when none exists or the previous one is neither
                     // visible nor added, so repeated taps do not stack sheets.
                     if (mFilterBottomSheet == null || !(mFilterBottomSheet.isVisible() || mFilterBottomSheet.isAdded())) {
@@ -148,7 +148,7 @@ public class UIManagerV1Model extends LayoutModel {
                     }
                     break;
                 // applies the filters, honouring a selected header toggle
-                case 610:
+                case UriHelper.MatcherCodes.CODE_FILTER:
                     if (header instanceof HeaderV9Model) {
                         HeaderV9Model headerV9Model = (HeaderV9Model)this.header;
                         HeaderV9Model.LeftAction leftAction = headerV9Model.getLeftAction();
@@ -163,7 +163,7 @@ public class UIManagerV1Model extends LayoutModel {
                     }
                     applyFilter(originPosition, uri);
                     break;
-                case 618:
+                case UriHelper.MatcherCodes.CODE_FILTER_TOGGLE:
                     applyFilter(originPosition, uri);
                     break;
                 default:
