@@ -201,7 +201,7 @@ public abstract class ATBSwipeableBaseModel<T extends BaseATBModel.SwipeablePage
             T page = pages.get(selectedIndex);
 
             switch (UriHelper.Navigation.fragmentUriMatcher.match(uri)) {
-                case 830: {
+                case UriHelper.MatcherCodes.CODE_PAGE_SELECT: {
                     final String pageUrlString = uri.getQueryParameter("page_uri");
                     final String pageIdString = uri.getQueryParameter("page");
                     // A missing or non-numeric page parameter throws here. The Throwable catch
@@ -257,11 +257,11 @@ public abstract class ATBSwipeableBaseModel<T extends BaseATBModel.SwipeablePage
                 }
                 // Both filter cases assume the selected page's content is a FilterV1Model. Any
                 // other type throws, and the exception is logged below.
-                case 611: {
+                case UriHelper.MatcherCodes.CODE_FILTER_INVOKE: {
                     ((FilterV1Model) page.content).invokeFilter(adapterPosition);
                     break;
                 }
-                case 610: {
+                case UriHelper.MatcherCodes.CODE_FILTER: {
                     ((FilterV1Model) page.content).applyFilter(adapterPosition, null);
                     break;
                 }
