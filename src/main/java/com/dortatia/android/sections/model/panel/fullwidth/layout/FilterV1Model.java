@@ -117,7 +117,7 @@ public class FilterV1Model extends LayoutModel {
         // HandledException is swallowed and any other Throwable is logged, not rethrown.
         try {
             switch (UriHelper.Navigation.fragmentUriMatcher.match(uri)) {
-                case 810:
+                case UriHelper.MatcherCodes.CODE_GEOTARGET_SUBMIT:
                     applyFilter(adapterPosition, null);
                     break;
                 default:
