@@ -99,15 +99,15 @@ public class ATBBillboardV1Model extends LayoutModel {
 
             switch (uriMatch) {
                 // Content that is not a FilterV1Model throws here, and the catch below logs it.
-                case 610: {
+                case UriHelper.MatcherCodes.CODE_FILTER: {
                     ((FilterV1Model) buttonV1.content).applyFilter(adapterPosition, null);
                 }
                 break;
-                case 611: {
+                case UriHelper.MatcherCodes.CODE_FILTER_INVOKE: {
                     ((FilterV1Model) buttonV1.content).invokeFilter(adapterPosition);
                 }
                 break;
-                case 830: {
+                case UriHelper.MatcherCodes.CODE_PAGE_SELECT: {
                     final String pageUri = uri.getQueryParameter("page_uri");
                     final String indexString = uri.getQueryParameter("page");
 
