@@ -179,11 +179,11 @@ public class FilterBarV1Model extends LayoutModel implements StickyHeaders {
     @Override
     public void onFragmentInteraction(final Uri uri, final int invokerAdapterPosition) {
         try {
-            int notificationId = UriHelper.Navigation.fragmentUriMatcher.match(uri);
+            int uriMatch = UriHelper.Navigation.fragmentUriMatcher.match(uri);
 
-            if (notificationId == UriHelper.MatcherCodes.CODE_FILTER) {
+            if (uriMatch == UriHelper.MatcherCodes.CODE_FILTER) {
                 applyFilter(invokerAdapterPosition, null);
-            } else if (notificationId == UriHelper.MatcherCodes.CODE_FILTER_INVOKE) {
+            } else if (uriMatch == UriHelper.MatcherCodes.CODE_FILTER_INVOKE) {
                 if (filterV3 != null) {
                     // Saved for later steps: case 616 and both filter callbacks use this position,
                     // not the position of the URI that triggered them.
@@ -193,7 +193,7 @@ public class FilterBarV1Model extends LayoutModel implements StickyHeaders {
                     getSectionContext().onFragmentInteraction(UriHelper.Navigation.buildNotifyDataSetChangedUri(invokerAdapterPosition, 1), invokerAdapterPosition);
                     showFilterBottomSheet(uri);
                 }
-            } else if (notificationId == UriHelper.MatcherCodes.CODE_ALL_REFINEMENTS_SWITCH_VALUE) {
+            } else if (uriMatch == UriHelper.MatcherCodes.CODE_ALL_REFINEMENTS_SWITCH_VALUE) {
                 // Applies the filter right away from the saved tab bar position, then logs the
                 // switch. The "selected" parameter is read first and then stripped, so path
                 // segment 3 is the element id.
@@ -216,7 +216,7 @@ public class FilterBarV1Model extends LayoutModel implements StickyHeaders {
                         dlrUri,
                         dlrViewTree,
                     null);
-            } else if (notificationId == UriHelper.MatcherCodes.CODE_ALL_REFINEMENTS_SORT_VALUE) {
+            } else if (uriMatch == UriHelper.MatcherCodes.CODE_ALL_REFINEMENTS_SORT_VALUE) {
                 // Logs the sort choice only. Path segment 3 is the element id and segment 4 is the
                 // sort value. Nothing is applied here.
                 boolean isSelected = "1".equals(uri.getQueryParameter("selected"));
