@@ -518,7 +518,7 @@ public class ProductPersonalizationV1Model extends FrameModel {
                 // On API 23 and above, the image picker path is used even without the permission,
                 // because it can ask for it. Only below 23 without the permission does the flow go
                 // through the web upload page.
-                boolean needsExternalStoragePermission = Build.VERSION.SDK_INT >= 23;
+                boolean needsExternalStoragePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 
                 if (hasExternalStoragePermission || needsExternalStoragePermission) {
                   DataServiceFragment.ImageContentListener imageContentListener = new DataServiceFragment.ImageContentListener() {
