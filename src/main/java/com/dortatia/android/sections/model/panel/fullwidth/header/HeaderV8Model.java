@@ -80,8 +80,7 @@ public class HeaderV8Model extends FullWidthModel {
         public RecyclerView.ViewHolder createViewHolder(LayoutInflater layoutInflater, ViewGroup parent) {
 
             View itemView = layoutInflater.inflate(R.layout.section_header_v8, parent, false);
-            HeaderV8ViewHolder holder = new HeaderV8ViewHolder(itemView);
-            return holder;
+            return new HeaderV8ViewHolder(itemView);
         }
     }
 }
