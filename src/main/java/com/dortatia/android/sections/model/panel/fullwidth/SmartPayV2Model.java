@@ -70,8 +70,7 @@ public class SmartPayV2Model extends FullWidthModel {
             // attachToRoot is false because RecyclerView attaches item views itself. The layout
             // root must be a SmartPayV2View for the holder's cast.
             View itemView = layoutInflater.inflate(R.layout.section_smart_pay_v2, parent, false);
-            SmartPayV2ViewHolder holder = new SmartPayV2ViewHolder(itemView);
-            return holder;
+            return new SmartPayV2ViewHolder(itemView);
         }
     }
 
