@@ -36,8 +36,7 @@ public class CountryListFrameV1Model extends FrameModel {
     public AbstractSectionView getSectionView(LayoutInflater inflater, ViewGroup parent) {
         // The layout root must extend AbstractSectionView; it is not attached here because the
         // caller adds it.
-        final AbstractSectionView view = (AbstractSectionView) inflater.inflate(R.layout.section_country_list_frame_v1, parent, false);
-        return view;
+        return (AbstractSectionView) inflater.inflate(R.layout.section_country_list_frame_v1, parent, false);
     }
 
     @Override
