@@ -953,12 +953,12 @@ public class SectionsHelper {
         @NonNull
         RecyclerView getRecyclerView();
 
-        void setData(@NonNull List<? extends PanelModel> dataModels, SectionContext sectionContext, boolean b);
+        void setData(@NonNull List<? extends PanelModel> dataModels, SectionContext sectionContext, boolean pageRetry);
 
         @NonNull
         ScrollingViewItemsManager getScrollingViewItemsManager();
 
-        void scrollToUri(Uri navigationUri, boolean b);
+        void scrollToUri(Uri navigationUri, boolean smooth);
 
         @NonNull
         RecyclerView.Adapter getRecyclerViewAdapter();
