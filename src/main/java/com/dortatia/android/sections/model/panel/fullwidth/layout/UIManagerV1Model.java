@@ -296,10 +296,10 @@ public class UIManagerV1Model extends LayoutModel {
         // the invoking row, and a failure also dismisses the sheet.
         DortatiaClient.getService().getUIManagerV1Response(uriWithFilters.toString(), new Callback<SectionsResponse>() {
             @Override
-            public void success(SectionsResponse o, Response response) {
+            public void success(SectionsResponse sectionsResponse, Response response) {
                 try {
-                    if (o.getSection() instanceof UIManagerV1Model) {
-                        updateData(originPosition, (UIManagerV1Model) o.getSection());
+                    if (sectionsResponse.getSection() instanceof UIManagerV1Model) {
+                        updateData(originPosition, (UIManagerV1Model) sectionsResponse.getSection());
 
                         final Map<String, Object> analyticsTags = new HashMap<>();
                         analyticsTags.put(FilterV1Model.FILTERS_QUERY_PARAM, queryParams.eventFilterQuery.toString());
