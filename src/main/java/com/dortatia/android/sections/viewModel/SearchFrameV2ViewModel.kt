@@ -63,11 +63,11 @@ class SearchFrameV2ViewModel(private val interactor: SearchSuggestionsInteractor
         }
 
     fun getTabChangedEvent(selectedTabPosition: Int, newSelectedTabPosition: Int): TabChangedEvent {
-        val id = PageId(model?.pageName, selectedTabPosition)
-        val id1 = PageId(model?.pageName, newSelectedTabPosition)
+        val fromPageId = PageId(model?.pageName, selectedTabPosition)
+        val toPageId = PageId(model?.pageName, newSelectedTabPosition)
         // The parameter shadows the property; the flag is true only when the old position is -1,
         // i.e. no tab was selected before.
-        return TabChangedEvent(id, id1, selectedTabPosition == -1)
+        return TabChangedEvent(fromPageId, toPageId, selectedTabPosition == -1)
     }
 
     fun shouldSearchViewHaveFocus(): Boolean {
