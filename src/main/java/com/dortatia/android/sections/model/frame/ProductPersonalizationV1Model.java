@@ -546,9 +546,9 @@ public class ProductPersonalizationV1Model extends FrameModel {
                         ImageUploadClient.getService(ProductPersonalizationFrameV1.this.getContext(), extractUriBase(upload.uri), headers).postImage(extractUriPath(upload.uri), extractUriParams(upload.uri), multipartTypedOutput,
                                 new QuietCallback<Response>() {
                                   @Override
-                                  public void success(Response response, Response response2) {
+                                  public void success(Response response, Response rawResponse) {
                                     try {
-                                      if (response2.getStatus() >= 200 && response2.getStatus() < 300) {
+                                      if (rawResponse.getStatus() >= 200 && rawResponse.getStatus() < 300) {
                                         PersonalizationStep personalizationStep = personalizationSteps.get(step);
                                         // The body is decoded with the charset from its MIME type,
                                         // falling back to UTF-8. The resulting string becomes the
