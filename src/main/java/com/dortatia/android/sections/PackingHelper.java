@@ -421,7 +421,7 @@ public class PackingHelper {
 
             CellModel tile = tiles.get(index);
 
-            tile.setSpanSize(60 / numOfColumns);
+            tile.setSpanSize(SectionsHelper.TOTAL_SPAN_SIZE / numOfColumns);
             tile.setHeight(tileHeightPx);
             tile.setTileType(tileType);
 
@@ -442,9 +442,9 @@ public class PackingHelper {
         List<List<PanelModel>> rows = new ArrayList<>();
 
         //create rows
-        int totalSpan = 60;
+        int totalSpan = SectionsHelper.TOTAL_SPAN_SIZE;
         for (int i = 0; i < items.size(); i++) {
-            if (totalSpan == 60) {
+            if (totalSpan == SectionsHelper.TOTAL_SPAN_SIZE) {
                 rows.add(new ArrayList<>());
             }
 
@@ -453,7 +453,7 @@ public class PackingHelper {
             totalSpan -= tile.getSectionSpanSize();
 
             if (totalSpan < 1) {
-                totalSpan = 60;
+                totalSpan = SectionsHelper.TOTAL_SPAN_SIZE;
             }
         }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortatia.android.sections.BindHelper;
+import com.dortatia.android.sections.SectionsHelper;
 import com.dortatia.android.sections.model.panel.PanelModel;
 import com.dortatia.android.util.HpVideoHelper;
 import com.dortatia.android.util.ImageOptimizeHelper;
@@ -141,7 +142,7 @@ public abstract class CellModel extends PanelModel
         // Values outside 0 to 60 are ignored and the previous span is kept. setSpanSize(61) on a
         // new cell leaves it at 0.
         if ((spanSize >= 0)
-                && (spanSize <= 60)) {
+                && (spanSize <= SectionsHelper.TOTAL_SPAN_SIZE)) {
             this.spanSize = spanSize;
         }
     }
@@ -154,7 +155,7 @@ public abstract class CellModel extends PanelModel
     public boolean shouldShowFullWidth() {
         // 60 is the largest span setSpanSize accepts, and here it means the tile takes the full
         // width.
-        return spanSize == 60;
+        return spanSize == SectionsHelper.TOTAL_SPAN_SIZE;
     }
 
     @Nullable

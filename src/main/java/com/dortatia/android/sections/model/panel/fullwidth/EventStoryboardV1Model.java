@@ -306,14 +306,14 @@ public class EventStoryboardV1Model extends LayoutModel {
         // 60 is the full span, as in FullWidthModel, so header, footer and the horizontal row each
         // take a whole line.
         if ((header != null && position == 0) || (footer != null && position == size() - 1)) {
-            return 60;
+            return SectionsHelper.TOTAL_SPAN_SIZE;
         } else if (header != null) {
             // Skip past the header position
             position--;
         }
 
         if (isHorizontalOnPhone()) {
-            return 60;
+            return SectionsHelper.TOTAL_SPAN_SIZE;
         } else if (position < items.size()) {
             CellModel cellModel = items.get(position);
             return cellModel.getSpanSize(position);

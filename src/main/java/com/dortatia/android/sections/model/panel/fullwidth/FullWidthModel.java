@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
+import com.dortatia.android.sections.SectionsHelper;
 import com.dortatia.android.sections.model.panel.PanelModel;
 import com.dortatia.android.sections.model.panel.fullwidth.layout.LayoutModel;
 import com.dortatia.android.util.HpVideoHelper;
@@ -26,12 +27,12 @@ public abstract class FullWidthModel extends PanelModel implements ImageOptimize
     @Override
     public int getSpanSize(int position) {
         // 60 is the full span width, so each panel takes a whole line.
-        return 60;
+        return SectionsHelper.TOTAL_SPAN_SIZE;
     }
 
     @Override
     public final int getSectionSpanSize() {
-        return 60;
+        return SectionsHelper.TOTAL_SPAN_SIZE;
     }
 
     @Override

@@ -96,7 +96,7 @@ public class FullWidthsInlineV1Model extends LayoutModel {
     @Override
     public int getSpanSize(int position) {
         // Every row spans the full width, the header included.
-        return 60;
+        return SectionsHelper.TOTAL_SPAN_SIZE;
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.annotation.Section;
 import com.dortatia.android.R;
 import com.dortatia.android.sections.BindHelper;
+import com.dortatia.android.sections.SectionsHelper;
 import com.dortatia.android.sections.SectionsViewHolder;
 import com.dortatia.android.util.ErrorHelper;
 import com.dortatia.android.util.HandledException;
@@ -47,7 +48,7 @@ public class PlaceholderV1Model extends FullWidthModel {
     @Override
     public int getSpanSize(final int position) {
         // Takes 60 spans at every position.
-        return 60;
+        return SectionsHelper.TOTAL_SPAN_SIZE;
     }
 
     @Override

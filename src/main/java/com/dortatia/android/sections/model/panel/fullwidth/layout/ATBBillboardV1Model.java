@@ -181,7 +181,7 @@ public class ATBBillboardV1Model extends LayoutModel {
     public int getSpanSize(final int position) {
         if (isSelfHandled(position)) {
             // Both self-handled rows use span 60.
-            return 60;
+            return SectionsHelper.TOTAL_SPAN_SIZE;
         }
         return super.getSpanSize(position - SELF_HANDLED_ITEMS_COUNT);
     }

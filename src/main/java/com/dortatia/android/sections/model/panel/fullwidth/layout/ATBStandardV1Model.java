@@ -134,7 +134,7 @@ public class ATBStandardV1Model extends BaseATBModel.SwipeablePage implements AT
     @Override
     public int getSpanSize(final int position) {
         if (isSelfHandledItem(position)) {
-            return 60;
+            return SectionsHelper.TOTAL_SPAN_SIZE;
         }
         return super.getSpanSize(position - getSelfHandledItemsCount());
     }

@@ -91,7 +91,7 @@ public abstract class ATBSwipeableBaseModel<T extends BaseATBModel.SwipeablePage
     @Override
     public int getSpanSize(int adapterPosition) {
         if (isSelfHandledItem(adapterPosition)) {
-            return 60;
+            return SectionsHelper.TOTAL_SPAN_SIZE;
         }
 
         return super.getSpanSize(adapterPosition - getSelfHandledItemsCount());
