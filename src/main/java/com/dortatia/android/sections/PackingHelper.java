@@ -10,6 +10,7 @@ import com.dortatia.android.sections.model.panel.cell.CellModel;
 import com.dortatia.android.sections.model.panel.fullwidth.FullWidthModel;
 import com.dortatia.android.sections.model.panel.fullwidth.layout.BreakPoint;
 import com.dortatia.android.sections.model.panel.fullwidth.layout.EventMasonryV1Model;
+import com.dortatia.android.util.DisplayUtil;
 import com.dortatia.android.util.ErrorHelper;
 import com.dortatia.android.util.TileHeight;
 import com.dortatia.android.util.TileType;
@@ -52,9 +53,9 @@ public class PackingHelper {
         // Column counts by width: at 720 dp or more, 5 brand columns or 4 others; from 533 dp, 5
         // or 3; below that, 3 brand, 1 SBB brand, 2 others. At 600 dp a non-brand grid has 3
         // columns, span 20 each.
-        if (widthDp >= 720) {
+        if (widthDp >= DisplayUtil.TABLET_LANDSCAPE_BREAKPOINT_DP) {
             numOfColumns = tileType == TileType.BRANDS_GRID_TILE ? 5 : 4;
-        } else if (widthDp >= 533) {
+        } else if (widthDp >= DisplayUtil.TABLET_PORTRAIT_BREAKPOINT_DP) {
             numOfColumns = tileType == TileType.BRANDS_GRID_TILE ? 5 : 3;
         } else {
             if (tileType == TileType.BRANDS_GRID_TILE) {
@@ -90,7 +91,7 @@ public class PackingHelper {
         List<CellModel> tiles = new ArrayList<>(buckets.tiles);
 
         int index = 0;
-        boolean smallBreakPoint = widthDp < 720;
+        boolean smallBreakPoint = widthDp < DisplayUtil.TABLET_LANDSCAPE_BREAKPOINT_DP;
         int columnsCount1 = smallBreakPoint ? 2 : 3;
         int columnsCount2 = smallBreakPoint ? 3 : 4;
 
@@ -266,7 +267,7 @@ public class PackingHelper {
         // Below 533 dp no height is computed and every tile's height is set to 0.
         int tileHeightPx = 0;
 
-        if (widthDp >= 533) {
+        if (widthDp >= DisplayUtil.TABLET_PORTRAIT_BREAKPOINT_DP) {
             TileHeight tileHeight = new TileHeight();
             tileHeightPx = tileHeight.getHeightPx(tileType, widthDp, numOfColumns, model.getBreakPointFromWidth());
         }

@@ -124,7 +124,7 @@ public class SectionsHelper {
         if (!sm.isHorizontalOnPhone()) {
             // Narrow screens put every tile on its own row, whatever the count, so no packing is
             // needed.
-            if (widthInDp < 533) {
+            if (widthInDp < DisplayUtil.TABLET_PORTRAIT_BREAKPOINT_DP) {
                 for (CellModel item : sm.items) {
                     item.setSpanSize(TOTAL_SPAN_SIZE);
                 }
@@ -133,14 +133,14 @@ public class SectionsHelper {
                 // count divisible by 4, then 3, then 2. For example, 6 tiles at 800 dp give 3 per
                 // row, and 8 tiles at 600 dp give 2 per row. Counts such as 1 or 7 match nothing
                 // and leave maxCellsPerRow at 0.
-                if (widthInDp >= 720 && tileCount % 4 == 0) {
+                if (widthInDp >= DisplayUtil.TABLET_LANDSCAPE_BREAKPOINT_DP && tileCount % 4 == 0) {
                     maxCellsPerRow = 4;
                 } else if (tileCount % 3 == 0) {
                     maxCellsPerRow = 3;
                 } else if (tileCount % 2 == 0) {
                     maxCellsPerRow = 2;
                 } else if (tileCount == 5) {
-                    if (widthInDp > 533) {
+                    if (widthInDp > DisplayUtil.TABLET_PORTRAIT_BREAKPOINT_DP) {
                         maxCellsPerRow = 5;
                     } else {
                         maxCellsPerRow = 1;

@@ -128,7 +128,7 @@ public class EventHorizontalV2Model extends FullWidthModel {
                 sectionAdapter.updateItems(section.items);
 
                 // narrow screens prefetch fewer tiles
-                int prefetch = mSectionContext.getWidthDp() < 533 ? 2 : 6;
+                int prefetch = mSectionContext.getWidthDp() < DisplayUtil.TABLET_PORTRAIT_BREAKPOINT_DP ? 2 : 6;
                 // A width of 532dp prefetches 2 tiles; 533dp or more prefetches 6. The outer list
                 // uses this count when it prefetches this nested row.
                 layoutManager.setInitialPrefetchItemCount(prefetch);

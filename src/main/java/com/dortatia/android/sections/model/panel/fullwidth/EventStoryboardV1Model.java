@@ -25,6 +25,7 @@ import com.dortatia.android.sections.model.panel.cell.FillerTileV1Model;
 import com.dortatia.android.sections.model.panel.fullwidth.layout.LayoutModel;
 import com.dortatia.android.sections.util.Divider;
 import com.dortatia.android.sections.view.EventHorizontalStoryboardV1View;
+import com.dortatia.android.util.DisplayUtil;
 import com.dortatia.android.util.ErrorHelper;
 import com.dortatia.android.util.HandledException;
 import com.dortatia.android.util.HpVideoHelper;
@@ -80,7 +81,7 @@ public class EventStoryboardV1Model extends LayoutModel {
     public boolean isHorizontalOnPhone() {
         // The width test is inclusive of 533, which matches "less than 534dp". Any flag value
         // other than exactly 1 keeps the storyboard inline.
-        return this.horizontalOnPhone == 1 && getSectionContext().getWidthDp() <= 533;
+        return this.horizontalOnPhone == 1 && getSectionContext().getWidthDp() <= DisplayUtil.TABLET_PORTRAIT_BREAKPOINT_DP;
     }
 
     @Override

@@ -130,7 +130,7 @@ public class EventMasonryV1Model extends LayoutModel {
     @NonNull
     public LayoutPolicy getLayoutPolicy() {
         // A width of 533 dp or more gives Staggered, so 532 dp gives Stacked.
-        return getWidthDp() >= 533 ? LayoutPolicy.Staggered.INSTANCE : LayoutPolicy.Stacked.INSTANCE;
+        return getWidthDp() >= DisplayUtil.TABLET_PORTRAIT_BREAKPOINT_DP ? LayoutPolicy.Staggered.INSTANCE : LayoutPolicy.Stacked.INSTANCE;
     }
 
     public enum UnitTile {
