@@ -131,7 +131,7 @@ public class OrderSuccessFragment extends Fragment implements View.OnClickListen
             RelativeLayout promoButton = (RelativeLayout) v.findViewById(R.id.order_success_promo_button);
             ImageView buttonImage = (ImageView) v.findViewById(R.id.order_success_promo_button_image);
             HtmlTextView buttonTextSpan = (HtmlTextView) v.findViewById(R.id.order_success_promo_button_text);
-            View divider = (View) v.findViewById(R.id.order_success_promo_divider);
+            View divider = v.findViewById(R.id.order_success_promo_divider);
 
             // set promotional text and button
             if (!TextUtils.isEmpty(getPromoTextSpan())) {
@@ -181,7 +181,7 @@ public class OrderSuccessFragment extends Fragment implements View.OnClickListen
 
             // set shipping window info
             HtmlTextView shippingWindowInfo = (HtmlTextView) v.findViewById(R.id.shipping_window_info_span);
-            View shippingWindowInfoDivider = (View) v.findViewById(R.id.shipping_window_info_divider);
+            View shippingWindowInfoDivider = v.findViewById(R.id.shipping_window_info_divider);
             String shippingWindowSpan = getShippingWindowTextSpan();
             if (!TextUtils.isEmpty(shippingWindowSpan)) {
                 // The target URI is stored only when the text is shown, so a click can only find
@@ -196,7 +196,7 @@ public class OrderSuccessFragment extends Fragment implements View.OnClickListen
 
             // set extra credit info
             HtmlTextView extraCreditInfo = (HtmlTextView) v.findViewById(R.id.extra_credit_info_span);
-            View extraCreditInfoDivider = (View) v.findViewById(R.id.extra_credit_info_divider);
+            View extraCreditInfoDivider = v.findViewById(R.id.extra_credit_info_divider);
             String extraCreditSpan = getExtraCreditTextSpan();
             if (!TextUtils.isEmpty(extraCreditSpan)) {
                 extraCreditUri = getExtraCreditUri();
@@ -214,7 +214,7 @@ public class OrderSuccessFragment extends Fragment implements View.OnClickListen
             ImageView ineligibleItemsIcon = (ImageView) v.findViewById(R.id.ineligible_items_icon);
             HtmlTextView ineligibleItemsTitle = (HtmlTextView) v.findViewById(R.id.ineligible_items_title);
             HtmlTextView ineligibleItemsDescription = (HtmlTextView) v.findViewById(R.id.ineligible_items_description);
-            View ineligibleItemsDivider = (View) v.findViewById(R.id.ineligible_items_divider);
+            View ineligibleItemsDivider = v.findViewById(R.id.ineligible_items_divider);
 
             if (ineligibleItems != null) {
                 ineligibleItemsContainer.setVisibility(View.VISIBLE);
