@@ -90,7 +90,7 @@ class AgeVerificationTabletDialogFragment : AppCompatDialogFragment() {
             confirmButton = view.findViewById(R.id.age_gate_modal_tablet_confirm_button),
             dismissIcon = view.findViewById(R.id.age_gate_modal_tablet_dismiss_icon),
             ageVerificationViewModel = ageVerificationViewModel,
-            dialog = this as AppCompatDialogFragment
+            dialog = this
         )
       }
     }
