@@ -375,7 +375,7 @@ public class InviteFragment extends Fragment implements View.OnClickListener,
                     MainActivity mainActivity = ActivityHelper.I
                             .getMainActivity();
 
-                    mainActivity.logAndOpenSystemShareModal(loggedShareModalUri, null, 1);
+                    mainActivity.logAndOpenSystemShareModal(loggedShareModalUri, null, MainActivity.REQUEST_CODE_INVITE);
                     break;
                 case R.id.error_view:
                     Toast.makeText(getActivity(), getActivity().getString(
