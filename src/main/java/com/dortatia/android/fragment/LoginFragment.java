@@ -1242,8 +1242,7 @@ public class LoginFragment extends Fragment implements
         Uri uri = getNavigationUri();
         if (uri != null && getView() != null) {
             int code = UriHelper.Navigation.fragmentUriMatcher.match(uri);
-            // 281 is the sign up match code
-            if (code != 281) {
+            if (code != UriHelper.MatcherCodes.CODE_SIGNUP) {
                 // show login - if currently not showing
                 if (loginSwitcher.getCurrentView() != loginSection) {
                     // The no-argument overload animates the flip.

@@ -1216,8 +1216,8 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
         if (thisUri != null) {
             int currentUriIdentifier = UriHelper.Navigation.fragmentUriMatcher.match(thisUri);
             switch (currentUriIdentifier) {
-                // 281 selects the sign-up form, anything else the sign-in form
-                case 281:
+                // The sign-up code selects the sign-up form, anything else the sign-in form
+                case UriHelper.MatcherCodes.CODE_SIGNUP:
                     if (loginSwitcher.getCurrentView() != signupSection) {
                         handleLoginFormSwitcherSetup();
                     }
