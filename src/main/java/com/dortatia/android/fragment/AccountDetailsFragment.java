@@ -732,9 +732,9 @@ public class AccountDetailsFragment extends Fragment implements MainActivity.Fra
     @Subscribe
     public void handleKidModeCheckEvent(KidModeEvent event) {
         try {
-            // Only events whose dialog Uri matches 94 in fragmentUriMatcher are handled. Analytics
+            // Only events whose dialog Uri matches CODE_KID_MODE_SETUP in fragmentUriMatcher are handled. Analytics
             // has its own try, so a failure there still lets the switch be rebound.
-            if (event.dialogUri != null && 94 == UriHelper.Navigation.fragmentUriMatcher.match(event.dialogUri)) {
+            if (event.dialogUri != null && UriHelper.MatcherCodes.CODE_KID_MODE_SETUP == UriHelper.Navigation.fragmentUriMatcher.match(event.dialogUri)) {
                 try {
                     if (KidModeEvent.RESULT.SUCCESS == event.result) {
                         Uri referrerUri = UriHelper.AnalyticsNew.buildAccountManageReferrerUriForAnalytics(

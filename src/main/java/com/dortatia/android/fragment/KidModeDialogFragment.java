@@ -553,11 +553,11 @@ public class KidModeDialogFragment extends DialogFragment implements DialogInter
     }
 
     private boolean isKidModeCheckUri() {
-        return 95 == UriHelper.Navigation.fragmentUriMatcher.match(getNavigationUri());
+        return UriHelper.MatcherCodes.CODE_KID_MODE_CHECK == UriHelper.Navigation.fragmentUriMatcher.match(getNavigationUri());
     }
 
     private boolean isKidModeSetupUri() {
-        return 94 == UriHelper.Navigation.fragmentUriMatcher.match(getNavigationUri());
+        return UriHelper.MatcherCodes.CODE_KID_MODE_SETUP == UriHelper.Navigation.fragmentUriMatcher.match(getNavigationUri());
     }
 
     @Override
