@@ -124,7 +124,7 @@ public class OrderActionsFrameV1View extends AbstractSectionView<OrderActionsFra
                     if ("/view/modal/cancel_reason_modal".equals(destinationUri.getPath())) {
                         OrderCancelReasonsModel cancelReasonModal = orderActionsFrameV1Model.cancelReasonModal;
                         launchCancelReasonsDialog(cancelReasonModal, destinationUri);
-                    } else if (match == 1300) {
+                    } else if (match == UriHelper.MatcherCodes.CODE_IMAGE_GALLERY_MODAL) {
                         // image gallery
                         orderAnalytics.logImageGalleryClicked(new AnalyticsAdapter.PageDetail(this),
                                 destinationUri.toString());

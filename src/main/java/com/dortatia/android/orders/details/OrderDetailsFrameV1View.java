@@ -92,8 +92,8 @@ public class OrderDetailsFrameV1View extends AbstractSectionView<OrderDetailsFra
                     // Exceptions inside the interception are caught here, so a bad uri does not
                     // escape the click.
                     SafetyHelper.tryCatch(() -> {
-                        // 1204 is the uri match that reloads the order details frame
-                        if (UriHelper.Navigation.fragmentUriMatcher.match(uri) == 1204) {
+                        // The retry payment method match reloads the order details frame
+                        if (UriHelper.Navigation.fragmentUriMatcher.match(uri) == UriHelper.MatcherCodes.CODE_ORDER_DETAILS_RETRY_PAYMENT_METHOD) {
                             // The progress view stays until success or failure replaces the
                             // content.
                             model.showProgressView();

@@ -109,7 +109,7 @@ public class OrderMainPageFrameV1View extends AbstractSectionView<OrderMainPageF
                     int action = UriHelper.Navigation.fragmentUriMatcher.match(uri);
                     switch (action) {
                         // refresh request for the orders page
-                        case 1205:
+                        case UriHelper.MatcherCodes.CODE_ORDER_MAIN_APPLY_FILTER:
                             OrderMainPageFrameV1View.this.showProgress();
                             OrderMainPageFrameV1View.this.retrieveUpdatedMainFrame(uri);
                             break;
