@@ -588,7 +588,7 @@ public class PDPBottomSheetView extends BottomSheetDialogFragment implements Vie
                 try {
                     switch (UriHelper.Navigation.fragmentUriMatcher.match(navigationUri)) {
                         // variation selected
-                        case 620: {
+                        case UriHelper.MatcherCodes.CODE_PRODUCT_VARIATION_SELECTED: {
                             // Path segment 1 holds the numeric variation id. A non-numeric segment
                             // throws NumberFormatException, which is caught and logged below.
                             int variationId = Integer.valueOf(navigationUri.getPathSegments().get(1));
@@ -633,7 +633,7 @@ public class PDPBottomSheetView extends BottomSheetDialogFragment implements Vie
                             break;
                         }
                         // personalization step submitted
-                        case 629: {
+                        case UriHelper.MatcherCodes.CODE_PRODUCT_CUSTOMIZE_DONE_PRESSED: {
                             mRequirements.isConfirmed = false;
                             validateOptions();
                             break;
