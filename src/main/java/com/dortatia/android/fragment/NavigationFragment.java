@@ -124,7 +124,7 @@ public class NavigationFragment extends Fragment implements MainActivity.Fragmen
         // alone. Any other URI replaces the stored argument, so it becomes the source URI for
         // later analytics calls.
         switch(UriHelper.Navigation.fragmentUriMatcher.match(uri)) {
-            case 490:
+            case UriHelper.MatcherCodes.CODE_ADMIN:
                 setupAdminFragment(uri);
                 break;
             default:

@@ -680,7 +680,7 @@ public class PaymentProfileFragment extends Fragment implements PaymentsDataList
         Uri uri = getNavigationUri();
         int match = UriHelper.Navigation.fragmentUriMatcher.match(uri);
         switch (match) {
-            case 590:{
+            case UriHelper.MatcherCodes.CODE_CART_UPDATE_EZ_PAY_PAYMENT:{
                 eat = true;
                 FragmentManager rightManager = getFragmentManager();
                 MainActivity mainActivity = (MainActivity)getActivity();
