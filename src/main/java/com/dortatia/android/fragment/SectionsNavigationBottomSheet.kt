@@ -119,7 +119,7 @@ class SectionsNavigationBottomSheet : BottomSheetDialogFragment(),
 
     private fun getWindowHeight(): Int {
         // Get the bounds of the current window (screen), represented as a Rect.
-        return if (Build.VERSION.SDK_INT >= 30) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowMetrics = requireActivity().windowManager.currentWindowMetrics
             val insets =
                 windowMetrics.windowInsets.getInsets(WindowInsets.Type.systemBars())
