@@ -656,9 +656,9 @@ public class EventListPagerFragment extends Fragment implements MainActivity.Fra
                 // On the first selection the previous PageId has a null name and position -1.
                 PageId previousPage = new PageId(previousTab != null ? previousTab.name : null, selectedPosition);
                 Page selectedTab = getPage(position);
-                PageId selectedPage2 = new PageId(selectedTab != null ? selectedTab.name : null, position);
+                PageId selectedPageId = new PageId(selectedTab != null ? selectedTab.name : null, position);
 
-                viewModel.setTabChanged(new TabChangedEvent(previousPage, selectedPage2, null));
+                viewModel.setTabChanged(new TabChangedEvent(previousPage, selectedPageId, null));
 
             } catch (Throwable throwable) {
                 ErrorHelper.log(throwable);
