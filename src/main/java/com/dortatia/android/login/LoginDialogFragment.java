@@ -567,15 +567,15 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
             password = (EditText) view.findViewById(R.id.login_password);
             password.setOnEditorActionListener(passwordEditorActionListener);
             email.setOnEditorActionListener(emailEditorActionListener);
-            email.setOnFocusChangeListener((view1, b) -> {
-                if (b) {
+            email.setOnFocusChangeListener((v, hasFocus) -> {
+                if (hasFocus) {
                     AnalyticsHelper.INSTANCE.logUserAction(UriHelper.stripUriAnalyticsParam(getNavigationUri()), getPageName(false),
                             AnalyticsHelper.DLRAction.CLICK, isSignup() ? "dortatia://action.show/account/create/action" : "dortatia://action.show/account/login/action",
                             getTagsWithTextField(false, LoginDialogAnalytics.TextField.EMAIL), null, null, null, true);
                 }
             });
-            password.setOnFocusChangeListener((view1, b) -> {
-                if (b) {
+            password.setOnFocusChangeListener((v, hasFocus) -> {
+                if (hasFocus) {
                     AnalyticsHelper.INSTANCE.logUserAction(UriHelper.stripUriAnalyticsParam(getNavigationUri()), getPageName(false),
                             AnalyticsHelper.DLRAction.CLICK, isSignup() ? "dortatia://action.show/account/create/action" : "dortatia://action.show/account/login/action",
                             getTagsWithTextField(false, LoginDialogAnalytics.TextField.PASSWORD), null, null, null, true);
