@@ -118,14 +118,14 @@ public class OrderStatusV1View extends ConstraintLayout {
                         R.dimen.order_status_bar_milestone_size_inactive;
                 int milestoneSize = getResources().getDimensionPixelSize(milestoneDrawableSize);
 
-                int height1 = milestoneSize;
+                int tickHeight = milestoneSize;
 
                 int width = milestoneSize;
                 // Centers each tick in the same row. For size 8 in a row of 12, 2 px goes above
                 // and below.
-                int heightDiff1 = (milestoneMaxSize - milestoneSize) / 2;
+                int tickHeightDiff = (milestoneMaxSize - milestoneSize) / 2;
 
-                View tickMark = createTickMark(width, height1, milestoneColor, heightDiff1);
+                View tickMark = createTickMark(width, tickHeight, milestoneColor, tickHeightDiff);
                 orderStatusProgressBar.addView(tickMark);
             }
         }
