@@ -266,8 +266,7 @@ public class AccountWidgetsFragment extends Fragment implements View.OnClickList
     @Override
     public Uri getNavigationUri() {
         // Returns null if the arguments hold no uri.
-        Uri uri = getArguments().getParcelable(ARG_URI);
-        return uri;
+        return getArguments().getParcelable(ARG_URI);
     }
 
     @Subscribe
