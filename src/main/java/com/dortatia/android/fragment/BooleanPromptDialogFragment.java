@@ -170,8 +170,7 @@ public class BooleanPromptDialogFragment extends DialogFragment implements Dialo
             this.dismiss();
         }
 
-        AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
-        return alertDialog;
+        return new AlertDialog.Builder(getActivity()).create();
     }
 
     @Override
