@@ -69,13 +69,13 @@ public class CountryDialogFragment extends DialogFragment implements MainActivit
             // Copied into a list whose order is shared by the labels and the click handler, so
             // that which maps back to the right code.
             final ArrayList<String> countryArray = new ArrayList<>(DortatiaPreferences.getInstance().getCountriesAvailable());
-            CharSequence[] cA = new CharSequence[countryArray.size()];
+            CharSequence[] countryNames = new CharSequence[countryArray.size()];
             for (int i = 0; i < countryArray.size(); i++)
-                cA[i] = LocaleHelper.countryNameFromCode(countryArray.get(i));
+                countryNames[i] = LocaleHelper.countryNameFromCode(countryArray.get(i));
 
             // indexOf gives -1 when the current country is not offered. AlertDialog then shows no
             // item as checked.
-            builder.setSingleChoiceItems(cA, countryArray.indexOf(LocaleHelper.INSTANCE.getCountryCode()), new DialogInterface.OnClickListener() {
+            builder.setSingleChoiceItems(countryNames, countryArray.indexOf(LocaleHelper.INSTANCE.getCountryCode()), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {
