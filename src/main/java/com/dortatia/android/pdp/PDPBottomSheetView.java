@@ -558,7 +558,7 @@ public class PDPBottomSheetView extends BottomSheetDialogFragment implements Vie
             Map<String, Object> visibleInfo = Collections.singletonMap("variations",
                     allVariations);
             pageAttributes.put("pageAttributes",
-                    (Object) Collections.singletonMap("visibleInfo",
+                    Collections.singletonMap("visibleInfo",
                             visibleInfo));
         }
         addPageViewIdTags(pageAttributes);
