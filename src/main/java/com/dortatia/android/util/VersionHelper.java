@@ -85,7 +85,7 @@ public enum  VersionHelper {
     private static int makeVersionInt(String version) {
         StringTokenizer st = new StringTokenizer(version, ".-ag");
         int rval = 0;
-        for (int nexp = 3, powr = 1000000; st.hasMoreTokens() && nexp-- > 0; powr /= (int) 1000) {
+        for (int nexp = 3, powr = 1000000; st.hasMoreTokens() && nexp-- > 0; powr /= 1000) {
             rval += Integer.parseInt(st.nextToken()) * powr;
         }
         return rval;
