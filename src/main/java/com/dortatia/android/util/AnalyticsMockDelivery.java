@@ -80,23 +80,23 @@ public class AnalyticsMockDelivery implements AnalyticsDelivery, AnalyticsTestDe
         // Only moves pairs where both event types start with TILE_IMPRESSION or RENDERED and both
         // have a containerPosition tag. Every other pair compares as 0. It returns only -1 or 0.
         Collections.sort(analyticsEventConcurrentLinkedQueue, (o1, o2) -> {
-            String eventType = ((AnalyticsEvent) o1).data.getEventType();
-            String eventType2 = ((AnalyticsEvent) o2).data.getEventType();
+            String eventType = o1.data.getEventType();
+            String eventType2 = o2.data.getEventType();
 
             if ((eventType.startsWith("TILE_IMPRESSION") || eventType.startsWith("RENDERED"))) {
                 if ((eventType2.startsWith("TILE_IMPRESSION") || eventType2.startsWith("RENDERED"))) {
-                    String containerPositionString = (String) ((AnalyticsEvent) o1).data.getTags().get("containerPosition");
+                    String containerPositionString = (String) o1.data.getTags().get("containerPosition");
                     // Tag values must be numeric strings. Otherwise parseInt throws
                     // NumberFormatException out of getEventsIterator.
                     Integer container1Position = containerPositionString != null ? Integer.parseInt(containerPositionString) : null;
 
-                    String tilePositionString = (String) ((AnalyticsEvent) o1).data.getTags().get("tilePosition");
+                    String tilePositionString = (String) o1.data.getTags().get("tilePosition");
                     Integer tile1Position = tilePositionString != null ? Integer.parseInt(tilePositionString) : null;
 
-                    containerPositionString = (String) ((AnalyticsEvent) o2).data.getTags().get("containerPosition");
+                    containerPositionString = (String) o2.data.getTags().get("containerPosition");
                     Integer container2Position = containerPositionString != null ? Integer.parseInt(containerPositionString) : null;
 
-                    tilePositionString = (String) ((AnalyticsEvent) o2).data.getTags().get("tilePosition");
+                    tilePositionString = (String) o2.data.getTags().get("tilePosition");
                     Integer tile2Position = tilePositionString != null ? Integer.parseInt(tilePositionString) : null;
 
                     if (container1Position != null && container2Position != null) {
@@ -110,7 +110,7 @@ public class AnalyticsMockDelivery implements AnalyticsDelivery, AnalyticsTestDe
                         } else {
                             // Otherwise o1 goes first only when both have the same srcDate and
                             // o2's container is strictly later.
-                            if (((AnalyticsEvent) o1).data.getSrcDate() == ((AnalyticsEvent) o2).data.getSrcDate() && container2Position > container1Position) {
+                            if (o1.data.getSrcDate() == o2.data.getSrcDate() && container2Position > container1Position) {
                                 return -1;
                             }
                         }
