@@ -275,7 +275,7 @@ public enum AnalyticsHelper {
             }
 
             // ids are read from the uri before the analytics params are stripped
-            String productId = pageUri.getQueryParameter(PARAM_EVENT_ID);
+            String eventId = pageUri.getQueryParameter(PARAM_EVENT_ID);
             String styleId = pageUri.getQueryParameter(PARAM_PRODUCT_ID);
 
             Uri tempPageUri = UriHelper.stripExtraUriAnalyticsParams(pageUri);
@@ -284,7 +284,7 @@ public enum AnalyticsHelper {
             long timeStamp = getCurrentDeviceTime();
 
             AnalyticsEvent.PageViewOld userAction;
-            userAction = new AnalyticsEvent.PageViewOld(pageUri.toString(), styleId, productId, originalUrl, logActionStr, logObject, timeStamp, navSource);
+            userAction = new AnalyticsEvent.PageViewOld(pageUri.toString(), styleId, eventId, originalUrl, logActionStr, logObject, timeStamp, navSource);
             delivery.addNewEvent(new AnalyticsEvent(userAction), isDateValid);
 
 
