@@ -1350,9 +1350,9 @@ public enum AnalyticsHelper {
             this.eventId = eventId;
         }
 
-        public static UserActionExtract extractUserActionData(Uri targetUri, @Nullable String eventId, @Nullable String productId, @Nullable String styleId) {
+        public static UserActionExtract extractUserActionData(Uri targetUri, @Nullable String eventId, @Nullable String styleId, @Nullable String productId) {
 
-            UserActionExtract userActionExtract = new UserActionExtract(eventId, styleId, productId);
+            UserActionExtract userActionExtract = new UserActionExtract(eventId, productId, styleId);
             // Opaque URIs such as mailto: throw UnsupportedOperationException from
             // getQueryParameterNames, so tags are only gathered from hierarchical URIs. Names are
             // stored here without the prefix; buildTags adds it.
