@@ -518,7 +518,7 @@ public class DeprecatedImpressionsLogger extends RecyclerView.OnScrollListener
                     .log(ErrorHelper.makeReport("impressionData.size() != dataSource.getCount()").fillInStackTrace());
             return;
         }
-        ArrayList<AnalyticsEvent> impressionList100 = new ArrayList<>();
+        ArrayList<AnalyticsEvent> impressionEvents = new ArrayList<>();
 
         for (int index = firstViewedPosition; index <= lastViewedPosition; index++)
         {
@@ -529,42 +529,42 @@ public class DeprecatedImpressionsLogger extends RecyclerView.OnScrollListener
             // A style ID wins, otherwise the event ID is used; items with neither are skipped.
             if (0 != impressionData.getStyleId())
             {
-                AnalyticsEvent.StyleImpression impressionData25StyleImpression = new AnalyticsEvent.StyleImpression();
-                impressionData25StyleImpression.eventID = impressionData.getEventId();
-                impressionData25StyleImpression.styleID = impressionData.getStyleId();
-                impressionData25StyleImpression.position = index;
-                impressionData25StyleImpression.srcDate = AnalyticsHelper.INSTANCE.getCurrentDeviceTime();
-                impressionData25StyleImpression.page = UriHelper.stripUriAnalyticsParam(navUri).toString();
-                impressionData25StyleImpression.customerId = DortatiaPreferences.getInstance().getCustomerInternalId();
-                AnalyticsEvent impressionEvent = new AnalyticsEvent(impressionData25StyleImpression);
-                impressionList100.add(impressionEvent);
+                AnalyticsEvent.StyleImpression styleImpression = new AnalyticsEvent.StyleImpression();
+                styleImpression.eventID = impressionData.getEventId();
+                styleImpression.styleID = impressionData.getStyleId();
+                styleImpression.position = index;
+                styleImpression.srcDate = AnalyticsHelper.INSTANCE.getCurrentDeviceTime();
+                styleImpression.page = UriHelper.stripUriAnalyticsParam(navUri).toString();
+                styleImpression.customerId = DortatiaPreferences.getInstance().getCustomerInternalId();
+                AnalyticsEvent impressionEvent = new AnalyticsEvent(styleImpression);
+                impressionEvents.add(impressionEvent);
 
                 // Log the same event a second time when configured to
                 if (shouldLogImpressionsTwice)
                 {
                     // The same event object is added again, not a copy.
-                    impressionList100.add(impressionEvent);
+                    impressionEvents.add(impressionEvent);
                 }
             } else if (0 != impressionData.getEventId())
             {
-                AnalyticsEvent.EventImpression impressionData25EventImpression = new AnalyticsEvent.EventImpression();
-                impressionData25EventImpression.eventID = impressionData.getEventId();
-                impressionData25EventImpression.position = index;
-                impressionData25EventImpression.srcDate = AnalyticsHelper.INSTANCE.getCurrentDeviceTime();
-                impressionData25EventImpression.page = UriHelper.stripUriAnalyticsParam(navUri).toString();
-                impressionData25EventImpression.customerId = DortatiaPreferences.getInstance().getCustomerInternalId();
-                AnalyticsEvent impressionEvent = new AnalyticsEvent(impressionData25EventImpression);
-                impressionList100.add(impressionEvent);
+                AnalyticsEvent.EventImpression eventImpression = new AnalyticsEvent.EventImpression();
+                eventImpression.eventID = impressionData.getEventId();
+                eventImpression.position = index;
+                eventImpression.srcDate = AnalyticsHelper.INSTANCE.getCurrentDeviceTime();
+                eventImpression.page = UriHelper.stripUriAnalyticsParam(navUri).toString();
+                eventImpression.customerId = DortatiaPreferences.getInstance().getCustomerInternalId();
+                AnalyticsEvent impressionEvent = new AnalyticsEvent(eventImpression);
+                impressionEvents.add(impressionEvent);
 
                 // Log the same event a second time when configured to
                 if (shouldLogImpressionsTwice)
                 {
-                    impressionList100.add(impressionEvent);
+                    impressionEvents.add(impressionEvent);
                 }
             }
         }
         // All events go out in one call, even when the list is empty.
-        AnalyticsHelper.INSTANCE.logZipAnalyticEvents(impressionList100, false);
+        AnalyticsHelper.INSTANCE.logZipAnalyticEvents(impressionEvents, false);
     }
 
     private void dumpHighLow()
