@@ -266,8 +266,7 @@ public enum UriHelper {
 
     public static boolean isLikelyDuplicateWebViewNavigation(Uri webViewUri,@Nullable Uri lastActionUri, String... excludeQueryParamNames) {
         try {
-            // 190 is the "web" action
-            if (lastActionUri != null && Navigation.fragmentUriMatcher.match(lastActionUri) == 190) {
+            if (lastActionUri != null && Navigation.fragmentUriMatcher.match(lastActionUri) == MatcherCodes.CODE_WEB) {
                 // A missing url param makes Uri.parse throw, and the catch below turns that into
                 // false.
                 Uri lastWebUrl = Uri.parse(lastActionUri.getQueryParameter(Navigation.QUERY_PARAM_WEB_URL));
@@ -707,15 +706,15 @@ public enum UriHelper {
             // code not listed here, including UriMatcher.NO_MATCH, falls through and returns the
             // URI as it stands.
             switch (fragmentUriMatcher.match(uri)) {
-                case 20:
+                case MatcherCodes.CODE_BEST_SELLERS__LEGACY:
                     return uri.buildUpon().path("view/bestSellers").build();
-                case 42:
+                case MatcherCodes.CODE_DEFAULT__LEGACY:
                     // Only the analytics parameter of the incoming URI survives; its path and
                     // other parameters are dropped.
                     return appendAnalyticsQueryParam(uri, buildDefaultUri());
-                case 50:
+                case MatcherCodes.CODE_VIEW:
                     return getCodeViewUri(uri);
-                case 60:
+                case MatcherCodes.CODE_EVENT__LEGACY:
                     String eventId = uri.getQueryParameter("eventId");
                     if (StringUtils.isNotBlank(eventId)) {
                         // path() replaces the whole path but keeps scheme, authority and query, so
@@ -726,7 +725,7 @@ public enum UriHelper {
                         ErrorHelper.log(ErrorHelper.makeReport("Legacy event URI (" + uri.toString() + ") doesn't contain event ID.").fillInStackTrace());
                         return uri;
                     }
-                case 61:
+                case MatcherCodes.CODE_PRODUCT__LEGACY:
                     String productId = uri.getQueryParameter("productId");
                     if (StringUtils.isNotBlank(productId)) {
                         return UriHelper.stripUriParam(uri.buildUpon().path("view/product/" + productId).build(), "productId");
@@ -734,13 +733,13 @@ public enum UriHelper {
                         ErrorHelper.log(ErrorHelper.makeReport("Legacy product URI (" + uri.toString() + ") doesn't contain product ID.").fillInStackTrace());
                         return uri;
                     }
-                case 79:
+                case MatcherCodes.CODE_CART__LEGACY:
                     // This builds a fresh cart URI. The incoming query, including any analytics
                     // parameter, is not carried over.
                     return buildCartUri(LoginSuccessEvent.UserLoginOrigin.OTHER, true);
-                case 280:
+                case MatcherCodes.CODE_SIGN_IN_UP__LEGACY:
                     return uri.buildUpon().path("account/login").build();
-                case 310:
+                case MatcherCodes.CODE_EVENT_CATEGORY__LEGACY:
                     String categoryName = uri.getQueryParameter("name");
                     if (StringUtils.isNotBlank(categoryName)) {
                         // Matching is exact and case-sensitive, so "Boys" does not match. Unknown
@@ -787,7 +786,7 @@ public enum UriHelper {
                     }
                     ErrorHelper.log(ErrorHelper.makeReport("Legacy event category URI (" + uri.toString() + ") is unknown.").fillInStackTrace());
                     return uri;
-                case 350:
+                case MatcherCodes.CODE_SEARCH__LEGACY:
                     // A missing term becomes an empty searchTerm, so the results URI always has
                     // the parameter. For example "?term=red" gives
                     // "view/search/results?searchTerm=red", with term removed.
@@ -849,15 +848,15 @@ public enum UriHelper {
             int sectionObjectCacheUriMatch = SectionObjectCache.sectionObjectCacheUriMatcher.match(uri);
 
             // Both matchers are consulted, and a hit in either one counts as an event URI.
-            return fragmentUriMatch == 300 ||
-                    sectionObjectCacheUriMatch == 53 ||
-                    fragmentUriMatch == 60;
+            return fragmentUriMatch == MatcherCodes.CODE_EVENT ||
+                    sectionObjectCacheUriMatch == MatcherCodes.CODE_VIEW_EVENT ||
+                    fragmentUriMatch == MatcherCodes.CODE_EVENT__LEGACY;
         }
 
         public static boolean isBrowseUri(Uri uri) {
             int sectionObjectCacheUriMatch = SectionObjectCache.sectionObjectCacheUriMatcher.match(uri);
 
-            return sectionObjectCacheUriMatch == 276;
+            return sectionObjectCacheUriMatch == MatcherCodes.CODE_BROWSE;
         }
 
         public static boolean isNewTodayUri(Uri uri) {
@@ -866,20 +865,20 @@ public enum UriHelper {
             // does not count. The query is ignored, and the URI must have a non-null path.
             return uri.getPath().equals("/view/newToday") ||
                 uri.getPath().equals("/newToday") ||
-                match == 10;
+                match == MatcherCodes.CODE_NEW_TODAY;
         }
 
         public static boolean isAddressesCreateUri(Uri uri) {
             int match = fragmentUriMatcher.match(uri);
             // The path is compared exactly, ignoring the query.
             return uri.getPath().equals("/view/checkout/addresses/create") ||
-                    match == 352;
+                    match == MatcherCodes.CODE_VIEW_ADDRESSES;
         }
 
         public static boolean isCheckoutUri(Uri uri) {
             int sectionObjectCacheUriMatch = SectionObjectCache.sectionObjectCacheUriMatcher.match(uri);
 
-            return sectionObjectCacheUriMatch == 353;
+            return sectionObjectCacheUriMatch == MatcherCodes.CODE_VIEW_CHECKOUT;
         }
 
         public static String getStyleId(Uri uri) {
@@ -901,8 +900,8 @@ public enum UriHelper {
         }
 
         public static boolean isProductUri(Uri uri) {
-            return fragmentUriMatcher.match(uri) == 70
-                    || SectionObjectCache.sectionObjectCacheUriMatcher.match(uri) == 54;
+            return fragmentUriMatcher.match(uri) == MatcherCodes.CODE_PRODUCT
+                    || SectionObjectCache.sectionObjectCacheUriMatcher.match(uri) == MatcherCodes.CODE_VIEW_PRODUCT;
         }
 
         /**
@@ -4009,8 +4008,8 @@ public enum UriHelper {
             String value = null;
             try {
                 switch(actionFound) {
-                    case 50:
-                    case 53: {
+                    case MatcherCodes.CODE_VIEW:
+                    case MatcherCodes.CODE_VIEW_EVENT: {
                         // /view/event/123 splits into [view, event, 123], so index 2 is "123".
                         // /view/event/ has only two segments; get(2) throws, the catch leaves
                         // null, and the query param is not tried.
@@ -4021,18 +4020,18 @@ public enum UriHelper {
                         }
                         break;
                     }
-                    case 300: {
+                    case MatcherCodes.CODE_EVENT: {
                         // event/456 gives [event, 456], so the id is index 1.
                         value = uri.getPathSegments().get(1);
                         break;
                     }
-                    case 530: {
+                    case MatcherCodes.CODE_SHARE_EVENT: {
                         // share/event/789 gives [share, event, 789]; index 2.
                         value = uri.getPathSegments().get(2);
                         break;
                     }
                     // Query param only; the path is not read.
-                    case 54: {
+                    case MatcherCodes.CODE_VIEW_PRODUCT: {
                         value = uri.getQueryParameter("eventId");
                         break;
                     }
@@ -4054,7 +4053,7 @@ public enum UriHelper {
             String value = null;
             try {
                 switch(actionFound) {
-                    case 50: {
+                    case MatcherCodes.CODE_VIEW: {
                         // Only /view/product/55 style paths carry an id here, giving "55"; every
                         // other view path yields null.
                         if (uri.getPath().startsWith("/view/product/")) {
@@ -4062,13 +4061,13 @@ public enum UriHelper {
                         }
                         break;
                     }
-                    case 70: {
+                    case MatcherCodes.CODE_PRODUCT: {
                         // Correct only because product/# has nothing after the id; product/55
                         // gives "55".
                         value = uri.getLastPathSegment();
                         break;
                     }
-                    case 520: {
+                    case MatcherCodes.CODE_SHARE_PRODUCT: {
                         // share/product/55 gives [share, product, 55]; index 2.
                         value = uri.getPathSegments().get(2);
                         break;
@@ -4106,7 +4105,7 @@ public enum UriHelper {
                 String eventId = null;
 
                 switch(actionFound) {
-                    case 50: {
+                    case MatcherCodes.CODE_VIEW: {
                         eventId = getEventId(actionFound, navigationUri);
                         productId = getProductId(actionFound, navigationUri); 
                         // Covers /view/event/ with no id segment: getEventId returns null there
@@ -4118,24 +4117,24 @@ public enum UriHelper {
                     }
                     // The product id comes from the path; the event id can only come from the
                     // query.
-                    case 70: {
+                    case MatcherCodes.CODE_PRODUCT: {
                         eventId = navigationUri.getQueryParameter("eventId");
                         productId = getProductId(actionFound, navigationUri);
                         break;
                     }
-                    case 300: {
+                    case MatcherCodes.CODE_EVENT: {
                         eventId = getEventId(actionFound, navigationUri);
                         break;
                     }
-                    case 520: {
+                    case MatcherCodes.CODE_SHARE_PRODUCT: {
                         productId = getProductId(actionFound, navigationUri);
                         break;
                     }
-                    case 530: {
+                    case MatcherCodes.CODE_SHARE_EVENT: {
                         eventId = getEventId(actionFound, navigationUri);
                         break;
                     }
-                    case 53: {
+                    case MatcherCodes.CODE_VIEW_EVENT: {
                         eventId = getEventId(actionFound, navigationUri);
                         break;
                     }
@@ -4419,21 +4418,21 @@ public enum UriHelper {
             // parsed, be a decimal int. Called directly, this overload lets those exceptions
             // escape. Only the Uri overload above catches them. Unknown codes return null.
             switch (navigationUriId) {
-                case 79:
+                case MatcherCodes.CODE_CART__LEGACY:
                     return buildCartTargetUriForAnalytics();
 
-                case 80:
+                case MatcherCodes.CODE_CART_PAYMENT_ADD:
                     return buildCartPaymentAddTargetForAnalytics();
-                case 88:
+                case MatcherCodes.CODE_CART_ADDRESS:
                     return buildCartAddressTargetForAnalytics();
-                case 83:
+                case MatcherCodes.CODE_CART_ADDRESS_ADD:
                     return buildCartAddressAddTargetForAnalytics();
-                case 89:
+                case MatcherCodes.CODE_CART_ADDRESS_VALIDATE:
                     return buildCartAddressValidateTargetForAnalytics();
-                case 590:
+                case MatcherCodes.CODE_CART_UPDATE_EZ_PAY_PAYMENT:
                     return buildCartEzPayPaymentTargetUriForAnalytics();
 
-                case 70:
+                case MatcherCodes.CODE_PRODUCT:
                     // The last path segment must parse as an int product id. For example, a path
                     // ending in "/123" gives 123.
                     return buildProductUriTargetForAnalytics(Integer.parseInt(navigationUri.getLastPathSegment()));
@@ -4442,86 +4441,86 @@ public enum UriHelper {
         * Home
          */
 
-                case 10:
+                case MatcherCodes.CODE_DEFAULT:
                     return buildTargetUriForAnalytics("default");
 
-                case 50:
+                case MatcherCodes.CODE_VIEW:
                     return buildSectionsTargetUriForAnalytics(navigationUri);
 
-                case 60:
+                case MatcherCodes.CODE_EVENT__LEGACY:
                     // A missing eventId query parameter reaches Integer.parseInt as null and
                     // throws NumberFormatException.
                     return buildEventTargetUriForAnalytics(Integer.parseInt(navigationUri.getQueryParameter("eventId")));
 
                 // All six share match codes report through one builder, which reads the navigation
                 // URI itself.
-                case 520:
-                case 530:
-                case 540:
-                case 550:
-                case 560:
-                case 570:
+                case MatcherCodes.CODE_SHARE_PRODUCT:
+                case MatcherCodes.CODE_SHARE_EVENT:
+                case MatcherCodes.CODE_SHARE_ORDER:
+                case MatcherCodes.CODE_SHARE_PRODUCT_VIA_SERVICE:
+                case MatcherCodes.CODE_SHARE_EVENT_VIA_SERVICE:
+                case MatcherCodes.CODE_SHARE_ORDER_VIA_SERVICE:
                     return buildShareUriTargetForAnalytics(navigationUri);
 
-                case 300:
+                case MatcherCodes.CODE_EVENT:
                     return buildEventTargetUriForAnalytics(Integer.parseInt(navigationUri.getLastPathSegment()));
 
-                case 71:
+                case MatcherCodes.CODE_PRODUCT_CUSTOM_OPTIONS:
                     // This needs at least two path segments. The second is the product id.
                     return buildProductCustomOptionsTargetUriForAnalytics(Integer.parseInt(navigationUri.getPathSegments().get(1)));
 
-                case 72:
+                case MatcherCodes.CODE_PRODUCT_IMAGE_ZOOM:
                     return buildProductImageZoomTargetUriForAnalytics(Integer.parseInt(navigationUri.getPathSegments().get(1)));
 
-                case 73:
+                case MatcherCodes.CODE_PRODUCT_FEEDBACK:
                     // This needs at least four path segments. The third and fourth are passed as
                     // raw strings without parsing.
                     return buildProductFeedbackTargetUriForAnalytics(navigationUri.getPathSegments().get(2), navigationUri.getPathSegments().get(3));
 
-                case 84:
+                case MatcherCodes.CODE_CART_PAYMENT:
                     return buildCartPaymentTargetForAnalytics();
 
         /*
         * Checkout/Cart
          */
-                case 82:
+                case MatcherCodes.CODE_CART_PAYPAL_ADD:
                     return buildCheckoutWithPaypalInitTargetUriForAnalytics();
 
-                case 86:
+                case MatcherCodes.CODE_CART_CHECKOUT_PAYPAL:
                     return buildCheckoutWithPaypalTargetUriForAnalytics();
 
         /*
         * minor navigation targets
          */
 
-                case 622:
+                case MatcherCodes.CODE_CART_ADD:
                     // variationId must be present and numeric. Integer.valueOf throws
                     // NumberFormatException otherwise.
                     return buildCartAddTargetUriForAnalytics(Integer.valueOf(navigationUri.getQueryParameter("variationId")));
 
-                case 290:
+                case MatcherCodes.CODE_ADD_BML:
                     return buildBmlAddTargetUriForAnalytics();
 
-                case 94:
+                case MatcherCodes.CODE_KID_MODE_SETUP:
                     return buildKidModeSetupUriForAnalytics();
-                case 95:
+                case MatcherCodes.CODE_KID_MODE_CHECK:
                     return buildKidModeCheckUriForAnalytics();
 
-                case 370:
+                case MatcherCodes.CODE_NAV_DRAWER:
                     return buildNavDrawerTargetUriForAnalytics();
 
-                case 400:
+                case MatcherCodes.CODE_NAV_SIDEBAR:
                     return buildNavigationSidebarTargetUriForAnalytics();
 
-                case 360:
+                case MatcherCodes.CODE_MODAL_DIALOG:
                     return buildModalDialogTargetUriForAnalytics(navigationUri);
 
         /*
         * Invites/Web
          */
-                case 100:
+                case MatcherCodes.CODE_INVITE:
                     return buildInviteUriForAnalytics();
-                case 190:
+                case MatcherCodes.CODE_WEB:
                     // The nested url query parameter is reported as a web target. It must be
                     // present for Uri.parse to have a string to parse.
                     return buildWebTargetUriForAnalytics(Uri.parse(navigationUri.getQueryParameter("url")));
@@ -4529,40 +4528,40 @@ public enum UriHelper {
         /*
         * Browse
          */
-                case 276:
+                case MatcherCodes.CODE_BROWSE:
                     return buildBrowseTargetUriForAnalytics();
 
         /*
         * sign up/in
          */
 
-                case 280:
+                case MatcherCodes.CODE_SIGN_IN_UP__LEGACY:
                     return buildAccountSignInUpUriForAnalytics();
-                case 281:
+                case MatcherCodes.CODE_SIGNUP:
                     return buildAccountSignupUriForAnalytics();
-                case 282:
+                case MatcherCodes.CODE_SIGNIN:
                     return buildAccountSigninUriForAnalytics();
 
         /*
         * MISC
          */
 
-                case 500:
+                case MatcherCodes.CODE_ERROR:
                     return buildErrorTargetUriForAnalytics();
 
-                case 510:
+                case MatcherCodes.CODE_CRASH:
                     return buildCrashTargetUriForAnalytics();
 
-                case 490:
+                case MatcherCodes.CODE_ADMIN:
                     return buildAdminTargetUriForAnalytics();
 
-                case 330:
+                case MatcherCodes.CODE_UPGRADE_NAG:
                     return buildUpgradeNagUriTargetForAnalytics();
 
-                case 340:
+                case MatcherCodes.CODE_UPGRADE_FORCE:
                     return buildUpgradeForceUriTargetForAnalytics();
 
-                case 350:
+                case MatcherCodes.CODE_SEARCH__LEGACY:
                     return buildSearchResultUriTargetForAnalytics();
 
                 case 100030:
@@ -4571,29 +4570,29 @@ public enum UriHelper {
                 case 100031:
                     return buildGoogleTargetUriForAnalytics();
 
-                case 380:
+                case MatcherCodes.CODE_ORDER_CONFIRMATION:
                     return buildOrderConfirmationTargetUriForAnalytics();
 
-                case 440:
+                case MatcherCodes.CODE_RETURN_ITEM_SELECTION:
                     return buildReturnItemSelectionTargetUriForAnalytics();
 
-                case 450:
+                case MatcherCodes.CODE_RETURN_ITEM_SELECTION_VALIDATION_ERROR:
                     return buildReturnItemSelectionValidationErrorTargetUriForAnalytics();
 
-                case 460:
+                case MatcherCodes.CODE_RETURN_SHIPPING_SELECTION:
                     return buildReturnShippingSelectionTargetUriForAnalytics();
 
-                case 470:
+                case MatcherCodes.CODE_RETURN_STATUS:
                     return buildReturnStatusTargetUriForAnalytics();
 
-                case 480:
+                case MatcherCodes.CODE_RETURN_CONTACT_US:
                     return buildReturnContactUsTargetUriForAnalytics();
 
-                case 410:
+                case MatcherCodes.CODE_ACCOUNT_MANAGE:
                     return buildAccountManageTargetUriForAnalytics();
-                case 431:
+                case MatcherCodes.CODE_ACCOUNT_EMAIL:
                     return buildAccountEmailTargetUriForAnalytics();
-                case 432:
+                case MatcherCodes.CODE_ACCOUNT_MY_FAVORITES:
                     return buildAccountMyFavoritesTargetUriForAnalytics();
         /*
         * EVERYTHING KNOWN SHOULD HAVE A TARGET ABOVE
@@ -5381,8 +5380,7 @@ public enum UriHelper {
       // result; the base params come from sourceUri.
       final int matchCode = UriHelper.Navigation.fragmentUriMatcher.match(targetUri);
 
-      // 281 is the sign-up fragment's match code
-      if (matchCode == 281) {
+      if (matchCode == MatcherCodes.CODE_SIGNUP) {
         uriBuilder = appendBaseParams(buildAccountSignupUriBuilderForAnalytics(), actionZip, actionObject, sourceUri);
       } else {
         uriBuilder = appendBaseParams(buildAccountSigninUriBuilderForAnalytics(), actionZip, actionObject, sourceUri);
