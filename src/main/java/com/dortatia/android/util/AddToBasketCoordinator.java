@@ -126,17 +126,18 @@ public class AddToBasketCoordinator implements CartDataListener, SectionsHelper.
             public void onFragmentInteraction(Uri uri, int positionFromSection) {
                 try {
                     final int matchedUri = UriHelper.Navigation.fragmentUriMatcher.match(uri);
-                    // The cases fall through on purpose: 623 selects a variation, 622 records the
-                    // request, 624 checks prerequisites and 621 finishes. Entering at a later case
-                    // skips the earlier steps.
+                    // The cases fall through on purpose: CODE_CART_ADD_VARIATION selects a variation,
+                    // CODE_CART_ADD records the request, CODE_PRODUCT_CUSTOMIZE_REQUESTED checks
+                    // prerequisites and CODE_PRODUCT_REQUIREMENTS_COMPLETED finishes. Entering at a later
+                    // case skips the earlier steps.
                     switch(matchedUri) {
-                        case 623:
+                        case UriHelper.MatcherCodes.CODE_CART_ADD_VARIATION:
                             // The variation id is taken from path segment 2. A missing segment or
                             // non-numeric text throws, and the outer catch logs it.
                             int variationId = Integer.parseInt(uri.getPathSegments().get(2));
                             productRequirements.setSelectedVariation(variationId, sectionContext);
                             // no break, fall through to the add to basket request
-                        case 622:
+                        case UriHelper.MatcherCodes.CODE_CART_ADD:
                             isBuyNow = initIsBuyNowValue(uri);
                             // While an add is in flight, repeated requests are ignored rather than
                             // queued. The buy-now flag is still refreshed from this uri first.
@@ -145,12 +146,12 @@ public class AddToBasketCoordinator implements CartDataListener, SectionsHelper.
                             }
                             addToBasketRequested = true;
                             // no break, fall through to the requirements check
-                        case 624:
+                        case UriHelper.MatcherCodes.CODE_PRODUCT_CUSTOMIZE_REQUESTED:
                             try {
                                 boolean hasConfirmed = productRequirements.arePrerequisitesSatisfied();
-                                // Entering directly at 624 clears any pending request, so that
-                                // path always ends by showing the options sheet.
-                                if (matchedUri == 624) {
+                                // Entering directly at CODE_PRODUCT_CUSTOMIZE_REQUESTED clears any pending
+                                // request, so that path always ends by showing the options sheet.
+                                if (matchedUri == UriHelper.MatcherCodes.CODE_PRODUCT_CUSTOMIZE_REQUESTED) {
                                     addToBasketRequested = false;
                                 }
 
@@ -169,7 +170,7 @@ public class AddToBasketCoordinator implements CartDataListener, SectionsHelper.
                                 throw e;
                             }
                             // no break, fall through to the completed requirements handling
-                        case 621:
+                        case UriHelper.MatcherCodes.CODE_PRODUCT_REQUIREMENTS_COMPLETED:
 
                             boolean hasNoOptionsOrHasConfirmed = !productRequirements.hasOptions() || productRequirements.hasConfirmed() && productRequirements.hasConfirmed();
                             // The UI refresh here happens only when no handler is set.
@@ -240,12 +241,12 @@ public class AddToBasketCoordinator implements CartDataListener, SectionsHelper.
                                 addToBasket();
                             }
                             break;
-                        case 627:
-                            // Here the style id comes from path segment 1, not 2 as in case 623.
+                        case UriHelper.MatcherCodes.CODE_PRODUCT_VARIANT_NOTIFY_ME:
+                            // Here the style id comes from path segment 1, not 2 as in case CODE_CART_ADD_VARIATION.
                             final int styleId = Integer.parseInt(uri.getPathSegments().get(1));
                             addToBasketInteractor.notifyCustomer(styleId, notifyCustomerCallback);
                             break;
-                        case 628:
+                        case UriHelper.MatcherCodes.CODE_PRODUCT_REQUIREMENTS_DISMISSED:
                             notifyUser();
                             if(addToBasketHandler == null) {
                                 addToBasketListener.invalidateUiIfNecessary();
