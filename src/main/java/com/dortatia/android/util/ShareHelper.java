@@ -294,12 +294,12 @@ public class ShareHelper {
             int fragmentIdentifier = UriHelper.Navigation.fragmentUriMatcher.match(uri);
 
             switch (fragmentIdentifier) {
-                case 530:
-                case 560:
+                case UriHelper.MatcherCodes.CODE_SHARE_EVENT:
+                case UriHelper.MatcherCodes.CODE_SHARE_EVENT_VIA_SERVICE:
                     return EVENT;
 
-                case 520:
-                case 550:
+                case UriHelper.MatcherCodes.CODE_SHARE_PRODUCT:
+                case UriHelper.MatcherCodes.CODE_SHARE_PRODUCT_VIA_SERVICE:
                     return PRODUCT;
             }
 
