@@ -62,9 +62,9 @@ public class DeepLinkHelper {
                             Uri deepLinkUri = UriHelper.Navigation.convertLegacyUri( protocolAppString );
                             // check if this is a rewards or help push notification
                             int matchCode = UriHelper.Navigation.fragmentUriMatcher.match( deepLinkUri );
-                            if( matchCode == 79 || matchCode == 590 ) {
+                            if( matchCode == UriHelper.MatcherCodes.CODE_CART__LEGACY || matchCode == UriHelper.MatcherCodes.CODE_CART_UPDATE_EZ_PAY_PAYMENT ) {
                                 isHelpOrRewardsPushNotification = true;
-                            } else if( matchCode == 281 || matchCode == 282 ) {
+                            } else if( matchCode == UriHelper.MatcherCodes.CODE_SIGNUP || matchCode == UriHelper.MatcherCodes.CODE_SIGNIN ) {
                                 // These two codes only count when no user is signed in.
                                 isHelpOrRewardsPushNotification = !DortatiaPreferences.getInstance().isUserAuthenticated();
                             }
