@@ -1,6 +1,7 @@
 package com.dortatia.android.cache;
 
 import android.content.Context;
+import android.content.UriMatcher;
 import android.content.res.AssetManager;
 import android.net.Uri;
 import android.os.Handler;
@@ -145,7 +146,7 @@ public class SectionsDataCache {
 							final Uri uri, final ErrorDelegate errorDelegate,
 							final int position) {
 		// The checks short-circuit, so hasDataExpired and its side effect on the refresh time run
-		// only when nothing earlier has already forced a fetch. A match result of -1 means the URI
+		// only when nothing earlier has already forced a fetch. A match result of NO_MATCH means the URI
 		// is always fetched.
 		try {
 			SectionData sectionData = sectionDataMap.get(UriHelper.Navigation.getPathWithEncodedQuery(uri));
@@ -153,7 +154,7 @@ public class SectionsDataCache {
 
 			// If collections info is not cached, then launch http request to collections
 			// REST service
-			if (forceRefresh || cacheMatch == -1 ||
+			if (forceRefresh || cacheMatch == UriMatcher.NO_MATCH ||
 					sectionData == null || sectionData.hasDataExpired()) {
 
 				ZuCallback<SectionsResponse> callback =
@@ -250,7 +251,7 @@ public class SectionsDataCache {
 	}
 
 	/**
-	 * Clears the collections data cache, except for entries whose URI matches code 74.
+	 * Clears the collections data cache, except for entries whose URI matches CODE_PRODUCT_PERSONALIZATION.
 	 */
 	public void clearAllSectionsData() {
 		// Keys are collected first and removed afterwards, because removing while iterating the
@@ -259,9 +260,9 @@ public class SectionsDataCache {
 			ArrayList<String> pathsToClear = new ArrayList<>();
 			for (Map.Entry<String, SectionData> sectionDataEntry : sectionDataMap.entrySet()) {
 				Uri uriToClear = UriHelper.Navigation.buildUriFromPath(sectionDataEntry.getKey());
-				// Entries matching code 74 stay cached.
+				// Product personalization entries stay cached.
 				if (UriHelper.SectionObjectCache.sectionObjectCacheUriMatcher.match(uriToClear)
-						== 74) {
+						== UriHelper.MatcherCodes.CODE_PRODUCT_PERSONALIZATION) {
 					continue;
 				}
 				pathsToClear.add(sectionDataEntry.getKey());
