@@ -39,10 +39,9 @@ public class ButtonMerchantHelper {
                         if (intent != null) {
                             // Only intents whose Uri passes isUriFromButtonMerchant are tracked.
                             if (isUriFromButtonMerchant(intent.getData())) {
-                                boolean buttonMerchantEnabled = FeatureToggleHelper.INSTANCE.isButtonOptedOut();
-                                // isButtonOptedOut returning false is what allows tracking,
-                                // despite the local variable's name.
-                                if (!buttonMerchantEnabled) {
+                                boolean buttonOptedOut = FeatureToggleHelper.INSTANCE.isButtonOptedOut();
+                                // isButtonOptedOut returning false is what allows tracking.
+                                if (!buttonOptedOut) {
                                     ActivityHelper.I.getMainActivity().trackButtonMerchantIntent(intent);
                                 }
                             }
@@ -91,16 +90,16 @@ public class ButtonMerchantHelper {
      */
     public static void trackEvent(Intent intent, Activity activity) {
         // No exception handling here, unlike the other entry points, so failures reach the caller.
-        boolean buttonMerchantEnabled = FeatureToggleHelper.INSTANCE.isButtonOptedOut();
-        if (!buttonMerchantEnabled) {
+        boolean buttonOptedOut = FeatureToggleHelper.INSTANCE.isButtonOptedOut();
+        if (!buttonOptedOut) {
             ButtonMerchant.trackIncomingIntent(activity, intent);
         }
     }
 
     public static String getButtonMerchantAttributionToken() {
         try {
-            final boolean buttonMerchantEnabled = FeatureToggleHelper.INSTANCE.isButtonOptedOut();
-            if (!buttonMerchantEnabled) {
+            final boolean buttonOptedOut = FeatureToggleHelper.INSTANCE.isButtonOptedOut();
+            if (!buttonOptedOut) {
                 // Returns null when opted out, and also when the lookup fails.
                 return ButtonMerchant.getAttributionToken(ActivityHelper.I.getMainActivity());
             } else {
