@@ -72,8 +72,8 @@ public class BranchTrackerHelper {
         if (branch != null) {
             // True means opted out and is passed straight to disableTracking, so true turns
             // tracking off.
-            boolean branchTracking = FeatureToggleHelper.INSTANCE.isBranchOptedOut();
-            branch.disableTracking(branchTracking);
+            boolean branchOptedOut = FeatureToggleHelper.INSTANCE.isBranchOptedOut();
+            branch.disableTracking(branchOptedOut);
 
             boolean userAuthenticated = DortatiaPreferences.getInstance().isUserAuthenticated();
             // Sets the identity only when the user is logged in and Branch has none yet.
