@@ -40,8 +40,7 @@ public class JsonMapDeserializer implements JsonDeserializer<List<Map<String, Ob
                 } else if (value.isJsonObject()) {
                     List<Object> objects = new ArrayList<>();
                     try {
-                        OrderedItem fromJson = gson.fromJson(value, OrderedItem.class);
-                        objects.add(fromJson);
+                        objects.add(gson.fromJson(value, OrderedItem.class));
                     } catch (Exception e) {
                         ZuLog.e(JsonMapDeserializer.class.getSimpleName(), android.util.Log.getStackTraceString(e));
                     }
