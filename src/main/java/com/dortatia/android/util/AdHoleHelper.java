@@ -134,7 +134,7 @@ public class AdHoleHelper {
         try {
             //check the cache
             return adModel.getAdCache().getAdView(adModel.getKey()) != null;
-        } catch (HandledException ise) {
+        } catch (HandledException ignored) {
         } catch (Throwable throwable) {
             ErrorHelper.log(throwable);
         }
