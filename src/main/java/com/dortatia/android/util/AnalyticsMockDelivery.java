@@ -34,9 +34,9 @@ public class AnalyticsMockDelivery implements AnalyticsDelivery, AnalyticsTestDe
     }
 
     @Override
-    public void addNewEvents(Collection<AnalyticsEvent> aLog, boolean saveImmediately) {
+    public void addNewEvents(Collection<AnalyticsEvent> events, boolean saveImmediately) {
         ZuLog.d(TAG, "addNewEvents() triggered");
-        analyticsEventConcurrentLinkedQueue.addAll(aLog);
+        analyticsEventConcurrentLinkedQueue.addAll(events);
     }
 
     @Override

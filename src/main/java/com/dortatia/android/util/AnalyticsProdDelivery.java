@@ -56,8 +56,8 @@ public class AnalyticsProdDelivery implements Handler.Callback, AnalyticsDeliver
     }
 
     @Override
-    public void addNewEvents(Collection<AnalyticsEvent> aLog, boolean saveImmediately) {
-        eventQueue.addAll(aLog);
+    public void addNewEvents(Collection<AnalyticsEvent> events, boolean saveImmediately) {
+        eventQueue.addAll(events);
         // Removing before sending keeps at most one MSG_LOG pending, and restarts the 5 s delay
         // from the latest add. Example: adds at 0 s and 4 s are sent together at about 9 s.
         handler.removeMessages(MSG_LOG);
