@@ -122,9 +122,9 @@ public class DortatiaClientCommon {
         // then the blocked-response one if present.
         okBuilder.interceptors().add(dortatiaRequestInterceptor);
         // add the blocked-response interceptor when one is available
-        Interceptor ubInterceptor = BlockedResponseInterceptor.Companion.create();
-        if (ubInterceptor != null) {
-            okBuilder.interceptors().add(ubInterceptor);
+        Interceptor blockedResponseInterceptor = BlockedResponseInterceptor.Companion.create();
+        if (blockedResponseInterceptor != null) {
+            okBuilder.interceptors().add(blockedResponseInterceptor);
         }
 
         okBuilder.cookieJar(getCookieJar());
