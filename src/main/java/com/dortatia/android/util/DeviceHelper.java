@@ -67,15 +67,15 @@ public enum  DeviceHelper {
      * Width thresholds match DisplayUtil's breakpoints. 720 is a large tablet but not a medium
      * section width, and exactly 800 is neither medium nor wide.
      */
-    public boolean isLargeTablet(int screenWidth) { return screenWidth >= 720; }
+    public boolean isLargeTablet(int screenWidth) { return screenWidth >= DisplayUtil.TABLET_LANDSCAPE_BREAKPOINT_DP; }
 
-    public boolean isMediumTabletSectionWidth(int screenWidth) { return screenWidth > 720 && screenWidth < 800; }
+    public boolean isMediumTabletSectionWidth(int screenWidth) { return screenWidth > DisplayUtil.TABLET_LANDSCAPE_BREAKPOINT_DP && screenWidth < DisplayUtil.TABLET_LANDSCAPE_WIDE_BREAKPOINT_DP; }
 
-    public boolean isPhablet(int screenWidth) { return screenWidth >= 533 && screenWidth < 720; }
+    public boolean isPhablet(int screenWidth) { return screenWidth >= DisplayUtil.TABLET_PORTRAIT_BREAKPOINT_DP && screenWidth < DisplayUtil.TABLET_LANDSCAPE_BREAKPOINT_DP; }
 
-    public boolean isPhone(int screenWidth) { return screenWidth < 533; }
+    public boolean isPhone(int screenWidth) { return screenWidth < DisplayUtil.TABLET_PORTRAIT_BREAKPOINT_DP; }
 
-    public boolean isPhoneOrPhablet(int screenWidth) { return screenWidth < 720; }
+    public boolean isPhoneOrPhablet(int screenWidth) { return screenWidth < DisplayUtil.TABLET_LANDSCAPE_BREAKPOINT_DP; }
 
-    public boolean isWideTabletSectionWidth(int screenWidth) { return screenWidth > 800; }
+    public boolean isWideTabletSectionWidth(int screenWidth) { return screenWidth > DisplayUtil.TABLET_LANDSCAPE_WIDE_BREAKPOINT_DP; }
 }
