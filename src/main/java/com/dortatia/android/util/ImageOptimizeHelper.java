@@ -73,7 +73,7 @@ public class ImageOptimizeHelper extends RecyclerView.OnScrollListener implement
                 switch (message.what) {
                     case MSG_IMAGE_NOT_LOADED_MESSAGE:
                         if (FeatureToggleHelper.INSTANCE.isImagesNotLoadingCheck() &&
-                                (ImageOptimizeHelper.this.firstVisibleItemPosition != -1)) {
+                                (ImageOptimizeHelper.this.firstVisibleItemPosition != UNINITIALIZED_POSITION)) {
                             boolean imagesNotLoaded = checkIfImagesNotLoaded();
                             if (!imagesNotLoaded) {
                                 NetworkHelper.logNetworkInfoToCrashlytics(
