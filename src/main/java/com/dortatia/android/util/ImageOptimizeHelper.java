@@ -256,7 +256,7 @@ public class ImageOptimizeHelper extends RecyclerView.OnScrollListener implement
             if(mainHandler.hasMessages(MSG_IMAGE_NOT_LOADED_MESSAGE))
                 return;
 
-            mainHandler.sendEmptyMessageDelayed(MSG_IMAGE_NOT_LOADED_MESSAGE, 10000);
+            mainHandler.sendEmptyMessageDelayed(MSG_IMAGE_NOT_LOADED_MESSAGE, TagHelper.IMAGES_NOT_LOADING_CHECK_DELAY);
         } catch (HandledException ignored) {
         } catch (Throwable t) {
             ErrorHelper.log(t);
