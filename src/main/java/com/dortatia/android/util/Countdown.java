@@ -92,10 +92,10 @@ public abstract class Countdown {
          */
         public String getFormattedTime(long millis) {
             long millisInt = millis;
-            long secs = millisInt / 1000 % 60;
-            long mins = millisInt / (1000 * 60) % 60;
-            long hours = millisInt / (1000 * 60 * 60) % 24;
-            long days = millisInt / (1000 * 60 * 60 * 24);
+            long secs = millisInt / MILLISECONDS_PER_SECOND % 60;
+            long mins = millisInt / (MILLISECONDS_PER_SECOND * 60) % 60;
+            long hours = millisInt / (MILLISECONDS_PER_SECOND * 60 * 60) % 24;
+            long days = millisInt / (MILLISECONDS_PER_SECOND * 60 * 60 * 24);
 
             hours += days * 24;
 
