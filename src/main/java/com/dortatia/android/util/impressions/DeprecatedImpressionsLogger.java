@@ -336,8 +336,8 @@ public class DeprecatedImpressionsLogger extends RecyclerView.OnScrollListener
      */
     private void onFinalCall()
     {
-        // -1 is UNINITIALIZED_POSITION, meaning no visible range has been recorded yet.
-        if (-1 != firstVisibleItemPosition)
+        // UNINITIALIZED_POSITION means no visible range has been recorded yet.
+        if (UNINITIALIZED_POSITION != firstVisibleItemPosition)
         {
             for (int index = firstVisibleItemPosition; index <= lastVisibleItemPosition; index++)
             {
@@ -410,7 +410,7 @@ public class DeprecatedImpressionsLogger extends RecyclerView.OnScrollListener
 
             onChildViewAttachednesChanged();
         }
-        if (-1 != firstVisibleItemPosition)
+        if (UNINITIALIZED_POSITION != firstVisibleItemPosition)
         {
             for (int index = firstVisibleItemPosition; index <= lastVisibleItemPosition; index++)
             {
