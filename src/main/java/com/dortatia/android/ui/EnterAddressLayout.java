@@ -586,7 +586,7 @@ public class EnterAddressLayout extends LinearLayout {
         pos = localePos != -1 ? localePos : pos;
         CountryEntry pickedChoice = null;
         if (pos > -1) {
-            pickedChoice = (CountryEntry) adapter.getItem(pos);
+            pickedChoice = adapter.getItem(pos);
         }
         if (pickedChoice == null) {
             String selectionCode = (countryCd != null) ? countryCd : ((localeCountryCode != null) ? localeCountryCode : "");
@@ -605,7 +605,7 @@ public class EnterAddressLayout extends LinearLayout {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 try {
-                    CountryEntry mPickedChoice = (CountryEntry) adapter.getItem(position);
+                    CountryEntry mPickedChoice = adapter.getItem(position);
                     updateLabels(mPickedChoice.getCode(), forBilling);
                     bindRegionSpinner(mPickedChoice.getCode(), region, forBilling);
                     if (itemSelectedListener != null) {
