@@ -42,10 +42,10 @@ public class RectangleZuImageView extends ZuImageView {
         if (!mIsWidthMeasuredByHeight) {
             // Example: width 101 gives evenWidth 102 and height 122, since 102 * 1.2 = 122.4 is
             // truncated. The measured width stays 101.
-            height = new Double((double) evenWidth * (double) 1.2).intValue();
+            height = new Double((double) evenWidth * 1.2).intValue();
         } else {
             // No even rounding here. Height 300 gives width 250, and any fraction is truncated.
-            width = new Double((double) height / (double) 1.2).intValue();
+            width = new Double((double) height / 1.2).intValue();
         }
 
         setMeasuredDimension(width, height);
