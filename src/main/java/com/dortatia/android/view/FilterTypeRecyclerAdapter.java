@@ -52,33 +52,27 @@ public class FilterTypeRecyclerAdapter extends RecyclerView.Adapter {
         switch (FilterBindableType.values()[viewType]) {
             case FILTER_GROUP: {
                 View groupView = LayoutInflater.from(mContext).inflate(R.layout.section_filter_group, parent, false);
-                FilterGroupViewHolder viewHolder = new FilterGroupViewHolder(groupView);
-                return viewHolder;
+                return new FilterGroupViewHolder(groupView);
             }
             case FILTER_TYPE: {
                 View typeView = LayoutInflater.from(mContext).inflate(R.layout.section_filter_type, parent, false);
-                FilterTypeViewHolder viewHolder = new FilterTypeViewHolder(typeView);
-                return viewHolder;
+                return new FilterTypeViewHolder(typeView);
             }
             case FILTER_DIVIDER: {
                 View typeView = LayoutInflater.from(mContext).inflate(R.layout.divider_view_light, parent, false);
-                FilterDividerViewHolder viewHolder = new FilterDividerViewHolder(typeView);
-                return viewHolder;
+                return new FilterDividerViewHolder(typeView);
             }
             case FILTER_TOGGLE_OLD: {
                 View typeView = LayoutInflater.from(mContext).inflate(R.layout.filter_toggle_old, parent, false);
-                FilterToggleOldViewHolder viewHolder = new FilterToggleOldViewHolder(typeView);
-                return viewHolder;
+                return new FilterToggleOldViewHolder(typeView);
             }
             case FILTER_TOGGLE: {
                 View typeView = LayoutInflater.from(mContext).inflate(R.layout.filter_toggle, parent, false);
-                FilterToggleViewHolder viewHolder = new FilterToggleViewHolder(typeView);
-                return viewHolder;
+                return new FilterToggleViewHolder(typeView);
             }
             case SORT_ITEM: {
                 View itemView = LayoutInflater.from(mContext).inflate(R.layout.section_filter_item, parent, false);
-                SortItemViewHolder viewHolder = new SortItemViewHolder(itemView);
-                return viewHolder;
+                return new SortItemViewHolder(itemView);
             }
             default:
                 return null;
