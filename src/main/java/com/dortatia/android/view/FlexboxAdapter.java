@@ -57,8 +57,7 @@ public class FlexboxAdapter extends RecyclerView.Adapter<FlexboxAdapter.ViewHold
         try{
             View view = LayoutInflater.from(context).inflate(R.layout.filter_toggle_button,
                     parent, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         } catch (HandledException e) {
             // no-op
         } catch (Throwable t) {
