@@ -52,11 +52,9 @@ public class ShippingOptionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         try {
             switch (getGroupBindableFromInt(viewType)) {
                 case GROUP_TITLE:
-                    View tView = inflater.inflate(R.layout.shipping_options_group_title, parent, false);
-                    return new GroupTitleViewHolder(tView);
+                    return new GroupTitleViewHolder(inflater.inflate(R.layout.shipping_options_group_title, parent, false));
                 case GROUP_METHOD:
-                    View mView = inflater.inflate(R.layout.shipping_options_group_method, parent, false);
-                    return new GroupMethodsViewHolder(mView);
+                    return new GroupMethodsViewHolder(inflater.inflate(R.layout.shipping_options_group_method, parent, false));
                 default:
                     break;
             }
