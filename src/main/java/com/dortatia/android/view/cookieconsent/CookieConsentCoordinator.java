@@ -200,8 +200,7 @@ public class CookieConsentCoordinator {
          * Navigation is delegated to the fragment interaction listener with the parsed URI.
          */
         public void navigateToUri(String uri) {
-            Uri parse = Uri.parse(uri);
-            fragmentInteraction.onFragmentInteraction(parse);
+            fragmentInteraction.onFragmentInteraction(Uri.parse(uri));
         }
     }
 
