@@ -25,7 +25,7 @@ class CookieConsentDortatiaClientService implements CookieConsentService {
     public void getCookieConsent(String uri, final Callback<CookieConsentBannerFrameV1Model> callback) {
         service.getPage(uri, new Callback<SectionsResponse>() {
             @Override
-            public void success(SectionsResponse sectionsResponse, Response response2) {
+            public void success(SectionsResponse sectionsResponse, Response response) {
                 // Exceptions from unpacking the response or from the caller's callback are caught
                 // by SafetyHelper rather than escaping into Retrofit.
                 SafetyHelper.tryCatch(() -> {
@@ -34,9 +34,9 @@ class CookieConsentDortatiaClientService implements CookieConsentService {
                     // Any other section type, including null, is reported to the callback as a
                     // failure.
                     if (sectionModel instanceof CookieConsentBannerFrameV1Model) {
-                        callback.success((CookieConsentBannerFrameV1Model) sectionModel, response2);
+                        callback.success((CookieConsentBannerFrameV1Model) sectionModel, response);
                     } else {
-                        callback.failure(RetrofitError.unexpectedError(response2.getUrl(), new RuntimeException("Failed to convert to expected type")));
+                        callback.failure(RetrofitError.unexpectedError(response.getUrl(), new RuntimeException("Failed to convert to expected type")));
                     }
                 }, "getCookieConsent success exception");
             }
