@@ -66,8 +66,7 @@ public class WrapContentHeightViewPager extends ViewPager {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         try {
-            int mode = MeasureSpec.EXACTLY;
-            int widthMeasureSpec2 = MeasureSpec.makeMeasureSpec(getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), mode);
+            int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY);
 
             int childCount = getChildCount();
             if (childCount > 0) {
@@ -75,7 +74,7 @@ public class WrapContentHeightViewPager extends ViewPager {
                     View childView = getChildAt(child);
 
                     if (childView != null) {
-                        childView.measure(widthMeasureSpec2, heightMeasureSpec);
+                        childView.measure(childWidthMeasureSpec, heightMeasureSpec);
 
                         // Only the first child decides the height, so pages of other heights don't
                         // change the pager's height.
