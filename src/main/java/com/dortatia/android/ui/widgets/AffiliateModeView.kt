@@ -133,8 +133,7 @@ class AffiliateModeView @JvmOverloads constructor(
         // Scroll to the bottom again once the keyboard has shrunk the window.
         Handler(Looper.getMainLooper()).postDelayed({
             // Scroll to bottom again now that keyboard is displayed
-            val parent1 = this@AffiliateModeView.parent?.parent
-            (parent1 as? ScrollView)?.fullScroll(ScrollView.FOCUS_DOWN)
+            (this@AffiliateModeView.parent?.parent as? ScrollView)?.fullScroll(ScrollView.FOCUS_DOWN)
         }, 200)
     }
 
