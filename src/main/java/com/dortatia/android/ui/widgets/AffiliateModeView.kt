@@ -48,9 +48,9 @@ class AffiliateModeView @JvmOverloads constructor(
         }
         // Calls back only when the new switch state differs from the model, so setting isChecked
         // in updateData does not echo back to action.
-        binding.affiliateModeSwitch.setOnCheckedChangeListener { _, b ->
-            val alreadyApplied = b == data?.toggle?.isEnabled
-            if (!alreadyApplied) action?.updateToggleState(b) }
+        binding.affiliateModeSwitch.setOnCheckedChangeListener { _, isChecked ->
+            val alreadyApplied = isChecked == data?.toggle?.isEnabled
+            if (!alreadyApplied) action?.updateToggleState(isChecked) }
         binding.saveButton.onClick {
             action?.sendImpactId(binding.affiliateImpactIdEntryView.editText().text.toString())
         }
