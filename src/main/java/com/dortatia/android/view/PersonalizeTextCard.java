@@ -108,10 +108,10 @@ public class PersonalizeTextCard extends CardView implements View.OnClickListene
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Only gaining focus is reported. It sends the same URI as a text click, so the section
         // context sees both the same way.
-        if (b) {
+        if (hasFocus) {
             try {
                 mSectionContext.onFragmentInteraction(UriHelper.Navigation.buildProductPersonalizationEditTextClickUri(), SectionsHelper.NO_POSITION);
             } catch (HandledException e) {
