@@ -116,10 +116,10 @@ open class TextEntryFieldView @JvmOverloads constructor(
         override fun afterTextChanged(p0: Editable?) { /* do nothing */ }
         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { /* do nothing */ }
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // Any edit leaves the error styling before the caller sees the new text.
             if (isErrorState) clearError()
-            action(p0?.toString() ?: "")
+            action(s?.toString() ?: "")
         }
     })
 
