@@ -37,10 +37,10 @@ public class ImageGalleryMediaDialogRecyclerView extends RecyclerView {
         super(context, attrs);
 
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ZuImageView);
-        // Index 0 of the styleable holds the ratio and index 1 turns on width-from-height mode.
-        // Both default to off, and the one-argument constructor leaves them that way.
-        this.mAspectRatio = array.getFloat(0, 0);
-        this.mIsWidthMeasuredByHeight = array.getBoolean(1, false);
+        // The aspect ratio and width-from-height mode both default to off, and the one-argument
+        // constructor leaves them that way.
+        this.mAspectRatio = array.getFloat(R.styleable.ZuImageView_aspectRatio, 0);
+        this.mIsWidthMeasuredByHeight = array.getBoolean(R.styleable.ZuImageView_isWidthMeasuredByHeight, false);
         array.recycle();
     }
 
@@ -48,8 +48,8 @@ public class ImageGalleryMediaDialogRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
 
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ZuImageView);
-        this.mAspectRatio = array.getFloat(0, 0);
-        this.mIsWidthMeasuredByHeight = array.getBoolean(1, false);
+        this.mAspectRatio = array.getFloat(R.styleable.ZuImageView_aspectRatio, 0);
+        this.mIsWidthMeasuredByHeight = array.getBoolean(R.styleable.ZuImageView_isWidthMeasuredByHeight, false);
         array.recycle();
     }
 

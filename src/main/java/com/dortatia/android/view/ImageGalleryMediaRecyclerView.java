@@ -37,10 +37,10 @@ public class ImageGalleryMediaRecyclerView extends RecyclerView {
         super(context, attrs);
 
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ZuImageView);
-        // Index 0 of the styleable holds the ratio and index 1 picks width-from-height mode. Both
-        // are off by default, and the one-argument constructor keeps those defaults.
-        this.mAspectRatio = array.getFloat(0, 0);
-        this.mIsWidthMeasuredByHeight = array.getBoolean(1, false);
+        // The aspect ratio and width-from-height mode are both off by default, and the one-argument
+        // constructor keeps those defaults.
+        this.mAspectRatio = array.getFloat(R.styleable.ZuImageView_aspectRatio, 0);
+        this.mIsWidthMeasuredByHeight = array.getBoolean(R.styleable.ZuImageView_isWidthMeasuredByHeight, false);
         array.recycle();
     }
 
@@ -48,8 +48,8 @@ public class ImageGalleryMediaRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
 
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ZuImageView);
-        this.mAspectRatio = array.getFloat(0, 0);
-        this.mIsWidthMeasuredByHeight = array.getBoolean(1, false);
+        this.mAspectRatio = array.getFloat(R.styleable.ZuImageView_aspectRatio, 0);
+        this.mIsWidthMeasuredByHeight = array.getBoolean(R.styleable.ZuImageView_isWidthMeasuredByHeight, false);
         array.recycle();
     }
 

@@ -57,8 +57,8 @@ public class ImageGalleryRecyclerView extends FrameLayout {
         super(context, attrs);
 
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ZuImageView);
-        this.mAspectRatio = array.getFloat(0, 0);
-        this.mIsWidthMeasuredByHeight = array.getBoolean(1, false);
+        this.mAspectRatio = array.getFloat(R.styleable.ZuImageView_aspectRatio, 0);
+        this.mIsWidthMeasuredByHeight = array.getBoolean(R.styleable.ZuImageView_isWidthMeasuredByHeight, false);
         array.recycle();
     }
 
@@ -66,8 +66,8 @@ public class ImageGalleryRecyclerView extends FrameLayout {
         super(context, attrs, defStyleAttr);
 
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ZuImageView);
-        this.mAspectRatio = array.getFloat(0, 0);
-        this.mIsWidthMeasuredByHeight = array.getBoolean(1, false);
+        this.mAspectRatio = array.getFloat(R.styleable.ZuImageView_aspectRatio, 0);
+        this.mIsWidthMeasuredByHeight = array.getBoolean(R.styleable.ZuImageView_isWidthMeasuredByHeight, false);
         array.recycle();
     }
 

@@ -16,9 +16,9 @@ public class RectangleZuImageView extends ZuImageView {
     public RectangleZuImageView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         final TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ZuImageView);
-        // Index 1 of the ZuImageView styleable selects which side drives the other. It defaults to
-        // false, so width drives height.
-        mIsWidthMeasuredByHeight = array.getBoolean(1, false);
+        // isWidthMeasuredByHeight selects which side drives the other. It defaults to false, so
+        // width drives height.
+        mIsWidthMeasuredByHeight = array.getBoolean(R.styleable.ZuImageView_isWidthMeasuredByHeight, false);
         // TypedArray instances are pooled and must be recycled once read.
         array.recycle();
     }
@@ -26,7 +26,7 @@ public class RectangleZuImageView extends ZuImageView {
     public RectangleZuImageView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         final TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ZuImageView);
-        mIsWidthMeasuredByHeight = array.getBoolean(1, false);
+        mIsWidthMeasuredByHeight = array.getBoolean(R.styleable.ZuImageView_isWidthMeasuredByHeight, false);
         array.recycle();
     }
 

@@ -30,15 +30,14 @@ public class SquareZuImageView extends ZuImageView {
     public SquareZuImageView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ZuImageView);
-        // Reads the attribute at index 1 of the ZuImageView styleable.
-        mIsWidthMeasuredByHeight = typedArray.getBoolean(1, false);
+        mIsWidthMeasuredByHeight = typedArray.getBoolean(R.styleable.ZuImageView_isWidthMeasuredByHeight, false);
         typedArray.recycle();
     }
 
     public SquareZuImageView(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ZuImageView);
-        mIsWidthMeasuredByHeight = typedArray.getBoolean(1, false);
+        mIsWidthMeasuredByHeight = typedArray.getBoolean(R.styleable.ZuImageView_isWidthMeasuredByHeight, false);
         typedArray.recycle();
     }
 

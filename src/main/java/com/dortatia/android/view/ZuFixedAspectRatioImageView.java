@@ -31,11 +31,11 @@ public class ZuFixedAspectRatioImageView extends AppCompatImageView {
     }
 
     /**
-     * Index 0 of the ZuImageView styleable holds the ratio, as in the image gallery views.
+     * The ZuImageView styleable holds the ratio, as in the image gallery views.
      */
     private void readAspectRatio(AttributeSet attrs) {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ZuImageView);
-        aspectRatio = array.getFloat(0, 0);
+        aspectRatio = array.getFloat(R.styleable.ZuImageView_aspectRatio, 0);
         array.recycle();
     }
 
