@@ -64,11 +64,10 @@ public class FavoriteButton extends RelativeLayout implements View.OnClickListen
     private void initWithAttributes(@Nullable AttributeSet attrs) {
         TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.FavoriteButton);
 
-        // styleable indices: 0 = icon size, 1 = ripple style, 2 = text value
-        textValue = styledAttributes.getString(2);
+        textValue = styledAttributes.getString(R.styleable.FavoriteButton_textValue);
         // The default of -1 matches neither style. rippleStyle then stays null, and
         // onFinishInflate adds no ripple.
-        int rippleInt = styledAttributes.getInt(1, -1);
+        int rippleInt = styledAttributes.getInt(R.styleable.FavoriteButton_rippleStyle, -1);
         if (rippleInt  == 0) {
             rippleStyle = RippleStyle.BORDERED;
         } else if (rippleInt  == 1) {
@@ -77,7 +76,7 @@ public class FavoriteButton extends RelativeLayout implements View.OnClickListen
 
         // The default of 0 keeps the switcher's layout size, because onFinishInflate resizes only
         // when iconSize > 0.
-        iconSize = styledAttributes.getDimensionPixelSize(0, 0);
+        iconSize = styledAttributes.getDimensionPixelSize(R.styleable.FavoriteButton_heartIconSize, 0);
 
         styledAttributes.recycle();
     }
