@@ -50,9 +50,9 @@ public class NotifyButton extends RelativeLayout implements View.OnClickListener
    try {
       if (attrs != null) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.NotifyButton);
-        // Index 0 is the first attribute of the NotifyButton styleable. It defaults to false when
-        // the attribute is absent or the view is built in code.
-        isPrimaryButtonStyle = a.getBoolean(0, false);
+        // primaryButtonStyle defaults to false when the attribute is absent or the view is built in
+        // code.
+        isPrimaryButtonStyle = a.getBoolean(R.styleable.NotifyButton_primaryButtonStyle, false);
         a.recycle();
       }
 
