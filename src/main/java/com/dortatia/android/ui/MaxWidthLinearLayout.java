@@ -36,7 +36,7 @@ public class MaxWidthLinearLayout extends LinearLayout {
 
         // Without the attribute the limit is Integer.MAX_VALUE, which is never below widthSize, so
         // no clamping happens.
-        mMaxWidth = a.getDimensionPixelSize(0, Integer.MAX_VALUE);
+        mMaxWidth = a.getDimensionPixelSize(R.styleable.MaxWidthLinearLayout_maxLayoutWidth, Integer.MAX_VALUE);
 
         a.recycle();
     }
@@ -48,7 +48,7 @@ public class MaxWidthLinearLayout extends LinearLayout {
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MaxWidthLinearLayout);
 
-        mMaxWidth = a.getDimensionPixelSize(0, Integer.MAX_VALUE);
+        mMaxWidth = a.getDimensionPixelSize(R.styleable.MaxWidthLinearLayout_maxLayoutWidth, Integer.MAX_VALUE);
 
         a.recycle();
     }

@@ -30,7 +30,7 @@ public class MaxWidthRadioGroup extends RadioGroup {
         // same XML attribute.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MaxWidthLinearLayout);
 
-        mMaxWidth = a.getDimensionPixelSize(0, Integer.MAX_VALUE);
+        mMaxWidth = a.getDimensionPixelSize(R.styleable.MaxWidthLinearLayout_maxLayoutWidth, Integer.MAX_VALUE);
 
         a.recycle();
     }
