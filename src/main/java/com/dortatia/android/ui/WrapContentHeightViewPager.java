@@ -41,7 +41,7 @@ public class WrapContentHeightViewPager extends ViewPager {
         super(context, attributeSet);
 
         TypedArray a = getContext().obtainStyledAttributes(attributeSet, R.styleable.WrapContentHeightViewPager);
-        setHeightFromFirstItemsHeight = a.getBoolean(0, false);
+        setHeightFromFirstItemsHeight = a.getBoolean(R.styleable.WrapContentHeightViewPager_heightFromFirstItem, false);
         a.recycle();
     }
 
