@@ -38,7 +38,7 @@ open class TextEntryFieldView @JvmOverloads constructor(
 
     init {
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.TextEntryFieldView)
-        val enableSingleLine = attributes.getBoolean(0, false)
+        val enableSingleLine = attributes.getBoolean(R.styleable.TextEntryFieldView_enableSingleLine, false)
         attributes.recycle()
 
         inflate(context, R.layout.text_entry_field_view, this)
