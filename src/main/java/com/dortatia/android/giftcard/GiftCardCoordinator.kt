@@ -12,6 +12,7 @@ import com.dortatia.android.network.ErrorDelegate
 import com.dortatia.android.network.dto.CartResponse
 import com.dortatia.android.network.dto.ProductV2
 import com.dortatia.android.sections.ProductDetailFrameAnalytics
+import com.dortatia.android.sections.SectionsHelper
 import com.dortatia.android.sections.model.frame.GiftCardFrameV2Model
 import com.dortatia.android.util.AnalyticsHelper
 import com.dortatia.android.util.AnalyticsHelper.DLRAction
@@ -100,7 +101,7 @@ class GiftCardCoordinator(
     private fun showBuyNowCheckoutDialog(buyNowCartId: String) {
         val tags = model.buyNowButton?.analytics?.tags
         val uri = analytics.logOpenBuyNowCheckoutUserAction(buyNowCartId, tags)
-        model.onFragmentInteraction(uri, -1)
+        model.onFragmentInteraction(uri, SectionsHelper.NO_POSITION)
     }
 
     private fun showAddedToBasketModal(addedToBasketModalConfig: CartResponse.AddedToBasketModalConfig) {
