@@ -110,7 +110,7 @@ fun View.applyTopBottomMargins(textTopBottomMargin: Int) {
 }
 
 fun ImageView.setSize(size: Int) {
-    val params = layoutParams as ViewGroup.LayoutParams
+    val params = layoutParams
     params.height = size
     params.width = size
     layoutParams = params
