@@ -192,7 +192,7 @@ class GiftCardCoordinator(
 
     class MainActivityContainer(val mainActivity: MainActivity): GiftCardActivityContainer {
         override fun logAndOpenSystemShareModal(analyticsUri: Uri?, sharedUri: Uri?) {
-            mainActivity.logAndOpenSystemShareModal(analyticsUri, sharedUri, 2)
+            mainActivity.logAndOpenSystemShareModal(analyticsUri, sharedUri, MainActivity.REQUEST_CODE_SHARE)
         }
 
         override fun addToCart(product: ProductV2, eventId: String, productId: String,

@@ -72,8 +72,8 @@ public abstract class SectionModel implements SectionsHelper.SectionContext {
     }
 
     @Override
-    public void onFragmentInteraction(Uri uri, int analyticsActionType) {
-        sectionContext.get().onFragmentInteraction(uri, analyticsActionType);
+    public void onFragmentInteraction(Uri uri, int contentPosition) {
+        sectionContext.get().onFragmentInteraction(uri, contentPosition);
     }
 
     @Override
