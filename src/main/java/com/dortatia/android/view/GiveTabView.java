@@ -232,7 +232,7 @@ public class GiveTabView extends AppStatusView implements CartDataListener, Text
                 {
                     switch (UriHelper.Navigation.fragmentUriMatcher.match(name))
                     {
-                        case 630: // other amount set
+                        case UriHelper.MatcherCodes.CODE_GIFT_CARD_OTHER_AMOUNT_ENTERED:
                             // The "other" button always sits right after the preset buttons, so
                             // its child index equals amounts.size(). With three presets, the
                             // presets are children 0 to 2 and "other" is child 3.
@@ -258,7 +258,7 @@ public class GiveTabView extends AppStatusView implements CartDataListener, Text
                             break;
                         // Sent after the date picker stores a new date, so the button text shows
                         // it.
-                        case 631: // delivery date set
+                        case UriHelper.MatcherCodes.CODE_GIFT_CARD_DELIVERY_DATE_SET:
                             setDeliveryDate();
                             break;
                         default:
