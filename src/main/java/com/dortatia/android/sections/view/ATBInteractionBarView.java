@@ -253,12 +253,11 @@ public class ATBInteractionBarView
             public void onFragmentInteraction(Uri uri, int position) {
 
                 try {
-                    // 518: pop with favorite success, 519: pop with share success
                     switch (UriHelper.Navigation.fragmentUriMatcher.match(uri)) {
-                        case 518:
+                        case UriHelper.MatcherCodes.CODE_FAVORITE_INTENT:
                             ATBInteractionBarView.createFavoriteRequest(love, event, favoriteFiller, currentSectionContext);
                             break;
-                        case 519:
+                        case UriHelper.MatcherCodes.CODE_SHARE_INTENT:
                             ATBInteractionBarView.createShareRequest(event, share, currentSectionContext, position);
                             break;
                         default:
