@@ -46,8 +46,7 @@ class BrandFavoriteV1View @JvmOverloads constructor(context: Context, attrs: Att
             // other interaction passes to the model's context unchanged.
             sectionContext = object : SectionsHelper.SectionContextProxy(model.sectionContext) {
                 override fun onFragmentInteraction(uri: Uri, itemNumber: Int) {
-                    // 518 is the fragment uri match code of the love action
-                    if (UriHelper.Navigation.fragmentUriMatcher.match(uri) == 518) {
+                    if (UriHelper.Navigation.fragmentUriMatcher.match(uri) == UriHelper.MatcherCodes.CODE_FAVORITE_INTENT) {
                         // take over the favorite callback
                         FavoriteHelper.createFavoriteRequest(model.love, this@BrandFavoriteV1View, model.sectionContext)
                     } else {
