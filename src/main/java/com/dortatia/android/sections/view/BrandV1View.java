@@ -82,8 +82,7 @@ public class BrandV1View extends RelativeLayout implements View.OnClickListener 
                 @Override
                 public void onFragmentInteraction(Uri uri, int containerPosition) {
                     try {
-                        // 518 is the favorite match code
-                        if (UriHelper.Navigation.fragmentUriMatcher.match(uri) == 518) {
+                        if (UriHelper.Navigation.fragmentUriMatcher.match(uri) == UriHelper.MatcherCodes.CODE_FAVORITE_INTENT) {
                             favorite();
                         } else {
                             sectionContext.onFragmentInteraction(uri, containerPosition);
