@@ -94,8 +94,7 @@ public class BrandV2View extends RelativeLayout implements View.OnClickListener 
                 @Override
                 public void onFragmentInteraction(Uri uri, int position) {
                     try {
-                        // 518 is the matcher code of the favorite link
-                        if (UriHelper.Navigation.fragmentUriMatcher.match(uri) != 518) {
+                        if (UriHelper.Navigation.fragmentUriMatcher.match(uri) != UriHelper.MatcherCodes.CODE_FAVORITE_INTENT) {
                             // Pass it up unchanged.
                             mParentSectionContext.onFragmentInteraction(uri, position);
                         } else {
