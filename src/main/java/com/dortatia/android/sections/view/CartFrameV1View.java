@@ -123,7 +123,7 @@ public class CartFrameV1View extends AbstractSectionView<CartFrameV1Model> {
         try {
             section.setNavigationUri(section.getNavigationUri());
             cartFrameV1Model = section;
-            // Intercepts the cart reload request (1100) and the two tab switches (1111, 1110).
+            // Intercepts the cart reload request and the two tab switches.
             // Every other URI goes to the wrapped proxy.
             mSection = new SectionsHelper.SectionContextProxy(getSectionContextProxy(section)) {
                 @Override
@@ -131,7 +131,7 @@ public class CartFrameV1View extends AbstractSectionView<CartFrameV1Model> {
                     try {
                         switch (UriHelper.Navigation.fragmentUriMatcher.match(uri)) {
                             // request that reloads the cart frame
-                            case 1100: {
+                            case UriHelper.MatcherCodes.CODE_REQUEST_AND_UPDATE: {
                                 String path = uri.getQueryParameter("path");
                                 String requestMethod = uri.getQueryParameter("method");
                                 String body = uri.getQueryParameter("body");
@@ -165,7 +165,7 @@ public class CartFrameV1View extends AbstractSectionView<CartFrameV1Model> {
                             }
 
                             // cart tab
-                            case 1111: {
+                            case UriHelper.MatcherCodes.CODE_CART_CART: {
                                 // An empty cart is decided only by cartCount, never by the size of
                                 // cartContent.
                                 if (cartFrameV1Model.cartData.cartCount == 0) {
@@ -179,7 +179,7 @@ public class CartFrameV1View extends AbstractSectionView<CartFrameV1Model> {
                                 break;
                             }
                             // saved tab
-                            case 1110: {
+                            case UriHelper.MatcherCodes.CODE_CART_SAVED: {
                                 // The saved tab counts as empty only when both the available and
                                 // unavailable counts are zero.
                                 if (cartFrameV1Model.savedAvailableCount == 0 && cartFrameV1Model.savedUnavailableCount == 0) {
@@ -235,8 +235,8 @@ public class CartFrameV1View extends AbstractSectionView<CartFrameV1Model> {
             // event bus.
             EventBusProvider.getInstance().post(new CartCountEvent(cartFrameV1Model.cartData.cartCount));
             mSection.onFragmentInteraction(UriHelper.Navigation.buildDrawerCartUnlockUri(), -1);
-            // The initial tab uses the same empty/non-empty rules as the 1110 and 1111 handlers
-            // above.
+            // The initial tab uses the same empty/non-empty rules as the CODE_CART_SAVED and
+            // CODE_CART_CART handlers above.
             if (cartFrameV1Model.shouldSelectSavedTab()) {
                 if (cartFrameV1Model.savedAvailableCount == 0 &&
                         cartFrameV1Model.savedUnavailableCount == 0) {
