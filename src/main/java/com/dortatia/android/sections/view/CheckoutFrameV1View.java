@@ -180,7 +180,7 @@ public class CheckoutFrameV1View extends AbstractSectionView<CheckoutFrameV1Mode
                         switch(UriHelper.Navigation.fragmentUriMatcher.match(uri)) {
                             // Refresh request. Path and method are both required; a missing one is
                             // logged and shows the error view. A missing body becomes "{}".
-                            case 1100:
+                            case UriHelper.MatcherCodes.CODE_REQUEST_AND_UPDATE:
                                 String path = uri.getQueryParameter("path");
                                 String method = uri.getQueryParameter("method");
                                 String body = uri.getQueryParameter("body");
@@ -206,7 +206,7 @@ public class CheckoutFrameV1View extends AbstractSectionView<CheckoutFrameV1Mode
                                 break;
                             // Submit requested from inside the content. Unlike the docked button,
                             // this path leaves shouldLogPageViewForDataUpdates unchanged.
-                            case 1400:
+                            case UriHelper.MatcherCodes.CODE_CART_SUBMIT_ORDER:
                                 String buttonClicked = uri.getQueryParameter("button_clicked");
                                 submitOrder(buttonClicked);
                                 break;
