@@ -35,10 +35,9 @@ class CheckoutItemTileV1ActionView @JvmOverloads constructor(context: Context, a
                 // The handler is chosen from analyticsUri, while the request itself is built from
                 // protocolUri.
                 val uri = Uri.parse(actionModel.analyticsUri)
-                // 90: remove from cart, 96/97: save for later
                 when (UriHelper.Navigation.fragmentUriMatcher.match(uri)) {
-                    90 -> removeProduct(checkoutItemTileV1Model, actionModel)
-                    96, 97 -> saveForLater(checkoutItemTileV1Model, actionModel)
+                    UriHelper.MatcherCodes.CODE_CART_REMOVE -> removeProduct(checkoutItemTileV1Model, actionModel)
+                    UriHelper.MatcherCodes.CODE_CART_WISHLIST_ADD, UriHelper.MatcherCodes.CODE_CHECKOUT_WISHLIST_ADD -> saveForLater(checkoutItemTileV1Model, actionModel)
                     else -> performInteraction(checkoutItemTileV1Model, actionModel)
                 }
             }
