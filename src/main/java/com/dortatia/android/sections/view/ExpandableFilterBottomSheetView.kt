@@ -281,12 +281,12 @@ class ExpandableFilterBottomSheetView : BottomSheetDialogFragment(),
         val match = UriHelper.Navigation.fragmentUriMatcher.match(uri)
         when (match) {
 
-            619 -> {
+            UriHelper.MatcherCodes.CODE_FILTER_ON_CHANGE_SELECTION -> {
                 parentSectionContext.onFragmentInteraction(UriHelper.Navigation.buildFilterUri(), requireArguments().getInt(ARG_INVOKER_ADAPTER_POSITION, SectionsHelper.NO_POSITION))
                 appStatusView.showProgress()
 
             }
-            650 -> {
+            UriHelper.MatcherCodes.CODE_FILTER_ON_EXPAND_COLLAPSE_SELECTION -> {
                 //handle status change of sub-filter contained in expandable filter
                 val positionThatIsActing = uri.getQueryParameter("filterType")
                 // valueOf throws IllegalArgumentException for a value that is neither EXPAND nor
