@@ -557,10 +557,10 @@ public class FilterBottomSheetView extends BottomSheetDialogFragment implements 
     public void onFragmentInteraction(Uri uri) {
         try {
             switch (UriHelper.Navigation.fragmentUriMatcher.match(uri)) {
-                case 613: // back to the filter type list
+                case UriHelper.MatcherCodes.CODE_FILTER_SELECTION_DONE: // back to the filter type list
                     switchRecyclerViewAdapter(FilterView.TYPE);
                     break;
-                case 612: { // a filter type was chosen; its index is the second path segment
+                case UriHelper.MatcherCodes.CODE_FILTER_TYPE_SELECTED: { // a filter type was chosen; its index is the second path segment
                     // Throws on a non-numeric segment; the catch below logs it and the view does
                     // not change.
                     int typePathInt = Integer.valueOf(uri.getPathSegments().get(1));
@@ -601,7 +601,7 @@ public class FilterBottomSheetView extends BottomSheetDialogFragment implements 
                     switchRecyclerViewAdapter(FilterView.GROUP);
                     break;
                 }
-                case 615: { // a filter value was toggled
+                case UriHelper.MatcherCodes.CODE_ALL_REFINEMENTS_FILTER_VALUE: { // a filter value was toggled
                     if (mFilterV3 != null) {
                         String selectedBoolean = uri.getQueryParameter("selected");
                         // Only the exact value "1" counts as selected; a missing or other value is
