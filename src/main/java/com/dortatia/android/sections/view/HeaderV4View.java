@@ -78,7 +78,7 @@ public class HeaderV4View extends LinearLayout implements View.OnClickListener, 
     public void bindView(final HeaderV4Model headerV4, final SectionsHelper.SectionContext context) {
         try {
             this.mHeaderV4 = headerV4;
-            // Wraps the caller's context. URIs matching code 518 become a favorite request for
+            // Wraps the caller's context. Favorite intent URIs become a favorite request for
             // headerV4.love, filled back into this view. All other URIs pass through unchanged. It
             // is rebuilt on each bind, so it always uses the current model.
             this.mSectionContext = new SectionsHelper.SectionContextProxy(context) {
@@ -86,7 +86,7 @@ public class HeaderV4View extends LinearLayout implements View.OnClickListener, 
                     try {
                         int matchCode = UriHelper.Navigation.fragmentUriMatcher.match(navigationUri);
                         switch (matchCode) {
-                            case 518: {
+                            case UriHelper.MatcherCodes.CODE_FAVORITE_INTENT: {
                                 FavoriteHelper.createFavoriteRequest(headerV4.love, HeaderV4View.this, context);
                                 break;
                             }
