@@ -88,8 +88,7 @@ public class HeaderV5View extends LinearLayout implements View.OnClickListener, 
                 @Override
                 public void onFragmentInteraction(final Uri uri, final int requestCode) {
                     try {
-                        // 518 is the uri match that toggles the favorite state
-                        if (UriHelper.Navigation.fragmentUriMatcher.match(uri) != 518) {
+                        if (UriHelper.Navigation.fragmentUriMatcher.match(uri) != UriHelper.MatcherCodes.CODE_FAVORITE_INTENT) {
                             sectionContext.onFragmentInteraction(uri, requestCode);
                         } else {
                             // This uses the love data captured from this bind call, not whatever
