@@ -413,7 +413,7 @@ public class PDPBottomSheetView extends BottomSheetDialogFragment implements Vie
                     int match = UriHelper.Navigation.fragmentUriMatcher.match(uri);
                     switch (match) {
                         // variation selected
-                        case 620: {
+                        case UriHelper.MatcherCodes.CODE_PRODUCT_VARIATION_SELECTED: {
                             // Path segment 1 holds the variation id. A non-numeric or missing
                             // segment throws, and the throwable is logged below.
                             int selectedVariationId = Integer.valueOf(uri.getPathSegments().get(1));
@@ -448,7 +448,7 @@ public class PDPBottomSheetView extends BottomSheetDialogFragment implements Vie
                         }
                         break;
                         // done confirmed
-                        case 629: {
+                        case UriHelper.MatcherCodes.CODE_PRODUCT_CUSTOMIZE_DONE_PRESSED: {
                             mRequirements.isConfirmed = false;
                             validateOptions();
                         }
