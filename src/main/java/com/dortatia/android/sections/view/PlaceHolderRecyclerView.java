@@ -44,8 +44,7 @@ public class PlaceHolderRecyclerView extends SectionsRecyclerViewDecorator {
 
             @Override
             public void onFragmentInteraction(final Uri uri, final int adapterPosition) {
-                // 710 is the placeholder match code of the fragment uri matcher
-                if(UriHelper.Navigation.fragmentUriMatcher.match(uri) != 710 ){
+                if(UriHelper.Navigation.fragmentUriMatcher.match(uri) != UriHelper.MatcherCodes.CODE_PLACEHOLDER ){
                     sectionContext.onFragmentInteraction(uri, adapterPosition);
                     return;
                 }
