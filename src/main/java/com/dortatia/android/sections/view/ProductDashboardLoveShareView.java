@@ -98,13 +98,13 @@ public class ProductDashboardLoveShareView extends LinearLayoutInclude implement
                     // goes unchanged to the wrapped context with the same position.
                     int navType = UriHelper.Navigation.fragmentUriMatcher.match(uri);
                     switch(navType) {
-                        case 518: {
+                        case UriHelper.MatcherCodes.CODE_FAVORITE_INTENT: {
                             // This view is passed as the filler, so the request result comes back
                             // through setFavoriteFilled.
                             FavoriteHelper.createFavoriteRequest(mLove, ProductDashboardLoveShareView.this, sectionContext);
                             break;
                         }
-                        case 519: {
+                        case UriHelper.MatcherCodes.CODE_SHARE_INTENT: {
                             createShareRequest(position);
                             break;
                         }
