@@ -882,7 +882,7 @@ public class ProductDetailFrameV1View extends AbstractSectionView<ProductDetailF
                 // Only this one match is handled here; every other uri goes to the proxied context
                 // unchanged.
                 switch (UriHelper.Navigation.fragmentUriMatcher.match(uri)) {
-                    case 625:
+                    case UriHelper.MatcherCodes.CODE_PRODUCT_NOTIFY_ME:
                         if (mProductDetailsFrameV1.isVariationSelected()) {
                             // With a variation selected, a notify-me uri for that variation is
                             // sent back through this same proxy. Without one, the requirements
