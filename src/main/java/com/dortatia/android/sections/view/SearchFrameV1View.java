@@ -60,9 +60,9 @@ public class SearchFrameV1View extends AbstractSectionView<SearchFrameV1Model> {
                 public void onFragmentInteraction(Uri uri, int tag) {
                     try {
 
-                        // URIs matching code 351 in the section object cache matcher are only
+                        // URIs with the search code in the section object cache matcher are only
                         // recorded as click analytics and are not passed on to the model.
-                        if (UriHelper.SectionObjectCache.sectionObjectCacheUriMatcher.match(uri) == 351) {
+                        if (UriHelper.SectionObjectCache.sectionObjectCacheUriMatcher.match(uri) == UriHelper.MatcherCodes.CODE_VIEW_SEARCH) {
                             AnalyticsHelper.performInteractionNoPosition(model, AnalyticsHelper.DLRAction.CLICK, uri, null, null);
                             return;
                         }
