@@ -105,18 +105,18 @@ public class SectionsRecyclerViewImpl extends RecyclerView implements SectionsHe
                     // Range remove / insert / change URIs carry start and count as path segments 1 and 2;
                     // everything else goes to the parent SectionContext.
                     switch (UriHelper.Navigation.fragmentUriMatcher.match(uri)) {
-                        case 700:
+                        case UriHelper.MatcherCodes.CODE_NOTIFY_DATA_SET_REMOVED:
                             List<String> removeSegments = uri.getPathSegments();
                             // Path segment 1 is the start position and segment 2 the item count. A
                             // non-numeric segment makes parseInt throw, and nothing in this method
                             // catches it.
                             getRecyclerViewAdapter().notifyItemRangeRemoved(Integer.parseInt(removeSegments.get(1)), Integer.parseInt(removeSegments.get(2)));
                             break;
-                        case 701:
+                        case UriHelper.MatcherCodes.CODE_NOTIFY_DATA_SET_ADDED:
                             List<String> addSegments = uri.getPathSegments();
                             getRecyclerViewAdapter().notifyItemRangeInserted(Integer.parseInt(addSegments.get(1)), Integer.parseInt(addSegments.get(2)));
                             break;
-                        case 702:
+                        case UriHelper.MatcherCodes.CODE_NOTIFY_DATA_SET_CHANGED:
                             List<String> changedSegments = uri.getPathSegments();
                             getRecyclerViewAdapter().notifyItemRangeChanged(Integer.parseInt(changedSegments.get(1)), Integer.parseInt(changedSegments.get(2)));
                             break;
