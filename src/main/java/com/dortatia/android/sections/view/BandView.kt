@@ -22,7 +22,7 @@ class BandView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         when (color.isNullOrEmpty()) {
             true -> GONE
             false -> VISIBLE
-        }.toInt().apply { visibility = this }
+        }.apply { visibility = this }
 
         if (!color.isNullOrEmpty()) {
             band.setBackgroundColor(ColorHelper.parseColor(color))
