@@ -60,7 +60,7 @@ class CarouselV1View @JvmOverloads constructor(
         SafetyHelper.tryCatch {
             recyclerView.recyclerView.removeItemDecoration(marginItemDecoration)
             if (model.tileSpacing != null) {
-                marginItemDecoration = MarginItemDecoration(model.tileSpacing!!.toInt())
+                marginItemDecoration = MarginItemDecoration(model.tileSpacing!!)
             }
 
             //Set the width of each tile in this horizontal carousel
