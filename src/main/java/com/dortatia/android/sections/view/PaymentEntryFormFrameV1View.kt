@@ -116,7 +116,7 @@ class PaymentEntryFormFrameV1View @JvmOverloads constructor(
             // Retrying re-sends the model's navigationUri with no position. showContent still runs
             // when sectionLiveData holds no model.
             SafetyHelper.tryCatch {
-                (viewModel.sectionLiveData.value as PaymentEntryFormFrameV1Model?)?.onFragmentInteraction((viewModel.sectionLiveData.value as PaymentEntryFormFrameV1Model?)?.navigationUri, SectionsHelper.NO_POSITION)
+                viewModel.sectionLiveData.value?.onFragmentInteraction(viewModel.sectionLiveData.value?.navigationUri, SectionsHelper.NO_POSITION)
                 showContent()
             }
         }
