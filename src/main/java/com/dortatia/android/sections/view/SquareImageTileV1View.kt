@@ -3,7 +3,6 @@ package com.dortatia.android.sections.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import com.dortatia.android.databinding.SectionSquareImageTileV1Binding
@@ -37,7 +36,7 @@ class SquareImageTileV1View @JvmOverloads constructor(
             if (model.width != 0) {
                 // layoutParams can be null while the view has no parent. In that case the width is
                 // not applied.
-                val params = binding.root.layoutParams as? ViewGroup.LayoutParams
+                val params = binding.root.layoutParams
                 if (params != null) {
                     params.width = model.width
                     binding.root.layoutParams = params
