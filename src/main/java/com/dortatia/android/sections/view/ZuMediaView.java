@@ -187,7 +187,7 @@ public class ZuMediaView extends ConstraintLayoutInclude implements
     private long eventId = -1l;
 
     @BehaviorType
-    int behaviorType = 0;
+    int behaviorType = NO_VIDEO;
 
     public ZuMediaView(Context context) {
         super(context);
