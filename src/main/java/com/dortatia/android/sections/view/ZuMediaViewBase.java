@@ -204,9 +204,9 @@ public class ZuMediaViewBase extends ConstraintLayoutInclude implements Player.E
         );
 
         try {
-            // This reads the ZuMediaView styleable entry at index 1. It stays false when attrs is
-            // null or the attribute is unset.
-            showControls = a.getBoolean(1, false);
+            // This reads the ZuMediaView styleable's showControls entry. It stays false when attrs
+            // is null or the attribute is unset.
+            showControls = a.getBoolean(R.styleable.ZuMediaView_showControls, false);
         } finally {
             // Recycled in finally so the TypedArray is returned even if reading throws.
             a.recycle();
