@@ -56,7 +56,7 @@ public class ZuMediaViewHp extends ZuMediaViewBase {
         // recycle() sits in finally, so the TypedArray is returned even if reading the attribute
         // throws.
         try {
-            showControls = a.getBoolean(1, false);
+            showControls = a.getBoolean(R.styleable.ZuMediaView_showControls, false);
         } finally {
             a.recycle();
         }
@@ -79,17 +79,17 @@ public class ZuMediaViewHp extends ZuMediaViewBase {
 
     private void onPlayPauseClicked() {
         // Toggle play/pause
-        if (this.uiState != 6) {
+        if (this.uiState != PAUSED) {
             simpleExoPlayer.setPlayWhenReady(false);
             // Cleared so that later playVideo() calls do not restart the player after a pause by
             // the user.
             autoResumable = false;
-            uiState = 6;
+            uiState = PAUSED;
             analyticsLogPlayerButton("pause", AnalyticsHelper.DLRAction.CLICK);
         } else {
             simpleExoPlayer.setPlayWhenReady(true);
             autoResumable = true;
-            uiState = 4;
+            uiState = PLAYING;
             analyticsLogPlayerButton("play", AnalyticsHelper.DLRAction.CLICK);
         }
     }
