@@ -2,6 +2,7 @@ package com.dortatia.android.sections.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -228,9 +229,8 @@ public class AutoscaleHorizontalV1View extends FrameLayout implements
             // reset background
             ImageHelper.setBackground(this, null);
             ImageHelper.setBackground(mBackgroundImage, null);
-            // 0, passed as the fallback, is a fully transparent ARGB colour.
             setBackgroundColor(
-                    ColorHelper.parseColor(mAutoscaleHorizontalV1.backgroundColor, 0));
+                    ColorHelper.parseColor(mAutoscaleHorizontalV1.backgroundColor, Color.TRANSPARENT));
 
             if (mBackgroundImages != null) {
                 Image image = ImageHelper.getMinWidthImageByPx(mBackgroundImageWidthPx,

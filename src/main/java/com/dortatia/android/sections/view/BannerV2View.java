@@ -1,6 +1,7 @@
 package com.dortatia.android.sections.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -64,7 +65,7 @@ public class BannerV2View extends LinearLayout {
     public void bindView(BannerV2 banner, SectionsHelper.SectionContext sectionContext) {
         BindHelper.undoParentLeftPadding(this, sectionContext);
         BindHelper.setLeftRightMargin(bannerV2Container, sectionContext);
-        bannerV2Container.setBackgroundColor(ColorHelper.parseColor(banner.backgroundColor, 0));
+        bannerV2Container.setBackgroundColor(ColorHelper.parseColor(banner.backgroundColor, Color.TRANSPARENT));
         if (!TextUtils.isEmpty(banner.titleSpan)) {
             bannerV2TextView.setVisibility(View.VISIBLE);
             bannerV2TextView.setHtmlFromString(banner.titleSpan);

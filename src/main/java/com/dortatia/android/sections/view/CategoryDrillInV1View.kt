@@ -1,6 +1,7 @@
 package com.dortatia.android.sections.view
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.util.AttributeSet
@@ -31,12 +32,11 @@ class CategoryDrillInV1View @JvmOverloads constructor(context: Context, attrs: A
             // A new drawable is built on every bind, so no color or stroke carries over from an
             // earlier bind.
             val gradientDrawable = GradientDrawable().apply {
-                // 0 is the fallback, giving a transparent fill.
-                setColor(ColorHelper.parseColor(categoryDrillInV1.backgroundColor, 0))
+                setColor(ColorHelper.parseColor(categoryDrillInV1.backgroundColor, Color.TRANSPARENT))
                 // Stroke and 8dp corners are added only when borderColor is non-null. Without it
                 // the tile has square corners and no border.
                 categoryDrillInV1.borderColor?.let {
-                    setStroke(Util.dpToPx(1), ColorHelper.parseColor(it, 0))
+                    setStroke(Util.dpToPx(1), ColorHelper.parseColor(it, Color.TRANSPARENT))
                     cornerRadius = Util.dpToPx(8).toFloat()
                 }
             }

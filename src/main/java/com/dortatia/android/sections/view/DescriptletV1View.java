@@ -156,8 +156,8 @@ public class DescriptletV1View extends LinearLayout implements View.OnClickListe
                 this.setOnClickListener(null);
             }
 
-            // A missing or unparsable colour gives 0, which is fully transparent.
-            textContainer.setBackgroundColor(ColorHelper.parseColor(model.backgroundColor, 0));
+            // A missing or unparsable colour gives a fully transparent background.
+            textContainer.setBackgroundColor(ColorHelper.parseColor(model.backgroundColor, Color.TRANSPARENT));
 
             // When custom margins apply, the outer view also takes the background. Otherwise the
             // container gets the section margins and the parent's left padding is cancelled.

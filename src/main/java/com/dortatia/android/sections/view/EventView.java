@@ -371,9 +371,9 @@ public class EventView extends LinearLayout implements View.OnClickListener, Ima
       // smart_white. It must be set before setSelectedBackground reads it.
       mBackgroundColor = ColorHelper.parseColor(textBackgroundColor, getResources().getColor(R.color.smart_white));
       setSelectedBackground(isSelected);
-      // The outer background falls back to 0, which is fully transparent, when backgroundColor is
-      // null or unparsable.
-      setBackgroundColor(ColorHelper.parseColor(backgroundColor, 0));
+      // The outer background falls back to transparent when backgroundColor is null or
+      // unparsable.
+      setBackgroundColor(ColorHelper.parseColor(backgroundColor, Color.TRANSPARENT));
     } catch (HandledException ex) {
       // no-op
     } catch (Throwable throwable) {

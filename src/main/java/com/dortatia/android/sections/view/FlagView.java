@@ -1,6 +1,7 @@
 package com.dortatia.android.sections.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
@@ -98,7 +99,7 @@ public class FlagView extends LinearLayout
         try {
             mSectionsFlagV1 = sectionsFlagV1;
             mFlag.setFlag(sectionsFlagV1, sectionContext, true);
-            setBackgroundColor(ColorHelper.parseColor(sectionsFlagV1.backgroundColor, 0));
+            setBackgroundColor(ColorHelper.parseColor(sectionsFlagV1.backgroundColor, Color.TRANSPARENT));
             BindHelper.setRightMargin(this, sectionContext);
             BindHelper.setLeftShadowPadding(this);
         } catch (HandledException e) {

@@ -1,6 +1,7 @@
 package com.dortatia.android.sections.view
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
@@ -43,7 +44,6 @@ class HeaderNoPaddingView @JvmOverloads constructor(
             subTitleTextView.setHtmlFromString("")
             subTitleTextView.visibility = View.GONE
         }
-        // A color int of 0 is fully transparent.
-        setBackgroundColor(ColorHelper.parseColor(model.backgroundColor, 0))
+        setBackgroundColor(ColorHelper.parseColor(model.backgroundColor, Color.TRANSPARENT))
     }
 }

@@ -1,6 +1,7 @@
 package com.dortatia.android.sections.view
 
 import android.content.Context
+import android.graphics.Color
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
@@ -148,9 +149,8 @@ class ProductV2View @JvmOverloads constructor(
 
             setHtmlFromString(badge.titleSpan)
 
-            // A missing or unparseable color falls back to 0, which is a fully transparent
-            // background.
-            setBackgroundColor(ColorHelper.parseColor(badge.backgroundColor, 0))
+            // A missing or unparseable color falls back to a fully transparent background.
+            setBackgroundColor(ColorHelper.parseColor(badge.backgroundColor, Color.TRANSPARENT))
         }
     }
 

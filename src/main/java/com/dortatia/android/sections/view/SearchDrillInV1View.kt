@@ -1,6 +1,7 @@
 package com.dortatia.android.sections.view
 
 import android.content.Context
+import android.graphics.Color
 import android.net.Uri
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -32,8 +33,8 @@ class SearchDrillInV1View @JvmOverloads constructor(
 
     private fun setupContainerView(model: SearchDrillInV1Model) {
         SafetyHelper.tryCatch {
-            // A missing or unparseable color falls back to 0, which leaves the row transparent.
-            setBackgroundColor(ColorHelper.parseColor(model.backgroundColor, 0))
+            // A missing or unparseable color leaves the row transparent.
+            setBackgroundColor(ColorHelper.parseColor(model.backgroundColor, Color.TRANSPARENT))
 
             // Each setData call replaces the listener. The URI is parsed only when the row is
             // tapped, from the model passed to that latest call.

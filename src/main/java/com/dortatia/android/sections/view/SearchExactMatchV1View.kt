@@ -1,6 +1,7 @@
 package com.dortatia.android.sections.view
 
 import android.content.Context
+import android.graphics.Color
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
@@ -38,8 +39,8 @@ class SearchExactMatchV1View @JvmOverloads constructor(
         SafetyHelper.tryCatch {
             BindHelper.undoParentLeftPadding(this, model.sectionContext)
 
-            // A missing or unparseable color falls back to 0, which is transparent.
-            setBackgroundColor(ColorHelper.parseColor(model.backgroundColor, 0))
+            // A missing or unparseable color falls back to transparent.
+            setBackgroundColor(ColorHelper.parseColor(model.backgroundColor, Color.TRANSPARENT))
 
             // Each setData call replaces this listener, so a tap always uses the latest model's
             // URI and tags.

@@ -1,6 +1,7 @@
 package com.dortatia.android.sections.view
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dortatia.android.databinding.SectionSearchInstantResultHeaderV1Binding
@@ -33,8 +34,8 @@ class SearchInstantResultHeaderV1View @JvmOverloads constructor(
         SafetyHelper.tryCatch {
             BindHelper.undoParentLeftPadding(this, model.sectionContext)
 
-            // A missing or unparseable color falls back to 0, which leaves the header transparent.
-            setBackgroundColor(ColorHelper.parseColor(model.backgroundColor, 0))
+            // A missing or unparseable color leaves the header transparent.
+            setBackgroundColor(ColorHelper.parseColor(model.backgroundColor, Color.TRANSPARENT))
         }
     }
 

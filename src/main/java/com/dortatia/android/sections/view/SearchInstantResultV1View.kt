@@ -1,6 +1,7 @@
 package com.dortatia.android.sections.view
 
 import android.content.Context
+import android.graphics.Color
 import android.net.Uri
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -39,9 +40,8 @@ class SearchInstantResultV1View @JvmOverloads constructor(
     private fun setupContainerView(model: SearchInstantResultV1Model) {
         SafetyHelper.tryCatch {
             BindHelper.undoParentLeftPadding(this, model.sectionContext)
-            // The color int 0 is fully transparent, so a 0 result leaves the row without a visible
-            // background.
-            setBackgroundColor(ColorHelper.parseColor(model.backgroundColor, 0))
+            // A missing or unparseable color leaves the row without a visible background.
+            setBackgroundColor(ColorHelper.parseColor(model.backgroundColor, Color.TRANSPARENT))
             setOnClickListener {
                 // protocolUri is read and parsed on every click, from the model captured when
                 // setData ran.

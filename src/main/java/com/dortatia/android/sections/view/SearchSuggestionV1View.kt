@@ -1,6 +1,7 @@
 package com.dortatia.android.sections.view
 
 import android.content.Context
+import android.graphics.Color
 import android.net.Uri
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -40,8 +41,7 @@ class SearchSuggestionV1View @JvmOverloads constructor(
     private fun setupContainerView(model: SearchSuggestionV1Model) {
         SafetyHelper.tryCatch {
             BindHelper.undoParentLeftPadding(this, model.sectionContext)
-            // A color int of 0 is fully transparent.
-            setBackgroundColor(ColorHelper.parseColor(model.backgroundColor, 0))
+            setBackgroundColor(ColorHelper.parseColor(model.backgroundColor, Color.TRANSPARENT))
             setOnClickListener {
                 // The URI is parsed at click time, from the model passed to the last setData call.
                 val uri = Uri.parse(model.protocolUri)

@@ -134,8 +134,8 @@ public class ZucardHeaderView extends FrameLayout implements View.OnClickListene
 
         if (!TextUtils.isEmpty(zucard.creditCardImageUrl)) {
             headerCardImageView.setVisibility(VISIBLE);
-            // 0 is a fully transparent color, which clears any earlier background.
-            headerCardImageView.setBackgroundColor(0);
+            // A transparent color clears any earlier background.
+            headerCardImageView.setBackgroundColor(Color.TRANSPARENT);
             ImageLoaderHelper.loadImageFromUrl(headerCardImageView, zucard.creditCardImageUrl);
         } else {
             headerCardImageView.setVisibility(GONE);
