@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.dortatia.android.R;
@@ -125,12 +126,12 @@ public class SmartPayV2View extends ConstraintLayout {
     }
 
     /**
-     * Corner family 0 is Material's rounded family, so every corner gets a 2 dp radius that is
-     * converted to pixels for the current display.
+     * Every corner is rounded with a 2 dp radius that is converted to pixels for the current
+     * display.
      */
     private Drawable getBackgroundDrawable(String backgroundColor) {
         ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel().toBuilder()
-                .setAllCorners(0, DisplayUtil.convertDpToPx(CORNER_RADIUS_DP))
+                .setAllCorners(CornerFamily.ROUNDED, DisplayUtil.convertDpToPx(CORNER_RADIUS_DP))
                 .build();
 
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
