@@ -139,8 +139,8 @@ public class ZuCardV2HeaderView extends LinearLayout implements View.OnClickList
     }
 
     private void bindHeaderImageView() {
-        // -2 is WRAP_CONTENT. It stays that way on devices that are neither phone nor tablet.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        // Both sizes stay WRAP_CONTENT on devices that are neither phone nor tablet.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (zuCardV2FrameHeader.zucardImage != null && DeviceHelper.INSTANCE.isPhone()) {
             // TODO see if we can match the xml alignment better.
             layoutParams.width = Math.round(headerMiddleContentContainerWidth * zuCardV2FrameHeader.zucardImage.widthRatio);
@@ -152,9 +152,9 @@ public class ZuCardV2HeaderView extends LinearLayout implements View.OnClickList
             layoutParams.width = Math.round(rootViewWidth * zuCardV2FrameHeader.zucardImage.widthRatio);
             // On tablets the image sizes follow the root width. For example, root 1000 px with
             // widthRatio 0.4 gives 400 px, and aspectRatio 1.6 gives 250 px. The middle container
-            // then takes the remaining 600 px, with MATCH_PARENT (-1) height.
+            // then takes the remaining 600 px, with MATCH_PARENT height.
             layoutParams.height = Math.round(layoutParams.width / zuCardV2FrameHeader.zucardImage.aspectRatio);
-            LinearLayout.LayoutParams middleContentParams = new LinearLayout.LayoutParams(rootViewWidth - layoutParams.width, -1);
+            LinearLayout.LayoutParams middleContentParams = new LinearLayout.LayoutParams(rootViewWidth - layoutParams.width, LinearLayout.LayoutParams.MATCH_PARENT);
             headerMiddleContentContainer.setLayoutParams(middleContentParams);
         }
         headerBackgroundImageView.setLayoutParams(layoutParams);
