@@ -115,9 +115,9 @@ public class SmartPayV2View extends ConstraintLayout {
     public void addDrawable(int resId, String color, int count) {
         for (int i = 0; i < count; i++) {
             ImageView imageView = new ImageView(this.getContext());
-            Drawable d1 = getResources().getDrawable(resId);
-            d1.setColorFilter(ColorHelper.parseColor(color), PorterDuff.Mode.SRC_IN);
-            imageView.setImageDrawable(d1);
+            Drawable circle = getResources().getDrawable(resId);
+            circle.setColorFilter(ColorHelper.parseColor(color), PorterDuff.Mode.SRC_IN);
+            imageView.setImageDrawable(circle);
             LinearLayout layout = new LinearLayout(this.getContext());
             layout.setPadding(5, 0, 5, 0);
             layout.addView(imageView);
