@@ -278,8 +278,8 @@ public class ZucardQuickAppFrameV1View extends AbstractSectionView<ZucardQuickAp
             viewAnimator.setDisplayedChild(zucardQuickAppFrameV1.currentScreen);
 
             // Offer Background Image
-            ZuFixedAspectRatioImageView imageId = (ZuFixedAspectRatioImageView) findViewById(R.id.zucard_offer_background);
-            ImageLoaderHelper.loadImageFromUrl(imageId,
+            ZuFixedAspectRatioImageView offerBackgroundImage = (ZuFixedAspectRatioImageView) findViewById(R.id.zucard_offer_background);
+            ImageLoaderHelper.loadImageFromUrl(offerBackgroundImage,
                     zucardQuickAppFrameV1.offer.backgroundImageUrlTablet);
             findViewById(R.id.zucard_offer_background_layout).setBackgroundColor(ColorHelper.parseColor(zucardQuickAppFrameV1.offer.backgroundColor, getResources().getColor(R.color.smart_white), true));
 
