@@ -160,7 +160,7 @@ class HeroesHorizontalV1View @JvmOverloads constructor(context: Context, attrs: 
          * instantiateItem returns the page view itself as the key, so plain equality matches a
          * page to its key.
          */
-        override fun isViewFromObject(view: View, objectClass: Any) = view == objectClass
+        override fun isViewFromObject(view: View, key: Any) = view == key
 
         override fun instantiateItem(container: ViewGroup, position: Int): View =
             (LayoutInflater.from(container.context)
@@ -169,8 +169,8 @@ class HeroesHorizontalV1View @JvmOverloads constructor(context: Context, attrs: 
                 container.addView(this)
             }
 
-        override fun destroyItem(container: ViewGroup, position: Int, objectClass: Any) {
-            container.removeView(objectClass as View)
+        override fun destroyItem(container: ViewGroup, position: Int, key: Any) {
+            container.removeView(key as View)
         }
 
         fun updateItems(items: List<FillerTileV1Model>) {
