@@ -93,8 +93,8 @@ class ExpandableFilterBottomSheetView : BottomSheetDialogFragment(),
         parentSectionContext.regeneratePageViewId()
         val navUri = UriHelper.Analytics.buildFilterModalUriForAnalytics()
         val pageName = "filterModal"
-        val fileName = parentSectionContext.navigationUri.toString()
-        AnalyticsHelper.logPageView(navUri, pageName, fileName, parentSectionContext.analyticsTags)
+        val fallbackRefUri = parentSectionContext.navigationUri.toString()
+        AnalyticsHelper.logPageView(navUri, pageName, fallbackRefUri, parentSectionContext.analyticsTags)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
