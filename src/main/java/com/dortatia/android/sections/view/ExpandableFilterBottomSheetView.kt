@@ -288,7 +288,7 @@ class ExpandableFilterBottomSheetView : BottomSheetDialogFragment(),
             }
             UriHelper.MatcherCodes.CODE_FILTER_ON_EXPAND_COLLAPSE_SELECTION -> {
                 //handle status change of sub-filter contained in expandable filter
-                val positionThatIsActing = uri.getQueryParameter("filterType")
+                val actingFilterType = uri.getQueryParameter("filterType")
                 // valueOf throws IllegalArgumentException for a value that is neither EXPAND nor
                 // COLLAPSE.
                 val onFilterStateChange = OnFilterStateChange.valueOf(uri.getQueryParameter("filterStateChange") ?: OnFilterStateChange.COLLAPSE.name)
@@ -300,7 +300,7 @@ class ExpandableFilterBottomSheetView : BottomSheetDialogFragment(),
                         // Only the filter named in the uri can end up expanded and every other one
                         // collapses; a COLLAPSE, or a missing state parameter, collapses all of
                         // them.
-                        adapter.isExpanded = adapter.filterType == positionThatIsActing && onFilterStateChange == OnFilterStateChange.EXPAND
+                        adapter.isExpanded = adapter.filterType == actingFilterType && onFilterStateChange == OnFilterStateChange.EXPAND
                     }
                 }
             }
