@@ -359,8 +359,7 @@ class ExpandableFilterBottomSheetView : BottomSheetDialogFragment(),
             map.put("uiElement", uiElementValue)
             // The click is logged under the current page view id, then a new id is generated for
             // the page view logged after it.
-            val pageViewTag = context.pageViewId
-            map.put("pageViewId", pageViewTag)
+            map.put("pageViewId", context.pageViewId)
             AnalyticsHelper.logHandledUserActionNoPosition(UriHelper.Analytics.buildFilterModalUriForAnalytics(), "filterModal", AnalyticsHelper.DLRAction.CLICK, context.navigationUri, map, null)
             context.regeneratePageViewId()
             map.put("pageViewId", context.pageViewId)
