@@ -93,8 +93,7 @@ public class DescriptletV3View extends LinearLayout {
 
         // There are two backgrounds, this view and the text box. Each falls back to transparent on
         // its own.
-        String backgroundColor = model.backgroundColor;
-        int parsedColor = ColorHelper.parseColor(backgroundColor, Color.TRANSPARENT);
+        int parsedColor = ColorHelper.parseColor(model.backgroundColor, Color.TRANSPARENT);
         this.setBackgroundColor(parsedColor);
 
         textContainer.setBackgroundColor(ColorHelper.parseColor(model.boxBackgroundColor, Color.TRANSPARENT));
