@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dortatia.android.R;
 import com.dortatia.android.sections.SectionsHelper;
 import com.dortatia.android.sections.model.panel.fullwidth.BogoUpsellV1Model;
-import com.dortatia.android.sections.util.Button;
 import com.dortatia.android.util.ErrorHelper;
 import com.dortatia.android.util.HandledException;
 import com.dortatia.android.view.ZuButton;
@@ -86,8 +85,7 @@ public class BogoUpsellV1View extends ConstraintLayout implements View.OnClickLi
         // The button is shown only when it exists and has text. That means a tap reaches onClick
         // only when model.button is non-null.
         if(model.button != null && !TextUtils.isEmpty(model.button.textSpan)) {
-            final Button modelButton = model.button;
-            button.setStyle(modelButton, ZuButton.ButtonHeight.REGULAR);
+            button.setStyle(model.button, ZuButton.ButtonHeight.REGULAR);
             button.setHtmlFromString(model.button.textSpan);
             button.setVisibility(View.VISIBLE);
         } else {
