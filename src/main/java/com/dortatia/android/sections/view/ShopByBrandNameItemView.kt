@@ -26,8 +26,7 @@ class ShopByBrandNameItemView @JvmOverloads constructor(context: Context, attrs:
       // reports clicks for the brand it currently shows.
       setOnClickListener { AnalyticsHelper.performInteraction(model, AnalyticsHelper.DLRAction.CLICK, model.protocolUri) }
 
-      val brandNameSpan = model.brandNameSpan
-      brandNameTextView.setHtmlFromString(brandNameSpan)
+      brandNameTextView.setHtmlFromString(model.brandNameSpan)
     }
   }
 }
