@@ -82,8 +82,7 @@ class BannerV3View @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private fun setupBannerImage(banner: BannerV3Model) {
         SafetyHelper.tryCatch {
-            val width = banner.widthDp
-            val imageUrl = banner.getImageUrlByDp(width)
+            val imageUrl = banner.getImageUrlByDp(banner.widthDp)
 
             // A null or empty URL hides the image, so the view takes no space.
             if (!imageUrl.isNullOrEmpty()) {
