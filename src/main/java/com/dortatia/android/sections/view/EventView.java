@@ -398,11 +398,11 @@ public class EventView extends LinearLayout implements View.OnClickListener, Ima
       // The spec is replaced only when a fixed height was set and the computed height exceeds the
       // offered size. It is never shrunk.
       if (mHeightPx != 0) {
-        int widthSize = MeasureSpec.getSize(heightMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         MarginLayoutParams marginLayoutParams = (MarginLayoutParams) getLayoutParams();
         int heightToUse = mHeightPx - getPaddingTop() - getPaddingBottom() - marginLayoutParams.topMargin - marginLayoutParams.bottomMargin;
 
-        if (heightToUse > widthSize) {
+        if (heightToUse > heightSize) {
           heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightToUse, MeasureSpec.EXACTLY);
         }
       }
