@@ -16,6 +16,7 @@ import com.squareup.otto.Subscribe;
 import com.dortatia.android.Event.DialogFragmentPopEvent;
 import com.dortatia.android.Event.EventBusProvider;
 import com.dortatia.android.R;
+import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.network.dto.EventV2;
 import com.dortatia.android.network.dto.Share;
 import com.dortatia.android.sections.SectionsHelper;
@@ -237,7 +238,7 @@ public class ATBInteractionBarView
                         event.imageUrl,
                         share
                 );
-        ActivityHelper.I.getMainActivity().logAndOpenSystemShareModal(shareRequest, navigate, 2);
+        ActivityHelper.I.getMainActivity().logAndOpenSystemShareModal(shareRequest, navigate, MainActivity.REQUEST_CODE_SHARE);
     }
 
     @NonNull

@@ -10,6 +10,7 @@ import com.squareup.otto.Subscribe;
 import com.dortatia.android.Event.DialogFragmentPopEvent;
 import com.dortatia.android.Event.EventBusProvider;
 import com.dortatia.android.R;
+import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.network.dto.ProductV2;
 import com.dortatia.android.sections.SectionsHelper;
 import com.dortatia.android.sections.util.Love;
@@ -150,7 +151,7 @@ public class ProductDashboardLoveShareView extends LinearLayoutInclude implement
                     final Uri targetUri = UriHelper.Navigation.buildShareTargetUri(
                             ShareHelper.ShareType.PRODUCT, mProduct.id, mProduct.name, mProduct.image, mProduct.share);
 
-                    ActivityHelper.I.getMainActivity().logAndOpenSystemShareModal(analyticsUri, targetUri, 2);
+                    ActivityHelper.I.getMainActivity().logAndOpenSystemShareModal(analyticsUri, targetUri, MainActivity.REQUEST_CODE_SHARE);
                     break;
             }
         } catch (HandledException ignore) {

@@ -39,14 +39,14 @@ public abstract class SectionsRecyclerViewDecorator implements SectionsHelper.Se
     @Override
     public void setData(@NonNull List<? extends PanelModel> sections,
                         SectionsHelper.SectionContext sectionContext,
-                        boolean hasFullWidthSections) {
+                        boolean pageRetry) {
 
         // Stored before delegating, so overrides running after super see the same sections as the
         // wrapped view.
         this.sections = sections;
         this.sectionContext = sectionContext;
 
-        sectionsRecyclerView.setData(sections, sectionContext, hasFullWidthSections);
+        sectionsRecyclerView.setData(sections, sectionContext, pageRetry);
     }
 
     /**
