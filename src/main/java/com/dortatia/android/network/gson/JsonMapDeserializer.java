@@ -57,6 +57,8 @@ public class JsonMapDeserializer implements JsonDeserializer<List<Map<String, Ob
                         }
                     }
                     map.put(key, objects);
+                } else if (value.isJsonNull()) {
+                    map.put(key, null);
                 } else {//lets assume the worst
                     throw new JsonParseException("");
                 }

@@ -34,6 +34,8 @@ public class RandomMapDeserializer implements JsonDeserializer<List<Map<String, 
                     map.put(key, value.getAsString());
                 } else if (value.isJsonObject()) {// not supported
                     throw new JsonParseException("");
+                } else if (value.isJsonNull()) {
+                    map.put(key, null);
                 } else {//lets assume the worst
                     throw new JsonParseException("");
                 }
