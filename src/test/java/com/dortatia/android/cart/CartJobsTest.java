@@ -304,6 +304,30 @@ public class CartJobsTest extends AppTest {
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/cart/add"));
     }
 
+    /** An add Uri whose product requirements can't be fetched shows the network failure instead of nothing. */
+    @Test
+    public void addUriThatCantReachTheServerShowsTheFailure() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        // the server is out of reach: a port that nothing listens on
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        activity.getSharedPreferences("dortatia", 0).edit().putString("alternative_server", "http://localhost:" + closed.getLocalPort()).commit();
+        com.dortatia.android.network.DortatiaClient.resetService();
+        AppHost.open(activity, "cart/add?variationId=350102&eventId=15");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, activity.getString(R.string.error_network_message)));
+    }
+
+    /** A JSON null among a response map's values is read as null, and the rest of the response still reads. */
+    @Test
+    public void responseMapsReadANullValue() {
+        com.google.gson.Gson gson = com.dortatia.android.network.gson.GsonManager.getGson();
+        com.dortatia.android.network.dto.Cart cart = gson.fromJson("{\"discounts\": {\"coupon\": \"5.00\", \"gift\": null}}", com.dortatia.android.network.dto.Cart.class);
+        assertEquals("5.00", cart.getDiscounts().get(0).get("coupon"));
+        List<java.util.Map<String, Object>> maps = gson.fromJson("{\"a\": \"1\", \"b\": null}", new com.google.gson.reflect.TypeToken<List<java.util.Map<String, Object>>>() {}.getType());
+        assertEquals("1", maps.get(0).get("a"));
+        assertTrue(maps.get(0).containsKey("b"));
+    }
+
     private static void signInOnLogin(MainActivity activity) throws Exception {
         // the login drawer slides in and is drawn, as on a device
         AppHost.drawFrames(activity);
