@@ -10,6 +10,11 @@ public class ImpressionsModule
         return new ViewableImpressionBehaviorImpl();
     }
 
+    ImpressionBehavior provideImpressionBehavior()
+    {
+        return new DefaultImpressionBehavior();
+    }
+
     ImpressionBehavior provideRenderedImpressionBehavior()
     {
         return new RenderedImpressionBehaviorImpl();
