@@ -179,6 +179,14 @@ public class ValidateAddressFragment extends Fragment implements View.OnClickLis
       // Null when the navigation uri has no cart_id query parameter, which selects the regular
       // cart path later.
       buyNowCartId = getNavigationUri().getQueryParameter("cart_id");
+      // A view made anew (rotation, back stack) shows the cached answer again, except an answer that
+      // sent the add: replaying that would add the address twice.
+      AddressVerificationResponse cached = (AddressVerificationResponse) getArguments().getSerializable(ARG_VERIFY_RESPONSE);
+      String status = cached == null || !cached.isSuccess() ? null : cached.getAddressResponse().getStatus();
+      if (cached != null && !(("Corrected".equals(status) || "Good".equals(status)) && AddressHelper.DPVStatus.CONFIRMED.equals(
+          AddressHelper.getDPVStatus(cached.getAddressResponse().getAddressSuggestions().get(0))))) {
+        deliverAddressVerificationResponse(cached);
+      }
       return mContent;
 
     }catch (HandledException ex) {
@@ -202,7 +210,7 @@ public class ValidateAddressFragment extends Fragment implements View.OnClickLis
       }
 
       // see if we already have a verification response.
-      // how? this fragment is kept through config changes. we only request address verification once per EnterAddess request.
+      // how? the argument bundle outlives config changes, and onCreateView shows the cached answer in a view made anew. we only request address verification once per EnterAddess request.
       AddressVerificationResponse verifyResponse = (AddressVerificationResponse) bundle.getSerializable(ARG_VERIFY_RESPONSE);
       // The pending flag and the cached response both live in the argument bundle, so a recreated
       // view neither repeats a verify call already in flight nor repeats one already answered.

@@ -101,6 +101,29 @@ public class PaymentJobsTest extends AppTest {
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "New Today"));
     }
 
+    /** The older address form: the check's answer for an address it cannot verify is shown again after a rotation, without checking or adding again. */
+    @Test
+    public void olderAddressFormShowsTheCheckAnswerAgainAfterARotation() throws Exception {
+        MainActivity activity = AppHost.signIn("demo@example.com");
+        AppHost.open(activity, "cart/address/add");
+        ((EditText) AppHost.view(activity, R.id.edit_address_fname)).setText("Dana");
+        ((EditText) AppHost.view(activity, R.id.edit_address_lname)).setText("Demo");
+        ((EditText) AppHost.view(activity, R.id.edit_address_street1)).setText("oak lane");
+        ((EditText) AppHost.view(activity, R.id.edit_address_city)).setText("springfield");
+        ((EditText) AppHost.view(activity, R.id.edit_address_postalcode)).setText("90212");
+        AppHost.view(activity, R.id.edit_address_done_btn).performClick();
+        AppHost.settle();
+        String message = activity.getString(R.string.suggest_address_title_text_review_and_save);
+        assertEquals(message, ((TextView) AppHost.view(activity, R.id.validate_address_header_user_msg2)).getText().toString());
+        activity.recreate();
+        AppHost.settle();
+        activity = com.dortatia.android.util.ActivityHelper.I.getMainActivity();
+        assertEquals(message, ((TextView) AppHost.view(activity, R.id.validate_address_header_user_msg2)).getText().toString());
+        List<String> requests = AppHost.server().requests();
+        assertTrue(requests.toString(), requests.indexOf("POST /v3.2/address/verify") == requests.lastIndexOf("POST /v3.2/address/verify")
+                && !requests.contains("POST /v3.2/address/add"));
+    }
+
     /** A card entered in checkout's card form goes through the card-tokenising server, is saved and pays for the order; removing it drops it. */
     @Test
     public void newCardIsAddedChosenAndRemoved() throws Exception {
