@@ -85,14 +85,7 @@ public class PaymentJobsTest extends AppTest {
     @Test
     public void olderAddressFormSavesAConfirmedAddress() throws Exception {
         MainActivity activity = AppHost.signIn("demo@example.com");
-        AppHost.open(activity, "cart/address/add");
-        ((EditText) AppHost.view(activity, R.id.edit_address_fname)).setText("Dana");
-        ((EditText) AppHost.view(activity, R.id.edit_address_lname)).setText("Demo");
-        ((EditText) AppHost.view(activity, R.id.edit_address_street1)).setText("7 oak lane");
-        ((EditText) AppHost.view(activity, R.id.edit_address_city)).setText("springfield");
-        ((EditText) AppHost.view(activity, R.id.edit_address_postalcode)).setText("90212");
-        AppHost.view(activity, R.id.edit_address_done_btn).performClick();
-        AppHost.settle();
+        enterOlderAddressForm(activity, "7 oak lane");
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/address/add"));
         AppHost.open(activity, "cart/address");
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).contains("7 Oak Lane"));
@@ -105,14 +98,7 @@ public class PaymentJobsTest extends AppTest {
     @Test
     public void olderAddressFormShowsTheCheckAnswerAgainAfterARotation() throws Exception {
         MainActivity activity = AppHost.signIn("demo@example.com");
-        AppHost.open(activity, "cart/address/add");
-        ((EditText) AppHost.view(activity, R.id.edit_address_fname)).setText("Dana");
-        ((EditText) AppHost.view(activity, R.id.edit_address_lname)).setText("Demo");
-        ((EditText) AppHost.view(activity, R.id.edit_address_street1)).setText("oak lane");
-        ((EditText) AppHost.view(activity, R.id.edit_address_city)).setText("springfield");
-        ((EditText) AppHost.view(activity, R.id.edit_address_postalcode)).setText("90212");
-        AppHost.view(activity, R.id.edit_address_done_btn).performClick();
-        AppHost.settle();
+        enterOlderAddressForm(activity, "oak lane");
         String message = activity.getString(R.string.suggest_address_title_text_review_and_save);
         assertEquals(message, ((TextView) AppHost.view(activity, R.id.validate_address_header_user_msg2)).getText().toString());
         activity.recreate();
@@ -122,6 +108,18 @@ public class PaymentJobsTest extends AppTest {
         List<String> requests = AppHost.server().requests();
         assertTrue(requests.toString(), requests.indexOf("POST /v3.2/address/verify") == requests.lastIndexOf("POST /v3.2/address/verify")
                 && !requests.contains("POST /v3.2/address/add"));
+    }
+
+    /** Fills the older address form (cart/address/add) with the street given and sends it. */
+    private static void enterOlderAddressForm(MainActivity activity, String street) throws Exception {
+        AppHost.open(activity, "cart/address/add");
+        ((EditText) AppHost.view(activity, R.id.edit_address_fname)).setText("Dana");
+        ((EditText) AppHost.view(activity, R.id.edit_address_lname)).setText("Demo");
+        ((EditText) AppHost.view(activity, R.id.edit_address_street1)).setText(street);
+        ((EditText) AppHost.view(activity, R.id.edit_address_city)).setText("springfield");
+        ((EditText) AppHost.view(activity, R.id.edit_address_postalcode)).setText("90212");
+        AppHost.view(activity, R.id.edit_address_done_btn).performClick();
+        AppHost.settle();
     }
 
     /** A card entered in checkout's card form goes through the card-tokenising server, is saved and pays for the order; removing it drops it. */
