@@ -119,11 +119,17 @@ public final class AppHost {
         if (found == null) {
             throw new AssertionError(text + " in " + visibleTexts(activity));
         }
-        while (!found.isClickable() && found.getParent() instanceof View) {
-            found = (View) found.getParent();
-        }
-        found.performClick();
+        clickable(found).performClick();
         settle();
+    }
+
+    /** The view itself when it takes clicks, else its nearest parent that does; fails on no view. */
+    public static View clickable(View view) {
+        org.junit.Assert.assertNotNull(view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static View withText(View view, String text) {

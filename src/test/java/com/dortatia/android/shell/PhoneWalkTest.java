@@ -51,24 +51,16 @@ public class PhoneWalkTest extends AppTest {
         // the cart drawer spans the phone but for 2 dp: the back key closes it
         activity.onBackPressed();
         AppHost.drawFrames(activity);
-        touch(activity, clickable(AppHost.laidOut(activity.getWindow().getDecorView(), "Weekend Denim")));
+        touch(activity, AppHost.clickable(AppHost.laidOut(activity.getWindow().getDecorView(), "Weekend Denim")));
         assertTrue(AppHost.server().requests().contains("GET /v5.0/view/event/15"));
-        View jeans = clickable(AppHost.laidOut(activity.getWindow().getDecorView(), "High-Rise Skinny Jeans"));
+        View jeans = AppHost.clickable(AppHost.laidOut(activity.getWindow().getDecorView(), "High-Rise Skinny Jeans"));
         scrollUpIntoView(activity, jeans);
         touch(activity, jeans);
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("GET /v5.0/view/product/3501?eventId=15"));
         touch(activity, AppHost.view(activity, R.id.product_add_to_basket));
-        View size = clickable(AppHost.laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "28"));
+        View size = AppHost.clickable(AppHost.laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "28"));
         touch(activity, size);
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().contains("POST /v3.2/cart/add"));
-    }
-
-    private static View clickable(View view) {
-        assertNotNull(view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     /** Drags the page up with a finger, as far as the control's bottom lies below the screen, and lets it come to rest without a fling. */
