@@ -389,6 +389,11 @@ public class PaymentProfileFragment extends Fragment implements PaymentsDataList
     }
 
     /**
+     * Declared before the nonce listener, whose callback takes it when the fragment is built.
+     */
+    private ZuErrorDelegate errorDelegate = new ZuErrorDelegate();
+
+    /**
      * Receives PayPal and Venmo nonces from the BraintreeFragment and posts them to the
      * add-payment endpoint. Both types share the single zuCallback below.
      */
@@ -704,8 +709,6 @@ public class PaymentProfileFragment extends Fragment implements PaymentsDataList
         Bundle arguments = getArguments();
         setUri(arguments, uri);
     }
-
-    private ZuErrorDelegate errorDelegate = new ZuErrorDelegate();
 
     /**
      * Shows progress, then calls removeCreditCard. The success path reloads the cart before the
@@ -1504,7 +1507,7 @@ public class PaymentProfileFragment extends Fragment implements PaymentsDataList
 
         /**
          * Logs the selection, then asks the server to switch this order to the profile. A network
-         * error only logs and, if still attached, shows a toast.
+         * error logs and, if still attached, shows a toast and the list again.
          */
         private void handleChangePaymentMethodForOrders(Cart.Profile profile) {
             HashMap<String, Object> extraAnalytics = new HashMap<>();
@@ -1527,6 +1530,7 @@ public class PaymentProfileFragment extends Fragment implements PaymentsDataList
                         ErrorHelper.log(error);
                         if (isAdded()) {
                             Toast.makeText(getContext(),getContext().getString(R.string.payment_method__change_failure), Toast.LENGTH_SHORT).show();
+                            progressSwitcher.showContent();
                         }
                     } catch (HandledException e) {
 

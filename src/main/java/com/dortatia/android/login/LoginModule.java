@@ -3,6 +3,8 @@ package com.dortatia.android.login;
 import android.app.Activity;
 import android.net.Uri;
 
+import androidx.annotation.Nullable;
+
 import com.dortatia.android.activity.MainActivity;
 import com.dortatia.android.di.activity.ActivityScope;
 import com.dortatia.android.network.dto.TextStrings;
@@ -19,10 +21,11 @@ import dagger.Provides;
 public class LoginModule {
     /**
      * One coordinator per activity scope. Only a MainActivity supplies the fragment manager and
-     * the interaction listener.
+     * the interaction listener; any other activity gets null.
      */
     @Provides
     @ActivityScope
+    @Nullable
     LoginFragmentCoordinator provideLoginFragmentCoordinator(final Activity activity,
                                                              final DortatiaPreferences preferences,
                                                              final LoginDialogAnalytics analytics) {

@@ -6,7 +6,6 @@ import com.dortatia.android.util.DortatiaPreferences;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
@@ -55,6 +54,6 @@ public final class LoginModule_ProvideLoginFragmentCoordinatorFactory implements
 
   public static LoginFragmentCoordinator provideLoginFragmentCoordinator(LoginModule module,
       Activity activity, DortatiaPreferences preferences, LoginDialogAnalytics analytics) {
-    return Preconditions.checkNotNullFromProvides(module.provideLoginFragmentCoordinator(activity, preferences, analytics));
+    return module.provideLoginFragmentCoordinator(activity, preferences, analytics);
   }
 }

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dortatia.android.R
 import com.dortatia.android.design.components.TextEntryFieldView
 import com.dortatia.android.sections.util.Button
+import com.dortatia.android.util.ColorHelper
 import com.dortatia.android.util.SafetyHelper
 import com.dortatia.android.view.ZuButton
 import com.dortatia.linden.models.TextEntryFieldDTO
@@ -49,9 +50,9 @@ internal class SMSEntryFormView @JvmOverloads constructor(
 	fun setData(model: SMSSwitch.EntryFormModal, viewModel: SMSPreferenceViewModel) {
 		SafetyHelper.tryCatch {
 
-			// Color.parseColor throws IllegalArgumentException for an unparseable color string,
-			// and a throw here skips every later step in this block, including the listeners.
-			setBackgroundColor(Color.parseColor(model.backgroundColor))
+			// A missing or unparseable color string gives white, so the steps below, the listeners
+			// included, still run.
+			setBackgroundColor(ColorHelper.parseColor(model.backgroundColor, Color.WHITE))
 
 			title.setHtmlFromString(model.titleSpan)
 			body.setHtmlFromString(model.bodySpan)

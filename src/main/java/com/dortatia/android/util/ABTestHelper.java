@@ -50,7 +50,6 @@ public enum ABTestHelper {
             ensureSetup();
             // A null map leaves the previously stored buckets untouched.
             if (null == apiABTests) return;
-            prefs.edit().clear().commit();
             Set<Map.Entry<String, Integer>> entries = apiABTests.entrySet();
             Boolean isPreexisting;
             Boolean isCurrentlyActive;
@@ -68,6 +67,7 @@ public enum ABTestHelper {
             }
 
             // Store only the prefixed entries
+            prefs.edit().clear().commit();
             SharedPreferences.Editor editor = prefs.edit();
             editor.clear();
             // Keys without an "android_" or "all_" prefix are neither logged nor stored, and every

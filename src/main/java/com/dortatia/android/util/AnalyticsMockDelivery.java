@@ -78,7 +78,8 @@ public class AnalyticsMockDelivery implements AnalyticsDelivery, AnalyticsTestDe
         Collections.sort(analyticsEventConcurrentLinkedQueue, (o1, o2) -> Long.compare(o1.data.getSrcDate(), o2.data.getSrcDate()));
 
         // Only moves pairs where both event types start with TILE_IMPRESSION or RENDERED and both
-        // have a containerPosition tag. Every other pair compares as 0. It returns only -1 or 0.
+        // have a containerPosition tag. Every other pair compares as 0. Each rule that puts o1
+        // first has its mirror that puts o2 first, so the order is the same whichever is o1.
         Collections.sort(analyticsEventConcurrentLinkedQueue, (o1, o2) -> {
             String eventType = o1.data.getEventType();
             String eventType2 = o2.data.getEventType();
@@ -107,11 +108,21 @@ public class AnalyticsMockDelivery implements AnalyticsDelivery, AnalyticsTestDe
                             if (container2Position >= container1Position) {
                                 return -1;
                             }
+                            if (o1.data.getSrcDate() == o2.data.getSrcDate() && container1Position > container2Position) {
+                                return 1;
+                            }
                         } else {
                             // Otherwise o1 goes first only when both have the same srcDate and
                             // o2's container is strictly later.
                             if (o1.data.getSrcDate() == o2.data.getSrcDate() && container2Position > container1Position) {
                                 return -1;
+                            }
+                            if (tile1Position != null && tile2Position == null) {
+                                if (container1Position >= container2Position) {
+                                    return 1;
+                                }
+                            } else if (o1.data.getSrcDate() == o2.data.getSrcDate() && container1Position > container2Position) {
+                                return 1;
                             }
                         }
                     }

@@ -315,6 +315,8 @@ public class GiveTabView extends AppStatusView implements CartDataListener, Text
             }
             if (mGiveTab.recipient != null)
             {
+                mRecipientName.setVisibility(View.VISIBLE);
+                mRecipientEmail.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(mGiveTab.recipient.titleSpan))
                 {
                     mRecipientLabel.setText("");
@@ -359,6 +361,7 @@ public class GiveTabView extends AppStatusView implements CartDataListener, Text
             }
             if (mGiveTab.sender != null)
             {
+                mSenderName.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(mGiveTab.sender.titleSpan))
                 {
                     mSenderLabel.setText("");
@@ -643,18 +646,19 @@ public class GiveTabView extends AppStatusView implements CartDataListener, Text
             mNoteText.setError(getResources().getString(R.string.give_tab_error_empty_note));
             valid = false;
         }
-        if (TextUtils.isEmpty(mRecipientName.getText()))
+        // Hidden recipient and sender fields, for a model without them, are not checked.
+        if (mGiveTab.recipient != null && TextUtils.isEmpty(mRecipientName.getText()))
         {
             mRecipientName.setError(getResources().getString(R.string.give_tab_error_empty_recipient_name));
             valid = false;
         }
         // An empty address fails this match, so no separate empty check is needed.
-        if (!Patterns.EMAIL_ADDRESS.matcher(mRecipientEmail.getText().toString()).matches())
+        if (mGiveTab.recipient != null && !Patterns.EMAIL_ADDRESS.matcher(mRecipientEmail.getText().toString()).matches())
         {
             mRecipientEmail.setError(getResources().getString(R.string.give_tab_error_invalid_email_address));
             valid = false;
         }
-        if (TextUtils.isEmpty(mSenderName.getText()))
+        if (mGiveTab.sender != null && TextUtils.isEmpty(mSenderName.getText()))
         {
             mSenderName.setError(getResources().getString(R.string.give_tab_error_empty_sender_name));
             valid = false;

@@ -9,13 +9,14 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dortatia.android.R
 import com.dortatia.android.ageGate.model.AgeVerificationViewModel
+import com.dortatia.android.util.ActivityHelper
 import com.dortatia.android.util.SafetyHelper
 
 class AgeVerificationPhoneDialogFragment : BottomSheetDialogFragment() {
 
   /**
    * Set only by newInstance and not kept in the arguments. A fragment recreated by the system
-   * reaches onViewCreated with it unset, and reading an unset lateinit throws.
+   * has it unset, so it closes itself in onViewCreated, as the tablet dialog does.
    */
   private lateinit var ageVerificationViewModel: AgeVerificationViewModel
   private var ageVerificationDialogView: AgeVerificationDialogView? = null
@@ -38,7 +39,19 @@ class AgeVerificationPhoneDialogFragment : BottomSheetDialogFragment() {
     return bottomSheetDialog
   }
 
+  /** Asks the product screen to show the modal again once it is recreated. */
+  override fun onSaveInstanceState(outState: Bundle) {
+    SafetyHelper.tryCatch {
+      ActivityHelper.I.mainActivity?.retainedFragment?.ageGateModalCache?.setShowPreviousOrientationModal(true)
+    }
+    super.onSaveInstanceState(outState)
+  }
+
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    if (savedInstanceState != null) {
+      dismiss()
+      return
+    }
     SafetyHelper.tryCatch {
       ageVerificationDialogView = AgeVerificationDialogView()
 

@@ -253,8 +253,11 @@ public class OrderCancelReasonsFragment extends DialogFragment implements Callba
     @Override
     public void failure(RetrofitError retrofitError) {
         // Unlike success(), this is not wrapped in tryCatch. A null appStatusView throws here.
+        // A dialog closed while the request ran has no context left for the alert.
         appStatusView.showContent();
-        showCancelItemFailedAlert(retrofitError.getMessage());
+        if (isAdded()) {
+            showCancelItemFailedAlert(retrofitError.getMessage());
+        }
     }
 
     @Override
@@ -368,12 +371,13 @@ public class OrderCancelReasonsFragment extends DialogFragment implements Callba
 
     /**
      * The order is reason cache, then orders cache, then dismiss. The activity lookup happens
-     * after the reason cache is already cleared.
+     * after the reason cache is already cleared. A cancel that ends after the activity saved its
+     * state still closes the dialog.
      */
     private void clearDataCacheAndDismiss() {
         cancelReasonsCache.get().clear();
         clearOrdersCache(ActivityHelper.I.getMainActivity());
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     private void clearOrdersCache(MainActivity mainActivity) {

@@ -49,7 +49,8 @@ class AddressEntryFormFrameV1View @JvmOverloads constructor(
      */
     private var originalSoftInputMode = 0
 
-    private lateinit var section: AddressEntryFormFrameV1Model
+    // The section that the view model was given at bind.
+    private val section: AddressEntryFormFrameV1Model get() = viewModel.model!!
     override lateinit var viewModel: AddressEntryFormV1ViewModel
 
     private lateinit var titleSpan: HtmlTextView

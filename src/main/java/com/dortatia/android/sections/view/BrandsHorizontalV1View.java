@@ -129,10 +129,10 @@ public class BrandsHorizontalV1View extends FrameLayout implements ImageLoaderHe
             }
 
             // Handle Header
+            // Cleared first so that rebinding replaces the header instead of stacking a second
+            // one, or keeping it for a model without one.
+            sectionHeaderContainer.removeAllViews();
             if (model.header != null) {
-                // Cleared first so that rebinding replaces the header instead of stacking a second
-                // one.
-                sectionHeaderContainer.removeAllViews();
                 LayoutInflater layoutInflater = LayoutInflater.from(getContext());
                 // Inflated with the container as parent but not attached, so its layout params
                 // match the container; addView attaches it.

@@ -130,10 +130,10 @@ class EventHorizontalV3View @JvmOverloads constructor(
                     )
                 }
             }
+            // Clears the header from an earlier bind so headers don't pile up, or outlive a model
+            // without one, when the view is rebound.
+            sectionHeaderContainer.removeAllViews()
             if (header != null) {
-                // Clears the header from an earlier bind so headers don't pile up when the view is
-                // rebound.
-                sectionHeaderContainer.removeAllViews()
                 val inflater = LayoutInflater.from(context)
                 // The header is inflated against the container but not attached, so it gets
                 // matching layout params. It is added only after it is bound.

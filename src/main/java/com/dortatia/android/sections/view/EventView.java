@@ -279,6 +279,8 @@ public class EventView extends LinearLayout implements View.OnClickListener, Ima
       // When a corner action is present, the title and description align left and the title loses
       // centering. Without one, both are centered.
       if(cornerAction != null && !cornerAction.isEmpty()){
+        eventDescriptionParams.removeRule(RelativeLayout.CENTER_HORIZONTAL);
+        eventTitleParams.removeRule(RelativeLayout.CENTER_HORIZONTAL);
         eventDescriptionParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         eventTitleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         mEventMetaTitle.setGravity(Gravity.NO_GRAVITY);

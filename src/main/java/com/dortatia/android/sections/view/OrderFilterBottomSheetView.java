@@ -42,6 +42,13 @@ public class OrderFilterBottomSheetView extends BottomSheetDialogFragment {
     private OrderFilterGroupRecyclerAdapter adapter;
     private OrderFilterV1Model orderFilterV1Model;
 
+    /**
+     * Used when the system recreates a shown sheet. The models are not kept, so that sheet
+     * closes itself in onCreateDialog.
+     */
+    public OrderFilterBottomSheetView() {
+    }
+
     public OrderFilterBottomSheetView(OrderFilterV1Model orderFilterV1Model, OrderFilterV1Model.OrderFilterModal orderFilterModal) {
         this.orderFilterV1Model = orderFilterV1Model;
 
@@ -55,6 +62,10 @@ public class OrderFilterBottomSheetView extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog is returned even if setup throws, in which case it has no content.
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getActivity(), getTheme());
+        if (orderFilterModal == null) {
+            dismiss();
+            return bottomSheetDialog;
+        }
         SafetyHelper.tryCatch(() -> {
             View sheetView = View.inflate(getContext(), R.layout.bottom_sheet_orders_filter, null);
             setupTitle(sheetView);

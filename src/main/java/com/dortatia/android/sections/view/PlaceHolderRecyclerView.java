@@ -18,6 +18,7 @@ import com.dortatia.android.util.HandledException;
 import com.dortatia.android.util.UriHelper;
 import com.dortatia.android.util.ZuLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit.Callback;
@@ -148,8 +149,12 @@ public class PlaceHolderRecyclerView extends SectionsRecyclerViewDecorator {
                         try {
                             // toss out response if the fragment is shutting down
                             if (sectionContext.isFragmentAdded()) {
-                                // If the request fails, the placeholder row is notified as
-                                // removed, but only while the fragment is still added.
+                                // If the request fails, the placeholder row is removed, by an
+                                // empty merge in its place, but only while the fragment is still
+                                // added.
+                                MergeV1Model nothing = new MergeV1Model();
+                                nothing.items = new ArrayList<>();
+                                new PlaceholderHelper().replacePlaceholder(nothing, adapterPosition, sections);
                                 PlaceHolderRecyclerView.this.getRecyclerViewAdapter().notifyItemRemoved(adapterPosition);
                             }
 

@@ -115,12 +115,11 @@ public class ProductDashboardAddToBasketButtonView extends ZuButton implements V
 	{
 		try
 		{
-			// The event and product ids are parsed from the frame's navigation URI. If
-			// selectedVariation is null, the call throws and is logged, so no analytics call is
-			// made.
+			// The event and product ids are parsed from the frame's navigation URI. With no
+			// selectedVariation, the variation id is sent as null.
 			AnalyticsHelper.performAddToBasket(mSectionContext, AnalyticsHelper.DLRAction.CLICK, productDetailsFrameV1.effectivePrimaryButton.getProtocolUri(), null,
 				UriHelper.Navigation.getEventId(productDetailsFrameV1.getNavigationUri()), UriHelper.Navigation.getProductId(productDetailsFrameV1.getNavigationUri()),
-				String.valueOf(productDetailsFrameV1.productRequirements.selectedVariation.id)
+				productDetailsFrameV1.productRequirements.selectedVariation != null ? String.valueOf(productDetailsFrameV1.productRequirements.selectedVariation.id) : null
 			);
 		}
 		catch (HandledException e)

@@ -75,14 +75,14 @@ public class SearchFrameV1View extends AbstractSectionView<SearchFrameV1Model> {
                 }
             };
 
-            // Suggestions from this frame are added to the shared cache; any cache bust runs after
-            // they are added.
-            for (SearchSuggestionsDeprecatedResponse.Suggestion suggestion : model.suggestions) {
-                SuggestionsDataProvider.SuggestionsCache.addSuggestionToCache(suggestion);
-            }
-
+            // Suggestions from this frame are added to the shared cache; any cache bust runs before
+            // they are added, so they stay.
             if(model.bustCache()) {
                 SuggestionsDataProvider.SuggestionsCache.bustCache();
+            }
+
+            for (SearchSuggestionsDeprecatedResponse.Suggestion suggestion : model.suggestions) {
+                SuggestionsDataProvider.SuggestionsCache.addSuggestionToCache(suggestion);
             }
 
             String searchTerm = model.getNavigationUri().getQueryParameter("searchTerm");

@@ -59,6 +59,7 @@ public class EventInlineV2ViewHolder extends RecyclerView.ViewHolder implements 
         mEventMetaTitle = (TextView) view.findViewById(R.id.event_meta_title);
         mEventMetaDescription = (TextView) view.findViewById(R.id.event_meta_description);
         mSnipeLayout = (SnipeLayout) view.findViewById(R.id.event_snipe);
+        mEventFlag = (SnipeLayout) view.findViewById(R.id.event_flag);
 
         // The stub is inflated once, here or at the first bind with the admin overlay preference on.
         // The overlay text fields stay null until then.
