@@ -25,6 +25,13 @@ class BlockedErrorDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // On a restored instance, the dismiss delegate from newInstance is gone and the fields
+        // below are unset, so it is dismissed instead of shown.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
+
         emailer = BlockedErrorEmailer.create(this)
         analytics = BlockedAnalytics.create()
 
@@ -33,14 +40,6 @@ class BlockedErrorDialogFragment : DialogFragment() {
         // as GENERIC.
         blockCode = BlockCode.fromCode(arguments?.getInt(KEY_BLOCK_CODE))
             ?: BlockCode.GENERIC
-
-        // On a restored instance, the dismiss delegate from newInstance is gone, so it is
-        // dismissed instead of shown. The fields above are set first, because its view is still
-        // created and resumed before the dismissal takes effect.
-        if (savedInstanceState != null) {
-            dismiss()
-            return
-        }
 
         // setStyle must run before the dialog is created, which is why it is called here in
         // onCreate.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -315,6 +316,33 @@ public class CartJobsTest extends AppTest {
         com.dortatia.android.network.DortatiaClient.resetService();
         AppHost.open(activity, "cart/add?variationId=350102&eventId=15");
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, activity.getString(R.string.error_network_message)));
+    }
+
+    /** The phone age-gate sheet, rotated, doesn't stay up with dead buttons: its cancel still closes it, or it is gone. */
+    @Test
+    public void ageGateSheetRotatedCanStillBeClosed() throws Exception {
+        MainActivity activity = AppHost.start(null).get();
+        com.dortatia.android.ageGate.model.AgeVerificationModal modal = com.dortatia.android.network.gson.GsonManager.getGson().fromJson(
+                "{\"title_span\": \"Are you 21?\", \"message_span\": \"This item is for adults.\","
+                        + " \"confirm_button\": {\"text_span\": \"I am 21\"}, \"cancel_button\": {\"text_span\": \"Not yet\", \"protocol_uri\": \"dortatia://action.show/default\"}}",
+                com.dortatia.android.ageGate.model.AgeVerificationModal.class);
+        com.dortatia.android.ageGate.AgeVerificationDialogPresenter.AgeGateDialogListener listener = new com.dortatia.android.ageGate.AgeVerificationDialogPresenter.AgeGateDialogListener() {
+            @Override public void onLegalAgeDialogConfirmed() { }
+            @Override public void onLegalAgeDialogDismissed(Uri analyticsUri) { }
+        };
+        new com.dortatia.android.ageGate.AgeVerificationDialogPresenter(modal, Uri.parse("dortatia://action.show/view/product/3403"),
+                activity.getSupportFragmentManager(), listener, true).showAlert();
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Are you 21?") && AppHost.shows(activity, "Not yet"));
+        activity.recreate();
+        AppHost.settle();
+        activity = com.dortatia.android.util.ActivityHelper.I.getMainActivity();
+        View cancel = AppHost.view(activity, R.id.age_gate_modal_phone_cancel_button);
+        if (cancel != null) {
+            cancel.performClick();
+            AppHost.settle();
+        }
+        assertNull(AppHost.visibleTexts(activity).toString(), AppHost.view(activity, R.id.age_gate_modal_phone_cancel_button));
     }
 
     /** A JSON null among a response map's values is read as null, and the rest of the response still reads. */

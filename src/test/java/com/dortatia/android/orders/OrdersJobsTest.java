@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.view.View;
 import android.webkit.WebView;
 import com.dortatia.android.AppHost;
@@ -83,5 +84,74 @@ public class OrdersJobsTest extends AppTest {
                 .anyMatch(r -> r.startsWith("DELETE /v5.0/orders/100000001/items/") && r.contains("reason=found_cheaper")));
         AppHost.open(activity, "view/orders/100000001");
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Cancelled"));
+    }
+
+    /** A rotation while the orders page's filter sheet is open goes on: the sheet is gone and the orders page still shows. */
+    @Test
+    public void orderFilterSheetClosesAfterARotation() throws Exception {
+        MainActivity activity = AppHost.signInWithAnOrder("demo@example.com", 360101, 18);
+        AppHost.open(activity, "view/orders");
+        AppHost.tap(activity, "Filter orders");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Apply"));
+        activity.recreate();
+        AppHost.settle();
+        activity = com.dortatia.android.util.ActivityHelper.I.getMainActivity();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Order #100000001") && !AppHost.shows(activity, "Apply"));
+    }
+
+    /** Closing the cancel modal while its cancel is still pending, and the server then going away, leaves the item page as it was, without a crash. */
+    @Test
+    public void cancelModalClosedWhileItsCancelIsPendingTakesTheLaterFailure() throws Exception {
+        MainActivity activity = AppHost.signInWithAnOrder("demo@example.com", 360101, 18);
+        AppHost.open(activity, "view/orders/100000001");
+        AppHost.tap(activity, "Cast Iron Skillet 10\"");
+        AppHost.tap(activity, "Cancel Item");
+        AppHost.tap(activity, "Found it cheaper");
+        // the server takes the connection but does not answer yet; it goes away after the modal is closed
+        java.net.ServerSocket silent = new java.net.ServerSocket(0);
+        activity.getSharedPreferences("dortatia", 0).edit().putString("alternative_server", "http://localhost:" + silent.getLocalPort()).commit();
+        com.dortatia.android.network.DortatiaClient.resetService();
+        AppHost.view(activity, R.id.order_cancel_reasons_dialog_cancel_item_button).performClick();
+        AppHost.view(activity, R.id.order_cancel_reasons_dialog_close_icon).performClick();
+        AppHost.settle();
+        silent.close();
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Processing") && !AppHost.shows(activity, "Found it cheaper"));
+    }
+
+    /** A cancel that succeeds while the app is in the background closes the modal and the item page shows the item as cancelled on return. */
+    @Test
+    public void cancelEndingInTheBackgroundShowsTheItemCancelled() throws Exception {
+        MainActivity activity = AppHost.signInWithAnOrder("demo@example.com", 360101, 18);
+        AppHost.open(activity, "view/orders/100000001");
+        AppHost.tap(activity, "Cast Iron Skillet 10\"");
+        AppHost.tap(activity, "Cancel Item");
+        AppHost.tap(activity, "Found it cheaper");
+        AppHost.view(activity, R.id.order_cancel_reasons_dialog_cancel_item_button).performClick();
+        Instrumentation device = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        device.callActivityOnPause(activity);
+        device.callActivityOnStop(activity);
+        device.callActivityOnSaveInstanceState(activity, new android.os.Bundle());
+        AppHost.settle();
+        device.callActivityOnRestart(activity);
+        device.callActivityOnStart(activity);
+        device.callActivityOnResume(activity);
+        AppHost.settle();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Cancelled")
+                && !AppHost.shows(activity, "Cancel Item") && !AppHost.shows(activity, "Found it cheaper"));
+    }
+
+    /** Changing an order's payment method from its details page while the server is unreachable shows the payment list again. */
+    @Test
+    public void orderPaymentChangeFailureShowsTheListAgain() throws Exception {
+        MainActivity activity = AppHost.signInWithAnOrder("demo@example.com", 360101, 18);
+        AppHost.open(activity, "view/orders/100000001");
+        AppHost.tap(activity, "Payment");
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        activity.getSharedPreferences("dortatia", 0).edit().putString("alternative_server", "http://localhost:" + closed.getLocalPort()).commit();
+        com.dortatia.android.network.DortatiaClient.resetService();
+        AppHost.tap(activity, "Visa");
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Visa") && AppHost.shows(activity, "Add a credit card"));
     }
 }

@@ -14,9 +14,14 @@ import com.dortatia.android.AppHost;
 import com.dortatia.android.AppTest;
 import com.dortatia.android.R;
 import com.dortatia.android.activity.MainActivity;
+import com.dortatia.android.network.dto.AnalyticsEvent;
+import com.dortatia.android.util.AnalyticsMockDelivery;
 import io.branch.referral.Branch;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -120,5 +125,45 @@ public class AdminAnalyticsJobsTest extends AppTest {
         AppHost.settle();
         String queued = RuntimeEnvironment.getApplication().getSharedPreferences("BNC_Server_Request_Queue", 0).getString("BNCServerRequestQueue", "");
         assertTrue(queued, queued.contains("\"login\"") && queued.contains("VIEW_ITEM") && queued.contains("ADD_TO_CART") && queued.contains("3403"));
+    }
+
+    /** A rotation loads the config again, and the A/B buckets it already logged are not logged again. */
+    @Test
+    public void featureBucketsAreLoggedOnce() throws Exception {
+        activity = AppHost.start(null).get();
+        // a bucket's log goes 10 s after the config, on the app's clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        AppHost.settle();
+        int logged = bucketLogs();
+        activity.recreate();
+        AppHost.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        AppHost.settle();
+        assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().stream().filter(r -> r.startsWith("GET /v3.2/app/config")).count() >= 2);
+        // the stored buckets outlive one app in this process, so an earlier test may have logged them already
+        assertTrue("logged " + logged, logged <= 1);
+        assertEquals(AppHost.server().logs("/v3.2/log").toString(), logged, bucketLogs());
+    }
+
+    private static int bucketLogs() throws Exception {
+        return String.join("", AppHost.server().logs("/v3.2/log")).split("abtest/", -1).length - 1;
+    }
+
+    /** Tile impressions of one moment, handed to the mock delivery out of order, come back ordered by their container. */
+    @Test
+    public void tileImpressionsComeBackInContainerOrder() {
+        AnalyticsMockDelivery delivery = new AnalyticsMockDelivery();
+        for (int i = 0; i < 40; i++) {
+            AnalyticsEvent.Impression impression = new AnalyticsEvent.Impression(1000L, "1.0", "v", "c", "US", "35", null, "newToday");
+            impression.setTag(Map.of("containerPosition", String.valueOf(i * 7 % 40), "tilePosition", "0"));
+            delivery.addNewEvent(new AnalyticsEvent(impression));
+        }
+        List<Integer> containers = new ArrayList<>();
+        for (Iterator<AnalyticsEvent> events = delivery.getEventsIterator(); events.hasNext(); ) {
+            containers.add(Integer.parseInt((String) events.next().data.getTags().get("containerPosition")));
+        }
+        List<Integer> sorted = new ArrayList<>(containers);
+        sorted.sort(null);
+        assertEquals(sorted, containers);
     }
 }

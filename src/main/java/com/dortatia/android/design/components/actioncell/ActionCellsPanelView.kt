@@ -32,6 +32,9 @@ class ActionCellsPanelView
     var onActionCellClickListener: ((actionCellView:ActionCellView, actionCellModel: ActionCellModel) -> Unit)? = null
 
     fun setData(actionCellModels: List<ActionCellModel>) {
+        // The cells of an earlier list are replaced, not kept above the new ones.
+        removeAllViews()
+        actionCellViewToModel.clear()
         // Starting false means the first cell never gets a separator, and its top margin is 0.
         var prevBackgroundEmpty = false
         var topMargin = 0
