@@ -73,11 +73,7 @@ public class OrdersJobsTest extends AppTest {
     /** An ordered item is cancelled from its page with the reason chosen in the cancel modal (by the modal's own Cancel Item button), and shows as cancelled. */
     @Test
     public void orderItemIsCancelledWithItsReason() throws Exception {
-        MainActivity activity = AppHost.signInWithAnOrder("demo@example.com", 360101, 18);
-        AppHost.open(activity, "view/orders/100000001");
-        AppHost.tap(activity, "Cast Iron Skillet 10\"");
-        AppHost.tap(activity, "Cancel Item");
-        AppHost.tap(activity, "Found it cheaper");
+        MainActivity activity = cancelModalWithAReason();
         AppHost.view(activity, R.id.order_cancel_reasons_dialog_cancel_item_button).performClick();
         AppHost.settle();
         assertTrue(AppHost.server().requests().toString(), AppHost.server().requests().stream()
@@ -102,11 +98,7 @@ public class OrdersJobsTest extends AppTest {
     /** Closing the cancel modal while its cancel is still pending, and the server then going away, leaves the item page as it was, without a crash. */
     @Test
     public void cancelModalClosedWhileItsCancelIsPendingTakesTheLaterFailure() throws Exception {
-        MainActivity activity = AppHost.signInWithAnOrder("demo@example.com", 360101, 18);
-        AppHost.open(activity, "view/orders/100000001");
-        AppHost.tap(activity, "Cast Iron Skillet 10\"");
-        AppHost.tap(activity, "Cancel Item");
-        AppHost.tap(activity, "Found it cheaper");
+        MainActivity activity = cancelModalWithAReason();
         // the server takes the connection but does not answer yet; it goes away after the modal is closed
         java.net.ServerSocket silent = new java.net.ServerSocket(0);
         activity.getSharedPreferences("dortatia", 0).edit().putString("alternative_server", "http://localhost:" + silent.getLocalPort()).commit();
@@ -122,11 +114,7 @@ public class OrdersJobsTest extends AppTest {
     /** A cancel that succeeds while the app is in the background closes the modal and the item page shows the item as cancelled on return. */
     @Test
     public void cancelEndingInTheBackgroundShowsTheItemCancelled() throws Exception {
-        MainActivity activity = AppHost.signInWithAnOrder("demo@example.com", 360101, 18);
-        AppHost.open(activity, "view/orders/100000001");
-        AppHost.tap(activity, "Cast Iron Skillet 10\"");
-        AppHost.tap(activity, "Cancel Item");
-        AppHost.tap(activity, "Found it cheaper");
+        MainActivity activity = cancelModalWithAReason();
         AppHost.view(activity, R.id.order_cancel_reasons_dialog_cancel_item_button).performClick();
         Instrumentation device = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         device.callActivityOnPause(activity);
@@ -153,5 +141,15 @@ public class OrdersJobsTest extends AppTest {
         com.dortatia.android.network.DortatiaClient.resetService();
         AppHost.tap(activity, "Visa");
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Visa") && AppHost.shows(activity, "Add a credit card"));
+    }
+
+    /** Signs in with an order, opens its item's cancel modal and chooses a reason. */
+    private static MainActivity cancelModalWithAReason() throws Exception {
+        MainActivity activity = AppHost.signInWithAnOrder("demo@example.com", 360101, 18);
+        AppHost.open(activity, "view/orders/100000001");
+        AppHost.tap(activity, "Cast Iron Skillet 10\"");
+        AppHost.tap(activity, "Cancel Item");
+        AppHost.tap(activity, "Found it cheaper");
+        return activity;
     }
 }
