@@ -149,9 +149,9 @@ public class PlaceHolderRecyclerView extends SectionsRecyclerViewDecorator {
                         try {
                             // toss out response if the fragment is shutting down
                             if (sectionContext.isFragmentAdded()) {
-                                // If the request fails, the placeholder row is removed, by an
-                                // empty merge in its place, but only while the fragment is still
-                                // added.
+                                // If the request fails, the placeholder row is taken out of the
+                                // data (an empty merge replaces it) and its removal notified, but
+                                // only while the fragment is still added.
                                 MergeV1Model nothing = new MergeV1Model();
                                 nothing.items = new ArrayList<>();
                                 new PlaceholderHelper().replacePlaceholder(nothing, adapterPosition, sections);
