@@ -101,6 +101,7 @@ public class AnalyticsMockDelivery implements AnalyticsDelivery, AnalyticsTestDe
                     Integer tile2Position = tilePositionString != null ? Integer.parseInt(tilePositionString) : null;
 
                     if (container1Position != null && container2Position != null) {
+                        boolean sameDate = o1.data.getSrcDate() == o2.data.getSrcDate();
                         // o1 has no tilePosition but o2 has one: o1 goes first when o2's container
                         // is the same or later. Example: container 2 with no tile goes before
                         // container 3 with a tile.
@@ -108,20 +109,20 @@ public class AnalyticsMockDelivery implements AnalyticsDelivery, AnalyticsTestDe
                             if (container2Position >= container1Position) {
                                 return -1;
                             }
-                            if (o1.data.getSrcDate() == o2.data.getSrcDate() && container1Position > container2Position) {
+                            if (sameDate) {
                                 return 1;
                             }
                         } else {
                             // Otherwise o1 goes first only when both have the same srcDate and
                             // o2's container is strictly later.
-                            if (o1.data.getSrcDate() == o2.data.getSrcDate() && container2Position > container1Position) {
+                            if (sameDate && container2Position > container1Position) {
                                 return -1;
                             }
                             if (tile1Position != null && tile2Position == null) {
                                 if (container1Position >= container2Position) {
                                     return 1;
                                 }
-                            } else if (o1.data.getSrcDate() == o2.data.getSrcDate() && container1Position > container2Position) {
+                            } else if (sameDate && container1Position > container2Position) {
                                 return 1;
                             }
                         }
