@@ -74,6 +74,12 @@ public final class AppHost {
         return controller;
     }
 
+    /** Points the app's API at another port of this machine, through the server preference. */
+    public static void serverAt(Activity activity, int port) {
+        activity.getSharedPreferences("dortatia", 0).edit().putString("alternative_server", "http://localhost:" + port).commit();
+        DortatiaClient.resetService();
+    }
+
     /** Opens an app Uri ("path" after dortatia://action.show/) through the router, as a tap on a link does. */
     public static void open(Activity activity, String path) throws Exception {
         ((MainActivity) activity).onFragmentInteraction(Uri.parse("dortatia://action.show/" + path));

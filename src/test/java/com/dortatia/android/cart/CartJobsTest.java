@@ -312,8 +312,7 @@ public class CartJobsTest extends AppTest {
         // the server is out of reach: a port that nothing listens on
         java.net.ServerSocket closed = new java.net.ServerSocket(0);
         closed.close();
-        activity.getSharedPreferences("dortatia", 0).edit().putString("alternative_server", "http://localhost:" + closed.getLocalPort()).commit();
-        com.dortatia.android.network.DortatiaClient.resetService();
+        AppHost.serverAt(activity, closed.getLocalPort());
         AppHost.open(activity, "cart/add?variationId=350102&eventId=15");
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, activity.getString(R.string.error_network_message)));
     }

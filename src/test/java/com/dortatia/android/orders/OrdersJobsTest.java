@@ -101,8 +101,7 @@ public class OrdersJobsTest extends AppTest {
         MainActivity activity = cancelModalWithAReason();
         // the server takes the connection but does not answer yet; it goes away after the modal is closed
         java.net.ServerSocket silent = new java.net.ServerSocket(0);
-        activity.getSharedPreferences("dortatia", 0).edit().putString("alternative_server", "http://localhost:" + silent.getLocalPort()).commit();
-        com.dortatia.android.network.DortatiaClient.resetService();
+        AppHost.serverAt(activity, silent.getLocalPort());
         AppHost.view(activity, R.id.order_cancel_reasons_dialog_cancel_item_button).performClick();
         AppHost.view(activity, R.id.order_cancel_reasons_dialog_close_icon).performClick();
         AppHost.settle();
@@ -137,8 +136,7 @@ public class OrdersJobsTest extends AppTest {
         AppHost.tap(activity, "Payment");
         java.net.ServerSocket closed = new java.net.ServerSocket(0);
         closed.close();
-        activity.getSharedPreferences("dortatia", 0).edit().putString("alternative_server", "http://localhost:" + closed.getLocalPort()).commit();
-        com.dortatia.android.network.DortatiaClient.resetService();
+        AppHost.serverAt(activity, closed.getLocalPort());
         AppHost.tap(activity, "Visa");
         assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.shows(activity, "Visa") && AppHost.shows(activity, "Add a credit card"));
     }
